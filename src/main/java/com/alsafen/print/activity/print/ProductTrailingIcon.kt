@@ -1,0 +1,10 @@
+package com.alsafen.print.activity.print
+
+/**
+ * Trailing icon choice for a product field; NONE shows no icon.
+ */
+private enum class ProductTrailingIcon {
+    NONE,
+    NEXT,
+    SCAN,
+}

@@ -1,0 +1,5 @@
+package com.solnevo.common.utils;
+
+public final class R {
+	private R() {}
+}

@@ -1,0 +1,1 @@
+package com.solnevo.print.bean

@@ -1,0 +1,40 @@
+package com.solnevo.printedit.activity
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.sp
+import com.solnevo.base.R as B
+import com.solnevo.base.utils.stringResource
+import com.solnevo.printedit.R
+import com.solnevo.printedit.model.MainTemplateScreenState
+
+@Composable
+internal fun ColumnScope.CateDropdownRow(mainState: MainTemplateScreenState) {
+    Row(
+        modifier = Modifier.fillMaxSize(),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        val text = if (mainState.cateId == 0) stringResource(R.string.all_scenes) else mainState.cateName
+        Text(text = text, color = colorResource(id = B.color.color4), fontSize = 15.sp)
+        // The arrow turns 180 degrees while the category menu is open and points down again once
+        // showCate is false.
+        Icon(
+            imageVector = Icons.Filled.KeyboardArrowDown,
+            contentDescription = "",
+            tint = colorResource(id = B.color.color4),
+            modifier = Modifier.rotate(if (mainState.showCate) 180f else 0f)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.solnevo.printedit.activity
+
+import com.solnevo.printedit.model.SearchTemplateViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Binds clearAllSearchHistory to one view model as a no-argument callback; arity 0 must match the
+ * descriptor.
+ */
+private class ClearHistoryFunction(
+    receiver: SearchTemplateViewModel
+) : FunctionReferenceImpl(
+    0,
+    receiver,
+    SearchTemplateViewModel::class.java,
+    "clearAllSearchHistory",
+    "clearAllSearchHistory()V",
+    0
+), () -> Unit {
+    override fun invoke() {
+        (receiver as SearchTemplateViewModel).clearAllSearchHistory()
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnevo.printedit.activity
+
+internal class ItemsIndexedContentType (
+    private val items: MutableList<Any?>
+) : (Int) -> Any? {
+    /**
+     * Reading items[p1] still throws on an out-of-range index; every item shares the null type.
+     */
+    override fun invoke(p1: Int): Any? {
+        // The item is read, but no content type is reported
+        items[p1]
+        return null
+    }
+}

@@ -1,0 +1,25 @@
+package com.solnevo.printedit.activity
+
+import androidx.compose.runtime.Composable
+
+private class SearchHistoryItems(
+    private val history: List<String>,
+    private val activity: SearchTemplateActivity,
+    private val isManage: Boolean,
+    private val onItemClick: (String) -> Unit
+) {
+    @Composable
+    fun Content() {
+        // One tag per entry, in list order. Duplicate entries render twice and an empty list
+        // renders nothing.
+        history.forEach { item ->
+            with(activity) {
+                HistoryTag(
+                    text = item,
+                    isManage = isManage,
+                    onClick = { onItemClick(item) }
+                )
+            }
+        }
+    }
+}

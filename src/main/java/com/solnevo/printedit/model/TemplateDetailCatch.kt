@@ -1,0 +1,15 @@
+package com.solnevo.printedit.model
+
+import com.solnevo.print.bean.SavePrintStyleBean
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TemplateDetailCatch(
+    private val viewModel: CloudTemplateViewModel
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<SavePrintStyleBean>,
+        e: Throwable
+    ) {
+        viewModel.handleGlobalError(e)
+    }
+}

@@ -1,0 +1,1 @@
+package com.solnevo.sdk.printpipeline.v2lite
