@@ -35,6 +35,14 @@ import com.alsafen.print.databinding.ItemOftenMenuBindingImpl;
 import com.alsafen.print.databinding.ItemProductBindingImpl;
 import com.alsafen.print.databinding.ItemPropertiesBindingImpl;
 import com.alsafen.print.databinding.ItemUserBindingImpl;
+import com.alsafen.print.databinding.ActivityMain1BindingImpl;
+import com.alsafen.print.databinding.ActivityMainBindingImpl;
+import com.alsafen.print.databinding.ActivityProductAddBindingImpl;
+import com.alsafen.print.databinding.ActivityProductPrintSetBindingImpl;
+import com.alsafen.print.databinding.ActivityTattooPrinteditBindingImpl;
+import com.alsafen.print.databinding.FragmentHomeBindingImpl;
+import com.alsafen.print.databinding.FragmentMeBindingImpl;
+import com.alsafen.print.databinding.ItemProductPrintBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,6 +115,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMUSER = 27;
 
+  private static final int LAYOUT_ACTIVITYMAIN1 = 28;
+
+  private static final int LAYOUT_ACTIVITYMAIN = 29;
+
+  private static final int LAYOUT_ACTIVITYPRODUCTADD = 30;
+
+  private static final int LAYOUT_ACTIVITYPRODUCTPRINTSET = 31;
+
+  private static final int LAYOUT_ACTIVITYTATTOOPRINTEDIT = 32;
+
+  private static final int LAYOUT_FRAGMENTHOME = 33;
+
+  private static final int LAYOUT_FRAGMENTME = 34;
+
+  private static final int LAYOUT_ITEMPRODUCTPRINT = 35;
+
   /**
    * The capacity of 27 matches the number of layouts put below. A larger count only makes the
    * array grow and changes no results.
@@ -143,6 +167,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product, LAYOUT_ITEMPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_properties, LAYOUT_ITEMPROPERTIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user, LAYOUT_ITEMUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_add, LAYOUT_ACTIVITYPRODUCTADD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_print_set, LAYOUT_ACTIVITYPRODUCTPRINTSET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tattoo_printedit, LAYOUT_ACTIVITYTATTOOPRINTEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_me, LAYOUT_FRAGMENTME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_print, LAYOUT_ITEMPRODUCTPRINT);
   }
 
   /**
@@ -333,6 +365,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_user is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMAIN1: {
+          if ("layout/activity_main1_0".equals(tag)) {
+            return new ActivityMain1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRODUCTADD: {
+          if ("layout/activity_product_add_0".equals(tag)) {
+            return new ActivityProductAddBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_product_add is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRODUCTPRINTSET: {
+          if ("layout/activity_product_print_set_0".equals(tag)) {
+            return new ActivityProductPrintSetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_product_print_set is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTATTOOPRINTEDIT: {
+          if ("layout/activity_tattoo_printedit_0".equals(tag)) {
+            return new ActivityTattooPrinteditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_tattoo_printedit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTME: {
+          if ("layout/fragment_me_0".equals(tag)) {
+            return new FragmentMeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPRODUCTPRINT: {
+          if ("layout/item_product_print_0".equals(tag)) {
+            return new ItemProductPrintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_product_print is invalid. Received: " + tag);
+        }
       }
     }
     // Null here means "not handled by this mapper", which lets a caller try another mapper, for
@@ -515,6 +595,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_product_0", com.alsafen.print.R.layout.item_product);
       sKeys.put("layout/item_properties_0", com.alsafen.print.R.layout.item_properties);
       sKeys.put("layout/item_user_0", com.alsafen.print.R.layout.item_user);
+      sKeys.put("layout/activity_main1_0", com.alsafen.print.R.layout.activity_main1);
+      sKeys.put("layout/activity_main_0", com.alsafen.print.R.layout.activity_main);
+      sKeys.put("layout/activity_product_add_0", com.alsafen.print.R.layout.activity_product_add);
+      sKeys.put("layout/activity_product_print_set_0", com.alsafen.print.R.layout.activity_product_print_set);
+      sKeys.put("layout/activity_tattoo_printedit_0", com.alsafen.print.R.layout.activity_tattoo_printedit);
+      sKeys.put("layout/fragment_home_0", com.alsafen.print.R.layout.fragment_home);
+      sKeys.put("layout/fragment_me_0", com.alsafen.print.R.layout.fragment_me);
+      sKeys.put("layout/item_product_print_0", com.alsafen.print.R.layout.item_product_print);
     }
   }
 }

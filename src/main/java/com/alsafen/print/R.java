@@ -249,20 +249,27 @@ public final class R {
     public static int activity_bind_phone = 2131427359;
     public static int activity_chinese_search = 2131427361;
     public static int activity_login = 2131427368;
+    public static int activity_main = 2131427581;
+    public static int activity_main1 = 2131427580;
     public static int activity_menu_manage = 2131427369;
     public static int activity_num_register = 2131427371;
     public static int activity_print_edittext = 2131427374;
+    public static int activity_product_add = 2131427582;
     public static int activity_product_execl_help = 2131427378;
     public static int activity_product_list = 2131427379;
+    public static int activity_product_print_set = 2131427583;
     public static int activity_product_type_list = 2131427380;
     public static int activity_properties = 2131427381;
     public static int activity_register = 2131427382;
     public static int activity_set_password = 2131427383;
     public static int activity_start = 2131427384;
+    public static int activity_tattoo_printedit = 2131427577;
     public static int activity_user = 2131427387;
     public static int activity_user_list = 2131427388;
     public static int activity_vip = 2131427389;
     public static int dialog_agreement = 2131427406;
+    public static int fragment_home = 2131427584;
+    public static int fragment_me = 2131427585;
     public static int item_banner_img = 2131427433;
     public static int item_chinese = 2131427438;
     public static int item_chinese1 = 2131427439;
@@ -270,6 +277,7 @@ public final class R {
     public static int item_home_menu = 2131427450;
     public static int item_often_menu = 2131427454;
     public static int item_product = 2131427457;
+    public static int item_product_print = 2131427586;
     public static int item_properties = 2131427458;
     public static int item_user = 2131427464;
   }

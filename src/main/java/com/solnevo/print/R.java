@@ -385,10 +385,13 @@ public final class R {
 
     public static final class layout {
 
+        public static int activity_bluetooth1 = 2131427587;
+        public static int activity_print_log = 2131427588;
         public static int dialog_edit = 2131427408;
         public static int dialog_edit_text_bottom = 2131427410;
         public static int dialog_edit_top = 2131427411;
         public static int dialog_print_edit = 2131427419;
+        public static int dialog_print_laber = 2131427420;
         public static int item_bottom = 2131427435;
         public static int item_bottom1 = 2131427436;
         public static int item_color_type = 2131427441;

@@ -1,0 +1,55 @@
+package com.solnevo.print.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solnevo.print.R;
+
+/**
+ * Binding for module_data_type: the views its users read.
+ */
+public abstract class ModuleDataTypeBinding extends ViewDataBinding {
+  protected ModuleDataTypeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ModuleDataTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ModuleDataTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ModuleDataTypeBinding>inflateInternal(inflater, R.layout.module_data_type, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ModuleDataTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ModuleDataTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ModuleDataTypeBinding>inflateInternal(inflater, R.layout.module_data_type, null, false, component);
+  }
+
+  public static ModuleDataTypeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ModuleDataTypeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ModuleDataTypeBinding)bind(component, view, R.layout.module_data_type);
+  }
+}

@@ -1,0 +1,55 @@
+package com.solnevo.print.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solnevo.print.R;
+
+/**
+ * Binding for module_size: the views its users read.
+ */
+public abstract class ModuleSizeBinding extends ViewDataBinding {
+  protected ModuleSizeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ModuleSizeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ModuleSizeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ModuleSizeBinding>inflateInternal(inflater, R.layout.module_size, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ModuleSizeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ModuleSizeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ModuleSizeBinding>inflateInternal(inflater, R.layout.module_size, null, false, component);
+  }
+
+  public static ModuleSizeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ModuleSizeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ModuleSizeBinding)bind(component, view, R.layout.module_size);
+  }
+}

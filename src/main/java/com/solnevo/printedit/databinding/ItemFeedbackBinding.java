@@ -1,0 +1,67 @@
+package com.solnevo.printedit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solnevo.printedit.R;
+import com.solnevo.printedit.bean.FeedbackBean;
+
+/**
+ * Binding for item_feedback: the views its users read and the variables they set.
+ */
+public abstract class ItemFeedbackBinding extends ViewDataBinding {
+  @Bindable
+  protected FeedbackBean mModel;
+
+  protected ItemFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setModel(@Nullable FeedbackBean model);
+
+  @Nullable
+  public FeedbackBean getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static ItemFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemFeedbackBinding>inflateInternal(inflater, R.layout.item_feedback, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemFeedbackBinding>inflateInternal(inflater, R.layout.item_feedback, null, false, component);
+  }
+
+  public static ItemFeedbackBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFeedbackBinding)bind(component, view, R.layout.item_feedback);
+  }
+}
