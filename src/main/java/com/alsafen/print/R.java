@@ -121,6 +121,7 @@ public final class R {
     private id() {}
 
     public static int account_deletion_divider = 2131230773;
+    public static int bl_head = 2131230817;
     public static int bt_sar = 2131230823;
     public static int cb_chinese = 2131230832;
     public static int cb_ptype = 2131230833;
@@ -147,6 +148,7 @@ public final class R {
     public static int iv_image = 2131231015;
     public static int iv_image_del = 2131231016;
     public static int iv_img = 2131231017;
+    public static int iv_left = 2131231018;
     public static int iv_logo = 2131231021;
     public static int iv_photo = 2131231029;
     public static int iv_qr = 2131231034;
@@ -161,8 +163,10 @@ public final class R {
     public static int ll_add = 2131231080;
     public static int ll_agreement = 2131231081;
     public static int ll_all = 2131231082;
+    public static int ll_bottom = 2131231084;
     public static int ll_call = 2131231085;
     public static int ll_chinese = 2131231086;
+    public static int ll_context = 2131231609;
     public static int ll_e_mail = 2131231088;
     public static int ll_edit = 2131231089;
     public static int ll_email = 2131231090;
@@ -171,6 +175,8 @@ public final class R {
     public static int ll_left_drawer = 2131231098;
     public static int ll_login = 2131231100;
     public static int ll_menu = 2131231102;
+    public static int ll_my = 2131231616;
+    public static int ll_nfc = 2131231617;
     public static int ll_officical_website = 2131231104;
     public static int ll_online_support = 2131231105;
     public static int ll_password = 2131231106;
@@ -186,13 +192,22 @@ public final class R {
     public static int main_drawer_layout = 2131231128;
     public static int r_l = 2131231225;
     public static int rl_attrs = 2131231292;
+    public static int rl_bg = 2131231611;
+    public static int rl_bottom = 2131231608;
     public static int rl_context = 2131231293;
     public static int rl_item = 2131231296;
+    public static int rl_parent = 2131231610;
+    public static int rl_print = 2131231613;
     public static int rl_sar = 2131231299;
+    public static int rl_ticket = 2131231612;
+    public static int rv = 2131231304;
     public static int rv_chinese = 2131231307;
+    public static int rv_often = 2131231614;
     public static int rv_product = 2131231315;
     public static int rv_properties = 2131231316;
+    public static int rv_style = 2131231615;
     public static int rv_user = 2131231319;
+    public static int sh_nfc = 2131231618;
     public static int sl_style = 2131231365;
     public static int sl_user = 2131231366;
     public static int sv_index = 2131231396;
@@ -224,6 +239,7 @@ public final class R {
     public static int tv_down_time = 2131231493;
     public static int tv_email = 2131231494;
     public static int tv_have_read = 2131231498;
+    public static int tv_left = 2131231504;
     public static int tv_login = 2131231511;
     public static int tv_login1 = 2131231512;
     public static int tv_name = 2131231518;
@@ -236,8 +252,12 @@ public final class R {
     public static int tv_set_password = 2131231540;
     public static int tv_style = 2131231547;
     public static int tv_text = 2131231551;
+    public static int tv_type = 2131231554;
     public static int tv_updata = 2131231555;
     public static int tv_version = 2131231556;
+    public static int v_users = 2131231619;
+    public static int viewpager = 2131231579;
+    public static int vp_content = 2131231607;
     public static int wb_context = 2131231583;
   }
 

@@ -216,6 +216,7 @@ public final class R {
         public static int horizontal = 2131230984;
         public static int iv_average_h = 2131231000;
         public static int iv_average_v = 2131231001;
+        public static int iv_bluetooth = 2131231002;
         public static int iv_bottom_align = 2131231004;
         public static int iv_center = 2131231005;
         public static int iv_center_h = 2131231006;
@@ -304,9 +305,11 @@ public final class R {
         public static int rg_valignmen = 2131231287;
         public static int rl_context = 2131231293;
         public static int rl_down = 2131231295;
+        public static int rv = 2131231304;
         public static int rv_bottom = 2131231305;
         public static int rv_col = 2131231308;
         public static int rv_color_type = 2131231309;
+        public static int rv_devices = 2131231621;
         public static int rv_row = 2131231317;
         public static int rv_top = 2131231318;
         public static int sb_border_width = 2131231323;
@@ -322,9 +325,11 @@ public final class R {
         public static int sh_lock_scale = 2131231354;
         public static int sh_print = 2131231356;
         public static int sh_reverse = 2131231357;
+        public static int sl = 2131231364;
         public static int sv_edit = 2131231395;
         public static int tag_cell_key = 2131231403;
         public static int tag_view_key = 2131231414;
+        public static int title = 2131231442;
         public static int tv_add = 2131231461;
         public static int tv_alignmen = 2131231464;
         public static int tv_border_width = 2131231467;
@@ -356,6 +361,8 @@ public final class R {
         public static int tv_merge = 2131231514;
         public static int tv_minute_offset_add = 2131231516;
         public static int tv_minute_offset_cut = 2131231517;
+        public static int tv_name = 2131231518;
+        public static int tv_nulldevices = 2131231620;
         public static int tv_offset_add = 2131231521;
         public static int tv_offset_cut = 2131231522;
         public static int tv_return = 2131231530;
@@ -373,6 +380,7 @@ public final class R {
         public static int tv_text = 2131231551;
         public static int tv_time = 2131231552;
         public static int tv_title = 2131231553;
+        public static int tv_type = 2131231554;
         public static int tv_word_space_add = 2131231558;
         public static int tv_word_space_cut = 2131231559;
         public static int v_1 = 2131231565;
