@@ -39,7 +39,6 @@ import com.alsafen.print.databinding.ActivityMain1BindingImpl;
 import com.alsafen.print.databinding.ActivityMainBindingImpl;
 import com.alsafen.print.databinding.ActivityProductAddBindingImpl;
 import com.alsafen.print.databinding.ActivityProductPrintSetBindingImpl;
-import com.alsafen.print.databinding.ActivityTattooPrinteditBindingImpl;
 import com.alsafen.print.databinding.FragmentHomeBindingImpl;
 import com.alsafen.print.databinding.FragmentMeBindingImpl;
 import com.alsafen.print.databinding.ItemProductPrintBindingImpl;
@@ -123,8 +122,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYPRODUCTPRINTSET = 31;
 
-  private static final int LAYOUT_ACTIVITYTATTOOPRINTEDIT = 32;
-
   private static final int LAYOUT_FRAGMENTHOME = 33;
 
   private static final int LAYOUT_FRAGMENTME = 34;
@@ -171,7 +168,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_add, LAYOUT_ACTIVITYPRODUCTADD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_print_set, LAYOUT_ACTIVITYPRODUCTPRINTSET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tattoo_printedit, LAYOUT_ACTIVITYTATTOOPRINTEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_me, LAYOUT_FRAGMENTME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_print, LAYOUT_ITEMPRODUCTPRINT);
@@ -389,12 +385,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_product_print_set is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYTATTOOPRINTEDIT: {
-          if ("layout/activity_tattoo_printedit_0".equals(tag)) {
-            return new ActivityTattooPrinteditBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_tattoo_printedit is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBindingImpl(component, view);
@@ -599,7 +589,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_main_0", com.alsafen.print.R.layout.activity_main);
       sKeys.put("layout/activity_product_add_0", com.alsafen.print.R.layout.activity_product_add);
       sKeys.put("layout/activity_product_print_set_0", com.alsafen.print.R.layout.activity_product_print_set);
-      sKeys.put("layout/activity_tattoo_printedit_0", com.alsafen.print.R.layout.activity_tattoo_printedit);
       sKeys.put("layout/fragment_home_0", com.alsafen.print.R.layout.fragment_home);
       sKeys.put("layout/fragment_me_0", com.alsafen.print.R.layout.fragment_me);
       sKeys.put("layout/item_product_print_0", com.alsafen.print.R.layout.item_product_print);

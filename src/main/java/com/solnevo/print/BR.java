@@ -115,4 +115,14 @@ public class BR {
   public static final int w = 51;
 
   public static final int where = 52;
+
+  public static final int close = 53;
+
+  public static final int img = 54;
+
+  public static final int language = 55;
+
+  public static final int out = 56;
+
+  public static final int sound = 57;
 }
