@@ -17,3 +17,28 @@ internal suspend fun CloudTemplateViewModel.batchDownloadRequest(checkIds: Mutab
         .catch { e -> onBatchDownloadError(e) }
         .collect { list -> onBatchDownloadSuccess(list, templateId, type) }
 }
+
+internal class BatchDownloadRequest(
+    private val checkIds: List<Int>,
+    private val viewModel: SearchTemplateViewModel,
+    private val templateId: Int
+) {
+    suspend operator fun invoke() {
+        // MAIN state sends templateType "1", any other state sends "2".
+        val templateType =
+            if (viewModel.screenState.value.searchTemplateState == SearchTemplateState.MAIN)
+                "1"
+            else
+                "2"
+        val map: HashMap<String, String> = hashMapOf(
+            "userId" to PrintApplication.getPrintUserId().toString(),
+            "templateIds" to checkIds.joinToString(","),
+            "templateType" to templateType
+        )
+        PQNetWork.apiService.getBatchTemplateDetail(map)
+            .catch { e ->
+                BatchDownloadErrorHandler(viewModel).invoke(this, e)
+            }
+            .collect(BatchDownloadCollector(templateId, viewModel))
+    }
+}
