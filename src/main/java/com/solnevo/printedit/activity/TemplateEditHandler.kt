@@ -3,13 +3,16 @@ package com.solnevo.printedit.activity
 import com.solnevo.print.bean.SavePrintStyleBean
 
 /**
- * Binds one template to the edit callback as a no-argument action.
+ * 编辑事件处理器
  */
-private class TemplateEditHandler(
-    private val onEditPrint: (template: SavePrintStyleBean) -> Unit,
+class TemplateEditHandler(
+    private val activity: SearchTemplateActivity,
     private val template: SavePrintStyleBean
 ) : () -> Unit {
+    /**
+     * Always edits the template captured at construction, not the current item.
+     */
     override fun invoke() {
-        onEditPrint(template)
+        activity.viewModel.onEditPrint(template)
     }
 }

@@ -3,13 +3,16 @@ package com.solnevo.printedit.activity
 import com.solnevo.print.bean.SavePrintStyleBean
 
 /**
- * Binds one template to the more-options callback as a no-argument action.
+ * 更多操作事件处理器
  */
-private class TemplateMoreHandler(
-    private val onItemMore: (template: SavePrintStyleBean) -> Unit,
+class TemplateMoreHandler(
+    private val activity: SearchTemplateActivity,
     private val template: SavePrintStyleBean
 ) : () -> Unit {
+    /**
+     * The more-actions request goes to the view model with this template.
+     */
     override fun invoke() {
-        onItemMore(template)
+        activity.viewModel.onItemMore(template)
     }
 }

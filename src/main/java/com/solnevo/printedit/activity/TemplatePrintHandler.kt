@@ -3,13 +3,16 @@ package com.solnevo.printedit.activity
 import com.solnevo.print.bean.SavePrintStyleBean
 
 /**
- * Binds one template to the print callback as a no-argument action.
+ * 打印事件处理器
  */
-private class TemplatePrintHandler(
-    private val onItemPrint: (template: SavePrintStyleBean) -> Unit,
+class TemplatePrintHandler(
+    private val activity: SearchTemplateActivity,
     private val template: SavePrintStyleBean
 ) : () -> Unit {
+    /**
+     * Prints only the template captured when this handler was built.
+     */
     override fun invoke() {
-        onItemPrint(template)
+        activity.viewModel.onItemPrint(template)
     }
 }
