@@ -20,9 +20,35 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
-import com.solnevo.base.R
 import com.solnevo.base.utils.stringResource
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Button
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import com.solnevo.printedit.R
+import com.solnevo.print.bean.SavePrintStyleBean
+
 
 /**
  * Same drag handle as the other bottom sheets.
@@ -101,4 +127,196 @@ private val `lambda8`: @Composable() () -> Unit = {
 		contentDescription = "增加",
 		tint = MaterialTheme.colorScheme.onSurface
 	)
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TemplateListDialogContent(
+    visible: Boolean = true,
+    checkList: List<SavePrintStyleBean>,
+    onSetTemplateQuantity: (Int, Int) -> Unit,
+    onItemDel: (Int) -> Unit,
+    onCancel: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    // Created even when hidden so the sheet state survives toggling visible; skipping the partial
+    // state makes the sheet open straight to full height.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    // When false nothing is composed, so the sheet closes without its hide animation and
+    // onDismissRequest is not called.
+    if(visible) {
+        ModalBottomSheet(
+            onDismissRequest = onDismissRequest,
+            modifier = Modifier.wrapContentHeight(),
+            sheetState = sheetState,
+            containerColor = Color.White,
+            dragHandle = {
+                SheetDragHandle()
+            },
+        ) {
+            // The height is capped at 90% of what the sheet allows, so the buttons stay on screen
+            // when the list is long.
+            Column(
+                modifier = Modifier
+                    .padding(bottom = 15.dp)
+                    .fillMaxHeight(0.9f),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The count shown is the size of checkList, so it changes with every deletion.
+                Text(
+                    stringResource(R.string.selected_items, checkList.size),
+                    fontSize = 15.sp,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = FontWeight.Bold
+                )
+                // The weight lets the list take whatever height is left after the title and
+                // buttons, so only the list scrolls; with an empty list it still takes up that
+                // space.
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                ) {
+                    // Keys are list positions, not item identity, so after a deletion the rows
+                    // below shift and take over the keys of the rows above; any remembered state
+                    // inside a row follows the position, not the template.
+                    itemsIndexed(
+                        checkList,
+                        key = { index, it ->
+                            index
+                        }) { index, item ->
+                        TemplateCheckItem(
+                            index,
+                            item,
+                            {
+                                // Forwards the row's position with the new quantity; the index is
+                                // the one captured at composition, so it refers to the list as it
+                                // was when this row was last composed.
+                                onSetTemplateQuantity(index, it)
+                            },
+                        ) {
+                            // Reports only the position; the caller must remove from the same list
+                            // passed as checkList, or the index points at a different template.
+                            onItemDel(index)
+                        }
+                    }
+                }
+                Spacer(
+                    modifier = Modifier
+                        .height(
+                            15.dp
+                        )
+                )
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(42.dp)
+                        .padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.Top
+                ) { //按钮
+                    // Both buttons have the same fixed width, 141dp each with 40dp between them,
+                    // so the row needs about 354dp including its padding and may clip on narrow
+                    // screens.
+                    Button(
+                        onClick = onCancel,
+                        modifier = Modifier.width(141.dp).fillMaxHeight(),
+                        shape = RoundedCornerShape(11.dp),
+                        colors = ButtonDefaults.outlinedButtonColors(containerColor = MaterialTheme.colorScheme.background)
+                    ) {
+                        CancelButtonLabel()
+                    }
+                    Spacer(modifier = Modifier.width(40.dp))
+                    Button(
+                        onClick = {
+                            onConfirm()
+                        },
+                        modifier = Modifier.width(141.dp).fillMaxHeight(),
+                        shape = RoundedCornerShape(11.dp),
+                        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
+                    ) {
+                        ConfirmButtonLabel()
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun TemplateCheckItem(index: Int, template: SavePrintStyleBean, onSetTemplateQuantity: (Int)->Unit, onItemDel: () -> Unit){
+    Row (
+        modifier = Modifier
+            .padding(15.dp)
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ){
+        Spacer(Modifier.width(20.dp))
+        // A fixed 23dp badge; numbers with three or more digits may not fit at 11sp.
+        OutlinedCard(
+            modifier = Modifier.size(23.dp),
+            shape = RoundedCornerShape(6.dp),
+            colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
+            border = BorderStroke(1.dp, colorResource(com.solnevo.base.R.color.line3))
+        ){
+            Text(
+                modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.CenterVertically),
+                text = (index+1).toString(),
+                color = MaterialTheme.colorScheme.onSurface,
+                fontSize = 11.sp,
+                textAlign = TextAlign.Center,
+            )
+        }
+        Spacer(Modifier.width(20.dp))
+        TemplateListItem(
+            modifier = Modifier.weight(1f),
+            modelState = TemplateState.DIALOG,
+            template = template,
+            onSetTemplateQuantity = {
+                onSetTemplateQuantity(it)
+            },
+        )
+        Spacer(Modifier.width(20.dp))
+        IconButton(
+            onClick = onItemDel,
+            modifier = Modifier.size(24.dp),
+        ){
+            DeleteIcon()
+        }
+        Spacer(Modifier.width(20.dp))
+    }
+}
+
+@Composable
+fun TemplateListItem(
+    modifier: Modifier,
+    modelState: TemplateState,
+    template: SavePrintStyleBean,
+    onSetTemplateQuantity: (Int) -> Unit = {},
+    onManageClick: ()->Unit = {},
+    onSelectClick: () -> Unit = {},
+    onDetailClick: () -> Unit = {},
+    onDeleteClick: () -> Unit = {},
+) {
+    val radius = 13.dp
+    OutlinedCard(
+        onClick = if(modelState == TemplateState.MANAGE || modelState == TemplateState.PRINT)onManageClick else onSelectClick,
+        modifier = modifier,
+        shape = RoundedCornerShape(radius),
+        colors = CardDefaults.outlinedCardColors(containerColor = colorResource(com.solnevo.base.R.color.b1)),//背景
+        border = BorderStroke(1.dp, colorResource(com.solnevo.base.R.color.line3))//边框
+    ) {
+        // Every callback is passed down unchanged; which ones are used depends on state.
+        TemplateListItemContent(
+            radius = radius,
+            bean = template,
+            state = modelState,
+            onManageClick = onManageClick,
+            onDetailClick = onDetailClick,
+            onDeleteClick = onDeleteClick,
+            onSetTemplateQuantity = onSetTemplateQuantity
+        )
+    }
 }
