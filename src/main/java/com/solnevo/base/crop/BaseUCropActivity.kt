@@ -5,7 +5,6 @@ import android.content.ContentResolver
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.net.Uri
@@ -193,9 +192,9 @@ class BaseUCropActivity : BaseComposeActivity<BaseUCropViewModel>() {
         // JPEG has no alpha channel, so fill the background with white
         canvas.drawColor(
             if (session.options.format == Bitmap.CompressFormat.JPEG) {
-                Color.WHITE
+                android.graphics.Color.WHITE
             } else {
-                Color.TRANSPARENT
+                android.graphics.Color.TRANSPARENT
             },
         )
         val imageMatrix = session.imageMatrix()

@@ -48,7 +48,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.solnevo.print.view.PrintPageSelector
-import com.solnevo.printedit.R
 import com.alsafen.print.R
 import com.solnevo.base.ui.BaseBottomSheet
 import android.Manifest
