@@ -70,10 +70,10 @@ class FontListActivity : BaseComposeActivity<FontListViewModel>() {
                     }
                     itemsIndexed(fontExists) { index, it: FontBean ->
                         FontItem(
-                            item = it,
+                            font = it,
                             activityType = activityType,
-                            onItemClicked = { handleFontClick(it) },
-                            onDownloadClicked = {
+                            onItemClick = { handleFontClick(it) },
+                            onDownloadClick = {
                                 if(it.progress != 0 && it.progress != -1) {
                                     handleFontClick(it)
                                 }else {
@@ -92,10 +92,10 @@ class FontListActivity : BaseComposeActivity<FontListViewModel>() {
                         FontHeader(font.fontName)
                     }else{
                         FontItem(
-                            item = font,
+                            font = font,
                             activityType = activityType,
-                            onItemClicked = { handleFontClick(font) },
-                            onDownloadClicked = {
+                            onItemClick = { handleFontClick(font) },
+                            onDownloadClick = {
                                 if(font.progress != 0 && font.progress != -1) {
                                     handleFontClick(font)
                                 }else {
