@@ -35,7 +35,7 @@ import com.solnevo.print.view.PrintBaseRelativeLayout
 import kotlin.math.cos
 import kotlin.math.sin
 
-internal class PrintEditorController(
+class PrintEditorController(
     private val elements: SnapshotStateList<ViewParmasBean>,
     private val auxiliaryLines: SnapshotStateList<AuxiliaryLine>,
     private var fontList: List<FontTypeBean>,
