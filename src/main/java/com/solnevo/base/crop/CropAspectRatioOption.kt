@@ -3,7 +3,7 @@ package com.solnevo.base.crop
 import kotlin.math.roundToInt
 
 /** 裁剪比例按钮。比例相同但名称不同也视为不同按钮。 */
-private data class CropAspectRatioOption(
+internal data class CropAspectRatioOption(
     val label: String,
     val ratioX: Float,
     val ratioY: Float,

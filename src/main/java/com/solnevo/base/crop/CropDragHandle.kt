@@ -3,7 +3,7 @@ package com.solnevo.base.crop
 /**
  * These are the corner handles, the edge handles, and Center for moving the whole crop box.
  */
-private enum class CropDragHandle {
+internal enum class CropDragHandle {
     TopLeft,
     TopRight,
     BottomRight,

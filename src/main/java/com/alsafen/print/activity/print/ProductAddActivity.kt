@@ -321,6 +321,15 @@ class ProductAddActivity : BaseComposeActivity<ProductAddViewModel>() {
     }
 }
 
+private const val ACTIVITY_TYPE_NEW = 0
+
+/**
+ * Defined relative to ACTIVITY_TYPE_NEW, giving 1; PROPERTY_SPEC depends on this value.
+ */
+private const val ACTIVITY_TYPE_EDIT = ACTIVITY_TYPE_NEW + 1
+
+private const val ACTIVITY_TYPE_SAVE_AND_RETURN = -1
+
 /**
  * Equals ACTIVITY_TYPE_EDIT, which is 1, so the property codes run 1 to 5 in order: spec, unit,
  * trademark, manufacturer, area. Changing ACTIVITY_TYPE_NEW shifts this code as well.
@@ -334,15 +343,6 @@ const val PROPERTY_TRADEMARK: Int = 3
 const val PROPERTY_MANUFACTURER: Int = 4
 
 const val PROPERTY_AREA: Int = 5
-
-private const val ACTIVITY_TYPE_NEW = 0
-
-/**
- * Defined relative to ACTIVITY_TYPE_NEW, giving 1; PROPERTY_SPEC depends on this value.
- */
-private const val ACTIVITY_TYPE_EDIT = ACTIVITY_TYPE_NEW + 1
-
-private const val ACTIVITY_TYPE_SAVE_AND_RETURN = -1
 
 private val PAGE_HORIZONTAL_PADDING = 15.dp
 

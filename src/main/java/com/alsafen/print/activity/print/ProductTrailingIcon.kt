@@ -3,7 +3,7 @@ package com.alsafen.print.activity.print
 /**
  * Trailing icon choice for a product field; NONE shows no icon.
  */
-private enum class ProductTrailingIcon {
+internal enum class ProductTrailingIcon {
     NONE,
     NEXT,
     SCAN,
