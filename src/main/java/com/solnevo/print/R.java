@@ -101,6 +101,7 @@ public final class R {
         public static int bg_color3_void_tc15 = 2131165304;
         public static int bg_color4_void_c15 = 2131165306;
         public static int bg_color4_void_c25 = 2131165307;
+        public static int bg_color4_void_oval = 2131165624;
         public static int bg_color6_void_c2 = 2131165309;
         public static int bg_color6_void_c25 = 2131165310;
         public static int bg_color6_void_oval = 2131165311;
@@ -119,6 +120,7 @@ public final class R {
         public static int bg_white_color3_c15 = 2131165333;
         public static int bg_white_color4_oval = 2131165335;
         public static int bg_white_line3_c15 = 2131165337;
+        public static int bg_white_line3_c3 = 2131165625;
         public static int bg_white_line3_c5 = 2131165338;
         public static int bg_white_r5 = 2131165341;
         public static int bg_white_void_c10 = 2131165344;

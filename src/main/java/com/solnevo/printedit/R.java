@@ -4,8 +4,11 @@ public final class R {
 
     public static final class color {
         public static int b1 = 2131034142;
+        public static int background1 = 2131034779;
         public static int background2 = 2131034148;
         public static int background4 = 2131034149;
+        public static int base_color = 2131034150;
+        public static int bg2 = 2131034151;
         public static int bg6 = 2131034154;
         public static int color1 = 2131034174;
         public static int color2 = 2131034175;
@@ -20,6 +23,7 @@ public final class R {
         public static int line2 = 2131034252;
         public static int line3 = 2131034253;
         public static int line4 = 2131034254;
+        public static int main_color = 2131034780;
         public static int text1 = 2131034759;
         public static int text2 = 2131034760;
         public static int text3 = 2131034761;
@@ -28,6 +32,9 @@ public final class R {
         public static int text7 = 2131034765;
         public static int text8 = 2131034766;
         public static int text9 = 2131034767;
+        public static int text_black = 2131034781;
+        public static int translucency = 2131034769;
+        public static int white = 2131034778;
 
         private color() {
         }
@@ -51,9 +58,14 @@ public final class R {
         public static int bg_white_void_bc15 = 2131165343;
         public static int bg_white_void_c5 = 2131165347;
         public static int bg_white_void_tc10 = 2131165348;
+        public static int category = 2131165626;
         public static int checkbox_bg = 2131165362;
         public static int checkbox_bg1 = 2131165363;
         public static int checked_bg = 2131165364;
+        public static int ic_action_add_product = 2131165401;
+        public static int ic_action_quantity = 2131165402;
+        public static int ic_action_scan = 2131165403;
+        public static int ic_action_template = 2131165404;
         public static int ic_copy = 2131165410;
         public static int ic_del = 2131165411;
         public static int ic_empty_list = 2131165412;
@@ -68,10 +80,16 @@ public final class R {
         public static int ic_excel_unchecked = 2131165421;
         public static int ic_launcher_background = 2131165423;
         public static int ic_launcher_foreground = 2131165424;
+        public static int ic_loading_failed = 2131165425;
         public static int ic_move = 2131165429;
+        public static int ic_no_dark = 2131165430;
+        public static int ic_pt_icon_same_style1 = 2131165431;
+        public static int ic_pt_icon_same_style2 = 2131165432;
+        public static int ic_pt_icon_same_style3 = 2131165433;
         public static int ic_rename = 2131165434;
         public static int ic_share = 2131165435;
         public static int ic_template_file = 2131165436;
+        public static int ic_tiket_print_order_check = 2131165627;
         public static int ic_to_cloud = 2131165437;
         public static int ic_to_local = 2131165438;
         public static int icon_battery_level0 = 2131165439;
@@ -79,6 +97,9 @@ public final class R {
         public static int icon_battery_level2 = 2131165441;
         public static int icon_battery_level3 = 2131165442;
         public static int icon_battery_level4 = 2131165443;
+        public static int icon_copy = 2131165628;
+        public static int icon_del = 2131165629;
+        public static int icon_down = 2131165630;
         public static int icon_edit_mydel = 2131165449;
         public static int icon_eye_close = 2131165450;
         public static int icon_eye_open = 2131165451;
@@ -92,6 +113,7 @@ public final class R {
         public static int icon_list_cloumns = 2131165461;
         public static int icon_list_lists = 2131165462;
         public static int icon_main_set = 2131165468;
+        public static int icon_no_photo = 2131165499;
         public static int icon_print_connnect = 2131165502;
         public static int icon_print_connnect_un = 2131165503;
         public static int icon_print_log_clear_zq = 2131165504;
@@ -99,10 +121,16 @@ public final class R {
         public static int icon_print_log_edit_zq = 2131165506;
         public static int icon_print_log_print_zq = 2131165507;
         public static int icon_print_set = 2131165509;
+        public static int icon_up = 2131165631;
         public static int icon_warning_local = 2131165515;
         public static int normal_bg = 2131165561;
+        public static int print_bg_del = 2131165632;
+        public static int print_icon_choose_g = 2131165633;
+        public static int print_upload_template = 2131165634;
         public static int text_bg = 2131165618;
         public static int text_color = 2131165619;
+        public static int vector_delete = 2131165635;
+        public static int window = 2131165636;
 
         private drawable() {
         }
@@ -279,6 +307,7 @@ public final class R {
         public static int icon_menu_record = 2131492925;
         public static int icon_nfc = 2131492930;
         public static int icon_pdf = 2131492932;
+        public static int icon_print_chinese_search = 2131493024;
         public static int icon_save = 2131492986;
         public static int icon_sel = 2131492993;
         public static int icon_select_ck = 2131492994;
@@ -303,11 +332,13 @@ public final class R {
         public static int account_deletion = 2131689533;
         public static int account_management = 2131689536;
         public static int account_password_cannot_be_empty = 2131689537;
+        public static int actual_number_of_prints = 2131690836;
         public static int add_label = 2131689540;
         public static int add_label1 = 2131689541;
         public static int add_label_hint = 2131689542;
         public static int add_printing = 2131689543;
         public static int add_yun_style = 2131689546;
+        public static int added_successfully = 2131690837;
         public static int agreement = 2131689548;
         public static int agreement_and_privacy = 2131689549;
         public static int alarm_clock = 2131689550;
@@ -363,6 +394,7 @@ public final class R {
         public static int camera_shooting = 2131689642;
         public static int cancel = 2131689643;
         public static int cancel_printing = 2131689644;
+        public static int cancle = 2131690838;
         public static int category = 2131689646;
         public static int center_alignment = 2131689648;
         public static int certification_number = 2131689649;
@@ -389,6 +421,7 @@ public final class R {
         public static int confirm_add_print = 2131689709;
         public static int confirm_deletion_templates = 2131689710;
         public static int confirm_the_deletion = 2131689711;
+        public static int confirm_to_print = 2131690839;
         public static int confirmation_code = 2131689712;
         public static int connect_printer_wait_moment = 2131689713;
         public static int connected = 2131689714;
@@ -414,10 +447,12 @@ public final class R {
         public static int customize_height = 2131689754;
         public static int customize_width = 2131689755;
         public static int data_submission = 2131689761;
+        public static int data_waring = 2131690840;
         public static int day = 2131689773;
         public static int default_folder = 2131689775;
         public static int default_font = 2131689776;
         public static int default_ring = 2131689778;
+        public static int delete = 2131690841;
         public static int deleted_success = 2131689785;
         public static int details_excel = 2131689791;
         public static int did_not_read_the_data = 2131689792;
@@ -480,7 +515,9 @@ public final class R {
         public static int excel_edit_copies = 2131689898;
         public static int excel_list = 2131689899;
         public static int excel_more_pages = 2131689900;
+        public static int excel_next_page = 2131690842;
         public static int excel_page_number = 2131689901;
+        public static int excel_pre_page = 2131690843;
         public static int excel_select_all = 2131689902;
         public static int excel_select_print_data = 2131689903;
         public static int excel_select_row = 2131689904;
@@ -491,6 +528,7 @@ public final class R {
         public static int expire_log2 = 2131689909;
         public static int expire_log3 = 2131689910;
         public static int expire_log4 = 2131689911;
+        public static int express_print_template = 2131689912;
         public static int face_down = 2131689915;
         public static int face_left = 2131689916;
         public static int face_right = 2131689917;
@@ -513,6 +551,7 @@ public final class R {
         public static int fonts_downloaded_successfully = 2131689941;
         public static int forget_the_password = 2131689942;
         public static int four_h = 2131689944;
+        public static int free_forever = 2131689945;
         public static int friday = 2131689947;
         public static int gap_paper = 2131689950;
         public static int generate_qrcode = 2131689951;
@@ -598,6 +637,7 @@ public final class R {
         public static int mirror = 2131690193;
         public static int mirror_direction = 2131690194;
         public static int mirror_offset = 2131690195;
+        public static int modify_data_success = 2131690844;
         public static int monday = 2131690198;
         public static int month = 2131690199;
         public static int more = 2131690201;
@@ -619,6 +659,7 @@ public final class R {
         public static int mywidth = 2131690255;
         public static int name = 2131690256;
         public static int need = 2131690258;
+        public static int need_camera_permission_to_enable_camera = 2131690845;
         public static int never = 2131690260;
         public static int new_arc_text = 2131690261;
         public static int new_barcode = 2131690262;
@@ -663,6 +704,7 @@ public final class R {
         public static int now_bluetooth = 2131690308;
         public static int now_label = 2131690309;
         public static int null_devices = 2131690310;
+        public static int number_of_labels_printed = 2131690846;
         public static int off_light = 2131690315;
         public static int official = 2131690316;
         public static int official_wecom = 2131690317;
@@ -736,6 +778,7 @@ public final class R {
         public static int printers = 2131690496;
         public static int printing = 2131690497;
         public static int printing_paused = 2131690498;
+        public static int printing_quantity = 2131690847;
         public static int privacy = 2131690499;
         public static int problems_and_suggestions = 2131690500;
         public static int product_code = 2131690501;
@@ -797,6 +840,7 @@ public final class R {
         public static int search_context = 2131690583;
         public static int search_for_template_name = 2131690585;
         public static int search_nearby_bluetooth_lists_need_bluetooth_location_permission = 2131690587;
+        public static int search_retry = 2131690848;
         public static int search_tag_reminder = 2131690588;
         public static int select_all = 2131690590;
         public static int select_bluetooth = 2131690593;
@@ -844,6 +888,8 @@ public final class R {
         public static int suggestion = 2131690689;
         public static int sunday = 2131690690;
         public static int support_from_puqu = 2131690691;
+        public static int sure = 2131690692;
+        public static int sure_delete_this_product = 2131690849;
         public static int system_app_permissions = 2131690693;
         public static int system_app_permissions_context = 2131690694;
         public static int tag = 2131690696;
@@ -880,6 +926,7 @@ public final class R {
         public static int to = 2131690741;
         public static int to_the_end = 2131690743;
         public static int to_the_help_guide = 2131690744;
+        public static int total_print_labels = 2131690850;
         public static int trademark = 2131690753;
         public static int trademark1 = 2131690754;
         public static int traditional_chinese = 2131690755;
@@ -937,6 +984,7 @@ public final class R {
         public static int withdraw = 2131690819;
         public static int wrong_version_name = 2131690824;
         public static int year = 2131690825;
+        public static int yes = 2131690851;
         public static int you_are_not_logged = 2131690828;
 
         private string() {
