@@ -474,6 +474,7 @@ public final class R {
     public static int print_action_quantity = 2131690468;
     public static int print_action_scan = 2131690469;
     public static int print_action_template = 2131690470;
+    public static int printer_not_connected = 2131690495;
     public static int product_code = 2131690501;
     public static int product_import_help = 2131690503;
     public static int product_style = 2131690506;

@@ -68,6 +68,7 @@ public final class R {
         public static int ic_action_template = 2131165404;
         public static int ic_copy = 2131165410;
         public static int ic_del = 2131165411;
+        public static int ic_delete = 2131165637;
         public static int ic_empty_list = 2131165412;
         public static int ic_excel_checked = 2131165413;
         public static int ic_excel_close = 2131165414;

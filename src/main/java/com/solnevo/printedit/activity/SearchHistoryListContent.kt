@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 
 import com.google.accompanist.flowlayout.FlowRow
 import com.solnevo.base.utils.stringResource
+import com.solnevo.printedit.R
 
 @Composable
 fun SearchHistoryListContent(
