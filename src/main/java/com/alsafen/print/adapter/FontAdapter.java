@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
-import com.alsafen.print.bean.FontBean;
+import com.solnevo.print.bean.FontBean;
 import com.alsafen.print.picasso.PicassoUtil;
 import com.alsafen.print.utils.DownloadUtil;
 import com.alsafen.print.utils.LogUtils;

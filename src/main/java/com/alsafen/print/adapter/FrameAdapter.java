@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
-import com.alsafen.print.bean.FrameBean;
+import com.solnevo.printedit.bean.FrameBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
-import com.alsafen.print.bean.FrameCateBean;
+import com.solnevo.printedit.bean.FrameCateBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
-import com.alsafen.print.bean.LogoBean;
+import com.solnevo.printedit.bean.LogoBean;
 import com.alsafen.print.picasso.PicassoUtil;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
-import com.alsafen.print.bean.TemplateCate;
+import com.solnevo.printedit.bean.TemplateCateBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Category list in which title rows are shown in a distinct style and cannot be clicked.
  */
 public class TempCateAdapter extends RecyclerView.Adapter<TempCateAdapter.ViewHolder> {
-    private List<TemplateCate> datas;
+    private List<TemplateCateBean> datas;
     private Context context;
     private onClickItemListener onClickItemListener;
     private onLongclickItemListener onLongclickItemListener;
@@ -53,7 +53,7 @@ public class TempCateAdapter extends RecyclerView.Adapter<TempCateAdapter.ViewHo
     /**
      * Copies the given list into the adapter's own list and redraws every row.
      */
-    public void setDatas(List<TemplateCate> ds) {
+    public void setDatas(List<TemplateCateBean> ds) {
         datas.clear();
         datas.addAll(ds);
         notifyDataSetChanged();
@@ -68,7 +68,7 @@ public class TempCateAdapter extends RecyclerView.Adapter<TempCateAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final TemplateCate data = datas.get(position);
+        final TemplateCateBean data = datas.get(position);
         // A checked row gets the white background style even if it is also a title; the title
         // style applies only to unchecked rows.
         if (data.isCheck()) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alsafen.print.R;
-import com.alsafen.print.bean.UserBean;
+import com.solnevo.printedit.bean.PrintUserBean;
 import com.alsafen.print.net.NetWorks;
 import com.alsafen.print.utils.CommonUtils;
 import com.alsafen.print.utils.KBSpreferences;
@@ -50,7 +50,7 @@ public class YunLoginDialog extends Dialog {
 
 
     public interface onConfirmOnclickListener {
-        void onClick(UserBean userBean);
+        void onClick(PrintUserBean userBean);
     }
 
 
@@ -115,7 +115,7 @@ public class YunLoginDialog extends Dialog {
                 JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
                 if (Integer.valueOf(jsonObject.get("returnCode").toString()) == 10001) {
 
-                    UserBean userBean = gson.fromJson(jsonObject.get("data").toString(), UserBean.class);
+                    PrintUserBean userBean = gson.fromJson(jsonObject.get("data").toString(), PrintUserBean.class);
 
                     String num = etNum.getText().toString();
                     String pwd = etPwd.getText().toString();

@@ -19,4 +19,10 @@ data class FontBean(
     var type: Int = 0,
     var pos: Int = 0
 
-)
+) {
+    /**
+     * 已下载（进度100）
+     */
+    val isExist: Boolean
+        get() = progress == 100
+}

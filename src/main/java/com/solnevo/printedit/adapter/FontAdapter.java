@@ -15,7 +15,7 @@ import com.solnevo.base.picasso.PicassoUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.Util.MyUtil;
 import com.solnevo.printedit.R;
-import com.solnevo.printedit.bean.FontBean;
+import com.solnevo.print.bean.FontBean;
 import com.solnevo.printedit.databinding.ItemFontBinding;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.solnevo.printedit.bean;
 
+import com.solnevo.print.bean.FontBean;
+
 import java.util.ArrayList;
 
 //获取字体包类型

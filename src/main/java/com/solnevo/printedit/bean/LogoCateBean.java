@@ -11,6 +11,9 @@ public class LogoCateBean implements Serializable {
     public void setCheck(boolean isCheck) {
         this.isCheck.set(isCheck);
     }
+    public boolean isCheck() {
+        return isCheck.get();
+    }
 
     private int logoCateId;
     private String logoCateName;

@@ -1,6 +1,9 @@
 package com.solnevo.printedit.bean;
 
 public class TemplateCateBean {
+    public TemplateCateBean(){
+    }
+
     public TemplateCateBean(int id,String name){
         this.templateCateName = name;
         this.templateCateId = id;
@@ -18,6 +21,15 @@ public class TemplateCateBean {
     public String templateCateName;
     public String templateTypeIds;
     public boolean isTitle;
+    public boolean isCheck;
+
+    public boolean isCheck() {
+        return isCheck;
+    }
+
+    public void setCheck(boolean check) {
+        isCheck = check;
+    }
 
     public int getTemplateCateId() {
         return templateCateId;

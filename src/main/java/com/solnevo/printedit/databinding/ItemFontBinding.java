@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.moos.library.CircleProgressView;
 import com.solnevo.printedit.R;
-import com.solnevo.printedit.bean.FontBean;
+import com.solnevo.print.bean.FontBean;
 
 /**
  * Binding for R.layout.item_font with three bindable values: model, img and type.

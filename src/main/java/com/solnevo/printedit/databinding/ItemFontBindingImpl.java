@@ -80,7 +80,7 @@ public class ItemFontBindingImpl extends ItemFontBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((com.solnevo.printedit.bean.FontBean) variable);
+            setModel((com.solnevo.print.bean.FontBean) variable);
         }
         else if (BR.img == variableId) {
             setImg((String) variable);
@@ -96,7 +96,7 @@ public class ItemFontBindingImpl extends ItemFontBinding {
     }
 
     @Override
-    public void setModel(@Nullable com.solnevo.printedit.bean.FontBean Model) {
+    public void setModel(@Nullable com.solnevo.print.bean.FontBean Model) {
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class ItemFontBindingImpl extends ItemFontBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solnevo.printedit.bean.FontBean model = mModel;
+        com.solnevo.print.bean.FontBean model = mModel;
         int type = mType;
         java.lang.String modelFontName = null;
         boolean typeEqualsInt1 = false;

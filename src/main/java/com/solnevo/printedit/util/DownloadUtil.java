@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solnevo.base.utils.SDCardUtil;
 import com.solnevo.print.Util.MyUtil;
-import com.solnevo.printedit.bean.FontBean;
+import com.solnevo.print.bean.FontBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -17,7 +17,7 @@ import com.alsafen.lib.TitlebarView;
 import com.alsafen.print.R;
 import com.alsafen.print.adapter.FontAdapter;
 import com.alsafen.print.base.BaseActivity;
-import com.alsafen.print.bean.FontTypeBean;
+import com.solnevo.printedit.bean.FontTypeBean;
 import com.alsafen.print.net.NetWorks;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

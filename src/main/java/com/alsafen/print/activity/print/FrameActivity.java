@@ -11,8 +11,8 @@ import com.alsafen.print.R;
 import com.alsafen.print.adapter.FrameAdapter;
 import com.alsafen.print.adapter.FrameCateAdapter;
 import com.alsafen.print.base.BaseActivity;
-import com.alsafen.print.bean.FrameBean;
-import com.alsafen.print.bean.FrameCateBean;
+import com.solnevo.printedit.bean.FrameBean;
+import com.solnevo.printedit.bean.FrameCateBean;
 
 import java.util.ArrayList;
 

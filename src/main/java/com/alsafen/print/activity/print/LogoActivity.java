@@ -9,7 +9,7 @@ import com.alsafen.print.R;
 import com.alsafen.print.adapter.BaseFragmentPagerAdapter;
 import com.alsafen.print.base.BaseActivity;
 import com.alsafen.print.base.BaseFragment;
-import com.alsafen.print.bean.LogoTabBean;
+import com.solnevo.printedit.bean.LogoTabBean;
 import com.alsafen.print.net.NetWorks;
 import com.alsafen.print.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;

@@ -14,8 +14,8 @@ import com.alsafen.print.R;
 import com.alsafen.print.adapter.LogoAdapter;
 import com.alsafen.print.adapter.LogoCateAdapter;
 import com.alsafen.print.base.BaseFragment;
-import com.alsafen.print.bean.LogoCateBean;
-import com.alsafen.print.bean.LogoTabBean;
+import com.solnevo.printedit.bean.LogoCateBean;
+import com.solnevo.printedit.bean.LogoTabBean;
 
 import java.util.ArrayList;
 

@@ -11,8 +11,8 @@ import com.alsafen.print.activity.print.TagStyleActivity;
 import com.alsafen.print.adapter.PrintStyleAdapter;
 import com.alsafen.print.adapter.TempCateAdapter;
 import com.alsafen.print.base.BaseFragment;
-import com.alsafen.print.bean.TempCate;
-import com.alsafen.print.bean.TemplateCate;
+import com.solnevo.printedit.bean.TempCateBean;
+import com.solnevo.printedit.bean.TemplateCateBean;
 import com.alsafen.print.net.NetWorks;
 import com.alsafen.print.utils.MyUtil;
 import com.alsafen.print.utils.RecyclerViewScrollListener;
@@ -55,7 +55,7 @@ public class MainStyleFragment extends BaseFragment {
     private int page;
     private PrintStyleAdapter mAdapter;
     private TempCateAdapter tempCateAdapter;
-    private List<TemplateCate> templateCates;
+    private List<TemplateCateBean> templateCates;
     /**
      * Currently selected category id, sent as templateCateId; 0 until the category list has
      * arrived.
@@ -256,11 +256,11 @@ public class MainStyleFragment extends BaseFragment {
                 templateCates.clear();
                 int returnCode = Integer.valueOf(jsonObject.get("returnCode").toString());
                 if (returnCode == 10001) {
-                    List<TempCate> cateTemps = gson.fromJson(jsonObject.get("data").toString(), new TypeToken<List<TempCate>>() {
+                    List<TempCateBean> cateTemps = gson.fromJson(jsonObject.get("data").toString(), new TypeToken<List<TempCateBean>>() {
                     }.getType());
-                    for (TempCate cateTemp :
+                    for (TempCateBean cateTemp :
                             cateTemps) {
-                        TemplateCate templateCate = new TemplateCate();
+                        TemplateCateBean templateCate = new TemplateCateBean();
                         // Rows marked as titles are the category headings; their children come
                         // from getTemplateCateMX.
                         templateCate.setTitle(true);
