@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
 import com.alsafen.print.bean.FontBean;
-import com.alsafen.print.picasso.PicassoUtil;
-import com.alsafen.print.utils.DownloadUtil;
-import com.alsafen.print.utils.LogUtils;
+import com.solnevo.base.picasso.PicassoUtil;
+import com.solnevo.printedit.util.DownloadUtil;
+import com.solnevo.common.utils.LogUtils;
 import com.alsafen.print.utils.SDCardConstants;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.base.utils.ToastUtils;
 import com.moos.library.CircleProgressView;
 import com.solnevo.print.Util.MyUtil;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
 import com.alsafen.print.bean.LogoBean;
-import com.alsafen.print.picasso.PicassoUtil;
+import com.solnevo.base.picasso.PicassoUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
-import com.alsafen.print.picasso.PicassoUtil;
+import com.solnevo.base.picasso.PicassoUtil;
 import com.solnevo.print.Util.MyUtil;
 import com.solnevo.print.bean.PrintStyleBean;
 

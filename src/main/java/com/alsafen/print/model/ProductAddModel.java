@@ -21,7 +21,7 @@ import com.solnevo.base.net.NetworkApi;
 import com.solnevo.base.net.ResultException;
 import com.solnevo.base.picasso.PicassoUtil;
 import com.solnevo.base.picasso.RoundTransform;
-import com.solnevo.base.utils.ImageUtil;
+import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.bean.FieldBean;
 import com.solnevo.print.bean.MenuBean;

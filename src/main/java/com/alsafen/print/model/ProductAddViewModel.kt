@@ -10,7 +10,7 @@ import com.solnevo.base.net.BaseObserver
 import com.solnevo.base.net.NetworkApi
 import com.solnevo.base.net.ResultException
 import com.solnevo.base.picasso.PicassoUtil
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.printedit.api.PrintNetWorkApi
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.bean.ProductBean

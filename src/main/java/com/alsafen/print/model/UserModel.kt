@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnevo.base.base.BaseKTViewModel
 import com.solnevo.base.data.MenuData
 import com.solnevo.base.netkt.exception.ApiException
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.base.utils.ToastUtils
 import com.solnevo.printedit.R
 import com.solnevo.printedit.api.PQNetWork

@@ -2,7 +2,7 @@ package com.alsafen.print.net;
 
 import com.alsafen.print.base.MyApplication;
 import com.alsafen.print.utils.LanUtils;
-import com.alsafen.print.utils.LogUtils;
+import com.solnevo.common.utils.LogUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.alsafen.print.net;
 
-import com.alsafen.print.net.factory.StringConverterFactory;
+import com.solnevo.base.net.factory.StringConverterFactory;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,6 +1,7 @@
 package com.alsafen.print.utils;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.alsafen.print.R;
-import com.alsafen.print.base.BaseActivity;
+import com.solnevo.base.utils.PermissionsUtil;
+import com.solnevo.base.utils.SDCardUtil;
+import com.solnevo.base.utils.ToastUtils;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.ByteArrayOutputStream;
@@ -184,17 +187,17 @@ public class ImageUtil {
         return result;
     }
 
-    public static File cropPhoto(BaseActivity activity, File file) {
+    public static File cropPhoto(Activity activity, File file) {
         // 206 is the default request code; the crop result returns to onActivityResult with this
         // code.
         return cropPhoto(activity, file, 206);
     }
 
-    public static File cropPhoto(BaseActivity activity, File file, int code) {
-        return cropPhoto(activity, MyUtil.getFileToUri(activity, file), code);
+    public static File cropPhoto(Activity activity, File file, int code) {
+        return cropPhoto(activity, SDCardUtil.getFileToUri(activity, file), code);
     }
 
-    public static File cropPhoto(BaseActivity activity, Uri uri, int code) {
+    public static File cropPhoto(Activity activity, Uri uri, int code) {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // The timestamp in the name keeps each crop target unique. The caller keeps the returned
         // File to read the result once the crop activity finishes.
@@ -205,15 +208,15 @@ public class ImageUtil {
         return out;
     }
 
-    public static File cropPhoto(BaseActivity activity, Uri uri) {
+    public static File cropPhoto(Activity activity, Uri uri) {
         return cropPhoto(activity, uri, 206);
     }
 
-    public static File cropPhoto1(BaseActivity activity, Uri uri, int code) {
+    public static File cropPhoto1(Activity activity, Uri uri, int code) {
         // On Android 11 and later without all-files access, this only opens the settings page and
         // returns null. The caller must retry after the user grants access.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {//安卓11申请管理所有文件权限
-            activity.getPermissions(new String[]{Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.MANAGE_EXTERNAL_STORAGE});
+            PermissionsUtil.getPermissions(activity, new String[]{Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.MANAGE_EXTERNAL_STORAGE});
 
             ToastUtils.shortToast(activity.getResources().getString(R.string.open_app_all_files_access_permission));
 
@@ -241,15 +244,15 @@ public class ImageUtil {
     /**
      * 从图库取图片
      */
-    public static void getPicFromAlbm(BaseActivity activity, int code) {
+    public static void getPicFromAlbm(Activity activity, int code) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//安卓13权限
             // Returns without picking when getPermissions reports a permission missing, so the
             // caller gets no activity result.
-            if (!activity.getPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES})) {
+            if (!PermissionsUtil.getPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES})) {
                 return;
             }
         } else {
-            if (!activity.getPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})) {
+            if (!PermissionsUtil.getPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})) {
                 return;
             }
         }
@@ -261,13 +264,13 @@ public class ImageUtil {
     /**
      * 从相机取图片
      */
-    public static File getPicFromCamera(BaseActivity activity, int code) {
+    public static File getPicFromCamera(Activity activity, int code) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//安卓13权限
-            if (!activity.getPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA})) {
+            if (!PermissionsUtil.getPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA})) {
                 return null;
             }
         } else {
-            if (!activity.getPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            if (!PermissionsUtil.getPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})) {
                 return null;
             }
@@ -282,7 +285,7 @@ public class ImageUtil {
 
         // The camera app writes through a Uri from MyUtil.getFileToUri. The grant flags above let
         // it write there.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, MyUtil.getFileToUri(activity, tempFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, SDCardUtil.getFileToUri(activity, tempFile));
         activity.startActivityForResult(intent, code);
         return tempFile;
     }

@@ -1,5 +1,6 @@
 package com.alsafen.print.utils;
 
+import com.solnevo.common.utils.LogUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;

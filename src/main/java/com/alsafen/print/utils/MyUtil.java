@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.util.Base64;
 import android.view.View;
 
-import com.solnevo.base.utils.ImageUtil;
+import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.print.bean.PrintStyleBean;
 import com.solnevo.sdk.Bean.CellBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alsafen.print.R;
-import com.alsafen.print.picasso.PicassoUtil;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.base.picasso.PicassoUtil;
+import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.Util.MyUtil;
 
 import java.io.IOException;

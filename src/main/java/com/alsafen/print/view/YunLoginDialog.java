@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.alsafen.print.R;
 import com.alsafen.print.bean.UserBean;
 import com.alsafen.print.net.NetWorks;
-import com.alsafen.print.utils.CommonUtils;
+import com.solnevo.printedit.util.CommonUtils;
 import com.alsafen.print.utils.KBSpreferences;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.base.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 

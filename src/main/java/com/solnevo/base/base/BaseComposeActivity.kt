@@ -159,7 +159,7 @@ abstract class BaseComposeActivity<VM : BaseComposeModel> : AppCompatActivity() 
         // A missing "activityType" extra defaults to 0. The value is copied into the view model
         // before initModel() so initModel can read it.
         activityType = intent.getIntExtra("activityType", 0)
-        viewModel.activityType = activityType
+        viewModel.setActivityType(activityType)
         viewModel.initModel()
     }
     

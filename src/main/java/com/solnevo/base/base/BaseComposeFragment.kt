@@ -67,7 +67,7 @@ abstract class BaseComposeFragment<VM : BaseComposeModel> : BaseFragment() {
     override fun initData() {
         // A missing "activityType" argument, or no arguments at all, both give 0.
         activityType = arguments?.getInt("activityType", 0) ?: 0
-        viewModel.activityType = activityType
+        viewModel.setActivityType(activityType)
         viewModel.initModel()
     }
     
@@ -203,7 +203,7 @@ abstract class BaseComposeFragment<VM : BaseComposeModel> : BaseFragment() {
                 lifecycleActivity?.finish()
             }
             
-            is BaseEvent.NavigateTo -> {
+            is BaseEvent.NavigateTo<*> -> {
                 navigateTo(event.activityClass, event.params)
             }
         }

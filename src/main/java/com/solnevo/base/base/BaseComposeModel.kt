@@ -128,7 +128,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
                 statusColor = statusColor,
                 contentColor = contentColor,
                 backIconRes = backIconRes,
-                actions = actions,
+                endActions = actions,
                 // 默认使用 ViewModel 内建的 onBackButtonClicked() 作为后退行为
                 onBackClick = if (showBackButton) { { onBackButtonClicked() } } else null
             )
@@ -157,7 +157,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
                 statusColor = statusColor,
                 contentColor = contentColor,
                 backIconRes = backIconRes,
-                actions = actions,
+                endActions = actions,
                 // 复用 ViewModel 的 onBackButtonClicked() 核心逻辑
                 onBackClick = if (showBackButton) { { onBackButtonClicked() } } else null
             )
@@ -167,7 +167,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
     // 专门用于更新 TitleBar 末尾的 actions 菜单
     fun setEndTitleItem(actions: List<MenuData> = emptyList()) {
         _titleBarState.update {
-            it.copy(actions = actions)
+            it.copy(endActions = actions)
         }
     }
 
@@ -211,7 +211,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
             // A fresh state is built, not a copy, so no callback or format args from an earlier
             // tip dialog carry over. The default actions only close the dialog.
             TipDialogState(
-                visible = true,
+                show = true,
                 title = title,
                 message = message,
                 messageStr = messageStr,
@@ -226,7 +226,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
     }
     fun dismissTipDialog() {
         // Only visible changes. The rest stays in place until the next show call replaces it.
-        _tipDialogState.update { it.copy(visible = false) }
+        _tipDialogState.update { it.copy(show = false) }
     }
 
 
@@ -247,7 +247,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
             // Like the tip dialog, this replaces the whole state. positiveAction receives the
             // entered text; selectionOptions is always cleared here.
             InputDialogState(
-                visible = true,
+                show = true,
                 title = title,
                 message = message,
                 initialValue = initialValue,
@@ -258,8 +258,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
                 positiveAction = positiveAction,
                 negativeAction = negativeAction,
                 dismissAction = { dismissInputDialog() }, // 确保 dismissAction 正确设置
-                inputType = style, // 输入类型
-                selectionOptions = null, // 输入弹窗不需要选择列表
+                style = style, // 输入类型
             )
         }
     }
@@ -267,7 +266,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
     // 关闭输入弹窗
     fun dismissInputDialog() {
         // Only visibility is cleared. The next showInputDialog replaces the whole state.
-        _inputDialogState.update { it.copy(visible = false) }
+        _inputDialogState.update { it.copy(show = false) }
     }
 
 
@@ -299,7 +298,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
         // 更新状态，消息 ID 为 null 时复用当前状态的旧值
         _progressDialogState.update { currentState ->
             currentState.copy(
-                visible = true,
+                show = true,
 
                 // 消息 ID 相关参数，如果传入 null，使用老状态值
                 message = message ?: currentState.message,
@@ -353,7 +352,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
     fun hideLoading() {
         // The other fields are kept, so the next showLoading with a null message reuses this
         // message ID.
-        _progressDialogState.update { it.copy(visible = false) }
+        _progressDialogState.update { it.copy(show = false) }
     }
 
     /**
@@ -375,7 +374,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
             // The wrapper closes the sheet before calling onItemClick. A callback that opens a new
             // sheet therefore shows it, instead of having it hidden right after.
             BottomSheetState(
-                visible = true,
+                show = true,
                 title = title,
                 titleStr = titleStr,
                 menuItems = menuItems,
@@ -392,7 +391,7 @@ abstract class BaseComposeModel(application: Application): AndroidViewModel(appl
 
     fun dismissBottomSheet() {
         // Only visibility is cleared. The items and callbacks stay until the next showBottomSheet.
-        _bottomSheetState.update { it.copy(visible = false) }
+        _bottomSheetState.update { it.copy(show = false) }
     }
 
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Template fragment. onCreateView runs initCreate, then initData, then initView.
@@ -60,6 +61,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void  onActivityClick(int activityType){
+    }
+
+    /**
+     * The activity the fragment is attached to (null when detached).
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
 }

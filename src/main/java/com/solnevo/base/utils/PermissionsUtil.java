@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.solnevo.base.net.utils.LogUtils;
+import com.solnevo.common.utils.LogUtils;
 
 /**
  * Checks each permission and asks the user for every one not yet granted, all in one request.

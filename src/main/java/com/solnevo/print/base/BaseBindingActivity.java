@@ -2,6 +2,7 @@ package com.solnevo.print.base;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solnevo.base.base.BaseActivity;
 import com.solnevo.print.BR;
 
 public abstract class BaseBindingActivity<K extends ViewDataBinding, V extends BaseActivityModel> extends BaseActivity {

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsafen.print.base.adapter.DividerRecycler;
+import com.alsafen.print.bean.utils.DividerRecycler;
 import com.alsafen.print.base.adapter.TopAdapter;
 import com.solnevo.print.R;
 import com.solnevo.print.bean.MenuBean;

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import com.solnevo.base.base.BaseComposeActivity
 import com.solnevo.base.base.BaseEvent
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.base.utils.stringResource
 import com.solnevo.printedit.R
 import com.solnevo.printedit.model.FeedBackEvent

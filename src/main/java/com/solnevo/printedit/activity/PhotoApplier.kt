@@ -1,6 +1,6 @@
 package com.solnevo.printedit.activity
 
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

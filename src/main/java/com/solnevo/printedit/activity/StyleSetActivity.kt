@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import com.solnevo.base.base.BaseComposeActivity
 import com.solnevo.base.data.MenuData
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.R
 import com.solnevo.printedit.base.PrintApplication

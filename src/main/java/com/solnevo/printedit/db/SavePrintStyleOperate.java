@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.solnevo.base.utils.ImageUtil;
+import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.common.utils.LogUtils;
 import com.solnevo.print.bean.SavePrintStyle1Bean;
 import com.solnevo.print.bean.SavePrintStyleBean;

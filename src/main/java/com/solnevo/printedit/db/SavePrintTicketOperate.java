@@ -1,6 +1,6 @@
 package com.solnevo.printedit.db;
 
-import com.solnevo.base.utils.ImageUtil;
+import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.print.bean.PrintTicketBean;
 import com.solnevo.print.bean.PrintTicketDetailBean;
 import com.solnevo.print.bean.SavePrintTicketBean;

@@ -3,7 +3,7 @@ package com.solnevo.printedit.db
 import android.content.Context
 import android.graphics.Bitmap
 
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.common.utils.LogUtils
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.util.loadImageWithPathProcessing

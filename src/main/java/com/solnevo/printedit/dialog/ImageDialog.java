@@ -14,7 +14,7 @@ import com.solnevo.base.R;
 import com.solnevo.base.net.BaseObserver;
 import com.solnevo.base.net.ResultException;
 import com.solnevo.base.picasso.PicassoUtil;
-import com.solnevo.base.utils.ImageUtil;
+import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.base.utils.PermissionUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.base.BaseBindingDialog;

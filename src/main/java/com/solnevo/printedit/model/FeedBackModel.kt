@@ -6,7 +6,7 @@ import com.solnevo.base.base.BaseApplication
 import com.solnevo.base.base.BaseComposeModel
 import com.solnevo.base.data.MenuData
 import com.solnevo.base.picasso.PicassoUtil
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.print.Util.MyUtil
 import com.solnevo.print.manaer.PrintDeviceManager
 import com.solnevo.printedit.R

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import com.solnevo.base.picasso.PicassoUtil
 import com.solnevo.base.utils.ContactValidator
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.api.PrintNetWorkApi
 import com.solnevo.printedit.db.TemplateRepository

@@ -23,7 +23,7 @@ import com.alsafen.print.adapter.ExcelAdapter;
 import com.alsafen.print.base.BaseActivity;
 import com.alsafen.print.utils.MyUtil;
 import com.alsafen.print.utils.SDCardConstants;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.bean.PrintStyleBean;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.alsafen.print.R;
 import com.alsafen.print.base.BaseActivity;
 import com.alsafen.print.utils.MyUtil;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.bean.MenuBean;
 import com.solnevo.print.view.BottomMenuDialog;
 import com.pelmeria.locktableview.LockTableView;

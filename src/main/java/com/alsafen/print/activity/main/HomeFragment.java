@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alsafen.print.adapter.HomeMenuAdapter;
 import com.alsafen.print.adapter.WebBannerAdapter;
-import com.alsafen.print.bean.utils.LogUtils;
+import com.solnevo.common.utils.LogUtils;
 import com.alsafen.print.bean.utils.MenuUtil;
 import com.alsafen.print.databinding.FragmentHomeBinding;
 import com.alsafen.print.model.HomeModel;

@@ -17,7 +17,7 @@ import com.solnevo.base.base.BaseFragment;
 import com.solnevo.base.net.BaseObserver;
 import com.solnevo.base.net.NetworkApi;
 import com.solnevo.base.net.ResultException;
-import com.solnevo.base.net.utils.LogUtils;
+import com.solnevo.common.utils.LogUtils;
 import com.solnevo.base.picasso.PicassoUtil;
 import com.solnevo.print.Util.MyUtil;
 import com.solnevo.print.bean.PrintStyleBean;

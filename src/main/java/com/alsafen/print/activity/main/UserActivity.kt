@@ -16,7 +16,7 @@ import com.solnevo.base.base.UiEvent
 import com.solnevo.base.crop.BaseUCropIntent
 import com.solnevo.base.dialog.BottomDialog
 import com.solnevo.base.utils.FileUitl
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.base.utils.PermissionUtil
 import com.solnevo.base.utils.ToastUtils
 import com.solnevo.printedit.base.PrintApplication

@@ -18,7 +18,7 @@ import com.solnevo.base.model.EmptyModel
 import com.solnevo.base.net.BaseObserver
 import com.solnevo.base.net.NetworkApi
 import com.solnevo.base.net.ResultException
-import com.solnevo.base.utils.KeybordUtil
+import com.solnevo.print.Util.MyUtil as KeybordUtil
 import com.solnevo.base.utils.ToastUtils
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.activity.MainTemplateActivity

@@ -6,12 +6,12 @@ import butterknife.BindView;
 
 import com.alsafen.lib.TitlebarView;
 import com.alsafen.print.R;
-import com.alsafen.print.adapter.BaseFragmentPagerAdapter;
+import com.solnevo.base.adapter.BaseFragmentPagerAdapter;
 import com.alsafen.print.base.BaseActivity;
 import com.alsafen.print.base.BaseFragment;
 import com.alsafen.print.bean.LogoTabBean;
 import com.alsafen.print.net.NetWorks;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.base.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

@@ -34,7 +34,7 @@ import com.solnevo.base.base.BaseEvent
 import com.solnevo.base.data.MenuData
 import com.solnevo.base.ui.BottomContent
 import com.solnevo.base.ui.TopMenuContent
-import com.solnevo.base.utils.ImageUtil
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.base.utils.ToastUtils
 import com.solnevo.printedit.R
 import com.solnevo.printedit.bean.ProductBean

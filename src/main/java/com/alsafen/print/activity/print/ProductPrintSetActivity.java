@@ -25,7 +25,7 @@ import com.solnevo.base.net.ResultException;
 import com.solnevo.base.picasso.PicassoUtil;
 import com.solnevo.base.utils.ConvertUtil;
 import com.solnevo.base.utils.GsonUtils;
-import com.solnevo.base.utils.ImageUtil;
+import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.base.utils.MVUtils;
 import com.solnevo.base.utils.PermissionUtil;
 import com.solnevo.base.utils.ToastUtils;

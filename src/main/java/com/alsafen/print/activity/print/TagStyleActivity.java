@@ -20,8 +20,8 @@ import com.alsafen.print.adapter.MyFragmentAdapter;
 import com.alsafen.print.base.BaseActivity;
 import com.alsafen.print.base.BaseFragment;
 import com.alsafen.print.net.NetWorks;
-import com.alsafen.print.utils.KeybordUtil;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.print.Util.MyUtil;
+import com.solnevo.base.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -222,7 +222,7 @@ public class TagStyleActivity extends BaseActivity {
             // The search tap calls the current page with 0 and hides the keyboard.
             case R.id.ll_sel:
                 fragments.get(mPosition).onActivityClick(0);
-                KeybordUtil.closeKeybord(this);
+                MyUtil.closeKeybord(this);
                 break;
         }
     }

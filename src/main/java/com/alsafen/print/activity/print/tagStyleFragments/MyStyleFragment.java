@@ -11,7 +11,7 @@ import com.alsafen.print.adapter.PrintStyleAdapter;
 import com.alsafen.print.base.BaseFragment;
 import com.alsafen.print.db.SavePrintStyleOperate;
 import com.alsafen.print.utils.MyUtil;
-import com.alsafen.print.utils.ToastUtils;
+import com.solnevo.base.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.solnevo.print.bean.PrintStyleBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;
