@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
@@ -117,6 +118,7 @@ abstract class BaseComposeActivity<VM : BaseComposeModel> : AppCompatActivity() 
      *
      * 包含: 提示框、输入框、进度提示框、底部菜单框
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     internal fun BaseDialogs() {
         val tipDialogState by viewModel.tipDialogState.collectAsState()
@@ -183,7 +185,7 @@ abstract class BaseComposeActivity<VM : BaseComposeModel> : AppCompatActivity() 
         when (event) {
             //显示消息
             is ShowMessage -> ToastUtils.shortToast(message = event.message)
-            is ShowMessageRes -> ToastUtils.shortToast(message = this.getLocalizedString(event.messageResId))
+            is ShowMessageRes -> ToastUtils.shortToast(message = getLocalizedString(this, event.messageResId))
             //页面功能操作错误
             is ShowError -> when (event.errorType) {
                 is BusinessError -> {

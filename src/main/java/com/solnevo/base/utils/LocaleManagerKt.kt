@@ -15,9 +15,9 @@ import java.util.Locale
  * 注意：签名要和原版一致，使用 vararg 和 Int? 类型。
  */
 @Composable
-fun stringResource(integer: Int?, vararg formatArgs: Any?): String {
+fun stringResource(id: Int?, vararg formatArgs: Any?): String {
     // Null or 0 yields an empty string instead of a resource lookup failure.
-    if(integer == null || integer == 0)
+    if(id == null || id == 0)
         return  ""
     // # 1. 获取必要的上下文
     val configuration = LocalConfiguration.current
@@ -39,7 +39,7 @@ fun stringResource(integer: Int?, vararg formatArgs: Any?): String {
     val localizedContext = context.createConfigurationContext(localizedConfig)
 
     // # 4. 使用 localizedContext 获取最终的字符串
-    return localizedContext.resources.getString(integer, *formatArgs)
+    return localizedContext.resources.getString(id, *formatArgs)
 }
 
 /**

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsafen.print.base.adapter.Bottom1Adapter;
+import com.alsafen.print.base.adapter.BottomAdapter;
 import com.solnevo.print.R;
 import com.solnevo.print.bean.MenuBean;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public class BottomMenu1Dialog extends Dialog {
     private List<MenuBean> datas = new ArrayList<>();
     private Context context;
-    private Bottom1Adapter bottomAdapter;
+    private BottomAdapter bottomAdapter;
     private onClickItemListener onClickItemListener;
     private String text;
 
@@ -135,11 +135,11 @@ public class BottomMenu1Dialog extends Dialog {
 
 
     private void initView() {
-        bottomAdapter = new Bottom1Adapter(context, datas);
+        bottomAdapter = new BottomAdapter(context, datas);
         rvBottom.setLayoutManager(new LinearLayoutManager(context));
         rvBottom.setAdapter(bottomAdapter);
 
-        bottomAdapter.setOnClickItemListener(new Bottom1Adapter.onClickItemListener() {
+        bottomAdapter.setOnClickItemListener(new BottomAdapter.onClickItemListener() {
             @Override
             public void onClick(int pos) {
                 // The listener is not null-checked, so tapping a row without calling

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.bean.utils.DividerRecycler;
-import com.alsafen.print.base.adapter.TopAdapter;
+import com.alsafen.print.adapter.Top1Adapter;
 import com.solnevo.print.R;
 import com.solnevo.print.bean.MenuBean;
 
@@ -31,7 +31,7 @@ public class TopMenuPopWindow extends PopupWindow {
     private RecyclerView rvTop;
     private List<MenuBean> datas;
     private Context context;
-    private TopAdapter topAdapter;
+    private Top1Adapter topAdapter;
     private OnCheckListener onCheckListener;
     private OnCheckTextListener onCheckTextListener;
     private View maskView;
@@ -55,12 +55,12 @@ public class TopMenuPopWindow extends PopupWindow {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         mView = LayoutInflater.from(context).inflate(R.layout.popupwindow_top, null);
 
-        topAdapter = new TopAdapter(context, datas);
+        topAdapter = new Top1Adapter(context, datas);
         rvTop = mView.findViewById(R.id.rv_top);
         rvTop.setLayoutManager(new LinearLayoutManager(context));
         rvTop.addItemDecoration(new DividerRecycler(context, LinearLayoutManager.VERTICAL));
         rvTop.setAdapter(topAdapter);
-        topAdapter.setOnClickItemListener(new TopAdapter.onClickItemListener() {
+        topAdapter.setOnClickItemListener(new Top1Adapter.onClickItemListener() {
             @Override
             public void onClick(int position) {
                 // Reads the field, not the constructor argument, so that a list swapped in through

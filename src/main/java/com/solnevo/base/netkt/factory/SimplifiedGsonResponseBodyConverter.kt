@@ -96,7 +96,7 @@ class SimplifiedGsonResponseBodyConverter<T>(
                     if (type is Class<*> && type.declaredFields.isEmpty() && !type.isPrimitive) { // 类没有任何声明字段，可能是一个空类或标记类
                         // With dataElement null or JsonNull, Gson returns null here rather than an
                         // instance.
-                        return gson.fromJson(dataElement, type)
+                        return gson.fromJson(dataElement, type) as T
                     }
 
                     // 3. 如果类型是 String，交给 Gson 解析 data 字段
@@ -110,7 +110,7 @@ class SimplifiedGsonResponseBodyConverter<T>(
                         return gson.fromJson(
                             dataElement,
                             type
-                        ) // dataElement 可能是 null 或者 JsonNull，Gson会处理
+                        ) as T // dataElement 可能是 null 或者 JsonNull，Gson会处理
                     }
                 }
                 // 用 data 字段解析业务数据
