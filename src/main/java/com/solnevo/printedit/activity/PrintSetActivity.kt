@@ -44,8 +44,8 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
 
     private var dataIdList: ArrayList<FieldBean>? = ArrayList()
     var dipValue: Int =1
-    override val layoutId: Int get() = R.layout.activity_print_set
-    override val viewModelClass: Class<PrintSetModel> get() = PrintSetModel::class.java
+    override fun getLayoutId(): Int = R.layout.activity_print_set
+    override fun getViewModelClass(): Class<PrintSetModel> = PrintSetModel::class.java
     override fun initData() {
         super.initData()
 

@@ -26,8 +26,8 @@ import com.solnevo.printedit.util.CommonUtils
 import com.solnevo.printedit.util.PrintAppUtil
 
 class AboutActivity : BaseKTActivity<AboutModel, ActivityAboutBinding>() {
-    override val layoutId: Int get() = com.alsafen.print.R.layout.activity_about
-    override val viewModelClass: Class<AboutModel> get() = AboutModel::class.java
+    override fun getLayoutId(): Int = com.alsafen.print.R.layout.activity_about
+    override fun getViewModelClass(): Class<AboutModel> = AboutModel::class.java
 
     /**
      * Only a RESULT_OK result with extra "cancelType" equal to 1 clears the stored login; any

@@ -17,8 +17,8 @@ import com.solnevo.printedit.util.MyClickSpan
 import com.solnevo.printedit.util.PrintAppUtil
 
 class BindPhoneActivity : BaseKTActivity<BindPhoneModel, ActivityBindPhoneBinding>() {
-    override val layoutId: Int get() = com.alsafen.print.R.layout.activity_bind_phone
-    override val viewModelClass: Class<BindPhoneModel> get() = BindPhoneModel::class.java
+    override fun getLayoutId(): Int = com.alsafen.print.R.layout.activity_bind_phone
+    override fun getViewModelClass(): Class<BindPhoneModel> = BindPhoneModel::class.java
 
     companion object {
         const val EXTRA_LOGIN_KEY = "loginKey"
