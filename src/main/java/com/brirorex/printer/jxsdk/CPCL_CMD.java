@@ -183,7 +183,6 @@ class CPCL_CMD extends JXCommand {
      * @param y1      右下角的Y坐标
      * @return
      */
-    @Override
     public boolean drawBox(int width, int x0, int y0, int x1, int y1) {
 
         //判断如果盒子的右侧超出右用纸边界，需要调整使其在用纸内
@@ -285,7 +284,6 @@ class CPCL_CMD extends JXCommand {
      * @param y1    结束点y
      * @return
      */
-    @Override
     public boolean drawLine(int width, int x0, int y0, int x1, int y1) {
         //判断如果线的右侧超出打印用纸纸宽度,调整使其在打印用纸内
         if (x1 > 575) {
@@ -312,7 +310,6 @@ class CPCL_CMD extends JXCommand {
      * @param multiLine 是否加下划线
      * @return
      */
-    @Override
     public boolean drawText(int x, int y, String message, int fontSize, int rotation, int fontType, boolean isReverse,
                             boolean multiLine) {
         String udline = multiLine ? "UNDERLINE ON" : "UNDERLINE OFF";
@@ -393,7 +390,6 @@ class CPCL_CMD extends JXCommand {
      * @param isCompress 是否加下划线
      * @return
      */
-    @Override
     public boolean drawMultipleLineText(String str, int fontsize, int x0, int y0, int pageWidth, int linewidth, int multiLine, boolean horizontal,
                                         boolean isCompress) {
         String udline = isCompress ? "UNDERLINE ON" : "UNDERLINE OFF";
@@ -480,7 +476,6 @@ class CPCL_CMD extends JXCommand {
      * @param isReverse  是否反向打印
      * @return
      */
-    @Override
     public boolean drawText(int x, int y, int pageWidth, int lineWidth, String str, int fontSize, int rotation,
                             int fontType, boolean horizontal, boolean isReverse) {
         String udline = horizontal ? "UNDERLINE ON" : "UNDERLINE OFF";
@@ -667,7 +662,6 @@ class CPCL_CMD extends JXCommand {
      * @param intensity; 灰度大小
      * @return
      */
-    @Override
     public boolean drawWatermark(int x, int y, String content, int fontSize, Integer intensity) {
         if (intensity != null) {
             // An intensity of 0 or less becomes 10, and anything above 100 is sent as 100. A null
@@ -708,7 +702,6 @@ class CPCL_CMD extends JXCommand {
      * @param barcodeHigh    条码高度
      * @return
      */
-    @Override
     public boolean drawBarCode(int x, int y, String code, int drawType, int direction, int presetDrawSize, int barcodeHigh) {
         String type_code;
         switch (drawType) {
@@ -760,7 +753,6 @@ class CPCL_CMD extends JXCommand {
      * @param interval       文字与条码的间隔
      * @return
      */
-    @Override
     public boolean drawBarCode(int x, int y, String code, int drawType, int direction, int presetDrawSize,
                                int barcodeHigh, int wordFontHeight, int interval) {
 
@@ -804,7 +796,6 @@ class CPCL_CMD extends JXCommand {
      * @param quietareaSet 二维码单元大小
      * @return
      */
-    @Override
     public boolean drawQrCode(int x, int y, String code, int qrCodeHigh, int quietareaSet) {
         if (!portSendCmd("SETQRVER " + qrCodeHigh)) {
             return false;
@@ -849,7 +840,6 @@ class CPCL_CMD extends JXCommand {
      * @param mBitmap 要打印的图片
      * @return 是否发送成功
      */
-    @Override
     public boolean drawGraphic(final int xStart, final int yStart,
                                final int width, final int height, Bitmap mBitmap) {
         // Bytes per row round up to whole bytes: width 1 gives 1, width 8 gives 1, width 9 gives
@@ -914,7 +904,6 @@ class CPCL_CMD extends JXCommand {
      *
      * @return
      */
-    @Override
     public JXPrinterStatus printerStatus() {
         if (mAPI.isConnected()) {
             JXPrinterStatus status = new JXPrinterStatus();
@@ -943,7 +932,6 @@ class CPCL_CMD extends JXCommand {
      *
      * @return
      */
-    @Override
     public String printerType() {
         String printerType = "QR";
         return printerType;
@@ -955,7 +943,6 @@ class CPCL_CMD extends JXCommand {
      *
      * @return
      */
-    @Override
     public boolean feed() {
         if (mAPI.isConnected()) {
             byte[] fedeLines = new byte[]{0x0E};
@@ -982,7 +969,6 @@ class CPCL_CMD extends JXCommand {
      * @param horizontal     对齐方式,1居中,2居右,其它不调整
      * @return
      */
-    @Override
     public boolean drawBarCode(int x, int y, int areaWidth, int areaHeight, String code, int drawType, int direction,
                                int presetDrawSize, int barcodeHigh, int horizontal) {
         String type_code;
@@ -1103,18 +1089,15 @@ class CPCL_CMD extends JXCommand {
         int twidth = w - (startX + endX);
         return twidth;
     }
-    @Override
     public Bitmap compress(Bitmap bitmap, int bytesRef) {
         return BitmapTools.compress(bitmap, bytesRef);
     }
 
-    @Override
     public Bitmap binaryzation(Bitmap bitmap) {
         int thres = BitmapTools.otsu(bitmap);
         return BitmapTools.getSinglePic(bitmap, thres);
     }
 
-    @Override
     public Bitmap binaryzation(Bitmap bitmap, int thres) {
         return BitmapTools.getSinglePic(bitmap, thres);
     }

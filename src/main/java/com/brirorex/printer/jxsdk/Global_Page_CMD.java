@@ -517,7 +517,6 @@ class Global_Page_CMD extends JXCommand {
 
     private class PageTextWriter extends GlobalUtil.GlobalTextWriter{
 
-        @Override
         public Bitmap createTextBitmap(int w, int h, String content, int fontRotation, boolean isSingleLine) {
             Paint textPaint = getTextPaint();
             Paint reverseBgPaint =getBgPaint();
