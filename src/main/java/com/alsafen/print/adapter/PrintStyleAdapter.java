@@ -129,7 +129,7 @@ public class PrintStyleAdapter extends RecyclerView.Adapter<PrintStyleAdapter.Vi
             if (MyUtil.isFileExists(data.getTemplatePhoto())) {
                 photo_path = "file://" + data.getTemplatePhoto();
             } else {
-                photo_path = "https://cloudstyle.example/image_yunstyle/template/" + data.getTemplatePhoto();
+                photo_path = System.getProperty("print.server.url", "https://cloudstyle.example/").replaceAll("/+$", "") + "/image_yunstyle/template/" + data.getTemplatePhoto();
             }
             PicassoUtil.getPicasso().load(photo_path)
                     .placeholder(R.mipmap.icon_no_image)

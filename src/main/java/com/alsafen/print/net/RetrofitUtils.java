@@ -74,6 +74,8 @@ public abstract class RetrofitUtils {
     }
 
     public static String getServerUrl() {
-        return "https://api.example";
+        // The system property print.server.url, when set, points the base at another server.
+        String url = System.getProperty("print.server.url");
+        return url != null ? url.replaceAll("/+$", "") : "https://api.example";
     }
 }

@@ -55,6 +55,8 @@ object PQNetWork {
             SERVER_URL = SERVER_URL_DEBUG
             SERVER_IMAGE = SERVER_IMAGE_DEBUG
         }
+        // The system property print.server.url, when set, points both bases at another server.
+        System.getProperty("print.server.url")?.let { SERVER_URL = it; SERVER_IMAGE = it }
         // The main API uses RetrofitClient's default timeouts, while the image client below gets
         // 120 seconds for all three timeouts.
         apiService = RetrofitClient.createApiService<PQApiService>(

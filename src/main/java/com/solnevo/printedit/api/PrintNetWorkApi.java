@@ -37,6 +37,8 @@ public class PrintNetWorkApi {
         } else {
             SERVER_URL = SERVER_URL_DEBUG;
         }
+        // The system property print.server.url, when set, points the base at another server.
+        if (System.getProperty("print.server.url") != null) SERVER_URL = System.getProperty("print.server.url").replaceAll("/+$", "");
         SERVER_URL_IMAGE = SERVER_URL + "/image_yunstyle/";
         SERVER_URL_TEMPLATE_IMAGE = SERVER_URL_IMAGE + "template/";
         PrintNetWork = NetworkApi.createService(PrintApiService.class, SERVER_URL);
