@@ -153,8 +153,8 @@ public class LabelServer {
 
     private void routes() {
         // account
-        routes.put("sendSms.do", r -> sendCode(r.s("phone")));
-        routes.put("sendEmail.do", r -> sendCode(r.s("emailaddress", "email")));
+        routes.put("sendSms.do", r -> sendCode(r.s("phone"), r.s("type")));
+        routes.put("sendEmail.do", r -> sendCode(r.s("emailaddress", "email"), r.s("type")));
         routes.put("addUser.do", this::addUser);
         routes.put("addUserByDirect.do", this::addUser);
         routes.put("loginUser.do", this::login);
@@ -299,6 +299,7 @@ public class LabelServer {
             o.addProperty("msg", "success");
             o.add("productId", p.get("productId"));
             o.add("goodsId", p.get("productId"));
+            o.add("data", o.deepCopy()); // also nested, as for templates
             return o;
         });
         routes.put("addProduct.do", r -> { saveProduct(r, new JsonObject(), ids.incrementAndGet()); return "success"; });
@@ -396,8 +397,12 @@ public class LabelServer {
 
     // ---------------------------------------------------------------- accounts
 
-    private String sendCode(String contact) {
+    /** type 0: registration (the account must be new), 1: password reset (it must exist). */
+    private String sendCode(String contact, String type) {
         if (contact.isEmpty()) throw new Fail(BAD_CODE, "phone or e-mail is empty");
+        JsonObject known = findUser(x -> matches(x, contact));
+        if (type.equals("0") && known != null) throw new Fail(EXISTS, "user already exists");
+        if (type.equals("1") && known == null) throw new Fail(NOT_FOUND, "user not found");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(contact, code);
         return code;
@@ -517,6 +522,7 @@ public class LabelServer {
         o.addProperty("msg", "success");
         o.addProperty("templateId", id);
         o.addProperty("shareCode", str(t, "shareCode"));
+        o.add("data", o.deepCopy()); // also nested: PrintEditApiHelper reads ensureSuccess(it).data
         return o;
     }
 
