@@ -1,5 +1,6 @@
 package com.alsafen.print.view;
 
+import com.solnevo.base.view.MyWebView;
 import android.view.View;
 import android.widget.TextView;
 
