@@ -1,6 +1,6 @@
 package com.alsafen.print.net;
 
-import com.alsafen.print.net.factory.StringConverterFactory;
+import com.solnevo.base.net.factory.StringConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,6 +74,8 @@ public abstract class RetrofitUtils {
     }
 
     public static String getServerUrl() {
-        return "https://api.example";
+        // The system property print.server.url, when set, points the base at another server.
+        String url = System.getProperty("print.server.url");
+        return url != null ? url.replaceAll("/+$", "") : "https://api.example";
     }
 }
