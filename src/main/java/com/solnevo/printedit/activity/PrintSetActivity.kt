@@ -168,7 +168,7 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
         super.handleBaseUiEvent(event)
         // 处理导航类事件
         when (event) {
-            is UiEvent.ToNavigation -> {
+            is UiEvent.ToNavigation<*> -> {
                 when (event.value) {
                     PrintSetNavigation.EXCEL_SEL -> navigateToExcelDetail()
                     PrintSetNavigation.LABEL_DIALOG_SHOW -> showPrintLabelDialog()

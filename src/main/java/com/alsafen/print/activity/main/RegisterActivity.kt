@@ -149,7 +149,7 @@ class RegisterActivity : BaseKTActivity<RegisterModel, ActivityRegisterBinding>(
                 }
             }
 
-            is UiEvent.Success<*> -> {
+            is UiEvent.Success -> {
                 // Registration success only confirms the new account; the user is sent to login,
                 // or back to the caller, after tapping confirm.
                 TipDialog.Builder(mContext).setMessage(com.solnevo.printedit.R.string.registered_successfully_default_password)

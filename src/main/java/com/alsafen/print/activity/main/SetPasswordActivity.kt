@@ -41,7 +41,7 @@ class SetPasswordActivity : BaseKTActivity<SetPasswordModel, ActivitySetPassword
     override fun handleBaseUiEvent(event: UiEvent) {
         super.handleBaseUiEvent(event)
         when (event) {
-            is UiEvent.Success<*> -> {
+            is UiEvent.Success -> {
                 // RESULT_OK tells the caller the password was set before this screen closes.
                 setResult(RESULT_OK)
                 finish()

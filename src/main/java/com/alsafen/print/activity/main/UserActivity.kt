@@ -198,7 +198,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
 
     override fun handleBaseUiEvent(event: UiEvent) {
         super.handleBaseUiEvent(event)
-        if (event is UiEvent.ToNavigation) {
+        if (event is UiEvent.ToNavigation<*>) {
             when (event.value) {
                 UserNavigation.SAVE_SUCCESS -> {
                     // Lets the caller refresh its data; back navigation finishes without
