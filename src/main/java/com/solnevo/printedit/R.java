@@ -4,8 +4,11 @@ public final class R {
 
     public static final class color {
         public static int b1 = 2131034142;
+        public static int background1 = 2131034779;
         public static int background2 = 2131034148;
         public static int background4 = 2131034149;
+        public static int base_color = 2131034150;
+        public static int bg2 = 2131034151;
         public static int bg6 = 2131034154;
         public static int color1 = 2131034174;
         public static int color2 = 2131034175;
@@ -20,6 +23,7 @@ public final class R {
         public static int line2 = 2131034252;
         public static int line3 = 2131034253;
         public static int line4 = 2131034254;
+        public static int main_color = 2131034780;
         public static int text1 = 2131034759;
         public static int text2 = 2131034760;
         public static int text3 = 2131034761;
@@ -28,6 +32,9 @@ public final class R {
         public static int text7 = 2131034765;
         public static int text8 = 2131034766;
         public static int text9 = 2131034767;
+        public static int text_black = 2131034781;
+        public static int translucency = 2131034769;
+        public static int white = 2131034778;
 
         private color() {
         }
@@ -51,11 +58,17 @@ public final class R {
         public static int bg_white_void_bc15 = 2131165343;
         public static int bg_white_void_c5 = 2131165347;
         public static int bg_white_void_tc10 = 2131165348;
+        public static int category = 2131165626;
         public static int checkbox_bg = 2131165362;
         public static int checkbox_bg1 = 2131165363;
         public static int checked_bg = 2131165364;
+        public static int ic_action_add_product = 2131165401;
+        public static int ic_action_quantity = 2131165402;
+        public static int ic_action_scan = 2131165403;
+        public static int ic_action_template = 2131165404;
         public static int ic_copy = 2131165410;
         public static int ic_del = 2131165411;
+        public static int ic_delete = 2131165637;
         public static int ic_empty_list = 2131165412;
         public static int ic_excel_checked = 2131165413;
         public static int ic_excel_close = 2131165414;
@@ -68,10 +81,16 @@ public final class R {
         public static int ic_excel_unchecked = 2131165421;
         public static int ic_launcher_background = 2131165423;
         public static int ic_launcher_foreground = 2131165424;
+        public static int ic_loading_failed = 2131165425;
         public static int ic_move = 2131165429;
+        public static int ic_no_dark = 2131165430;
+        public static int ic_pt_icon_same_style1 = 2131165431;
+        public static int ic_pt_icon_same_style2 = 2131165432;
+        public static int ic_pt_icon_same_style3 = 2131165433;
         public static int ic_rename = 2131165434;
         public static int ic_share = 2131165435;
         public static int ic_template_file = 2131165436;
+        public static int ic_tiket_print_order_check = 2131165627;
         public static int ic_to_cloud = 2131165437;
         public static int ic_to_local = 2131165438;
         public static int icon_battery_level0 = 2131165439;
@@ -79,6 +98,9 @@ public final class R {
         public static int icon_battery_level2 = 2131165441;
         public static int icon_battery_level3 = 2131165442;
         public static int icon_battery_level4 = 2131165443;
+        public static int icon_copy = 2131165628;
+        public static int icon_del = 2131165629;
+        public static int icon_down = 2131165630;
         public static int icon_edit_mydel = 2131165449;
         public static int icon_eye_close = 2131165450;
         public static int icon_eye_open = 2131165451;
@@ -92,6 +114,7 @@ public final class R {
         public static int icon_list_cloumns = 2131165461;
         public static int icon_list_lists = 2131165462;
         public static int icon_main_set = 2131165468;
+        public static int icon_no_photo = 2131165499;
         public static int icon_print_connnect = 2131165502;
         public static int icon_print_connnect_un = 2131165503;
         public static int icon_print_log_clear_zq = 2131165504;
@@ -99,10 +122,16 @@ public final class R {
         public static int icon_print_log_edit_zq = 2131165506;
         public static int icon_print_log_print_zq = 2131165507;
         public static int icon_print_set = 2131165509;
+        public static int icon_up = 2131165631;
         public static int icon_warning_local = 2131165515;
         public static int normal_bg = 2131165561;
+        public static int print_bg_del = 2131165632;
+        public static int print_icon_choose_g = 2131165633;
+        public static int print_upload_template = 2131165634;
         public static int text_bg = 2131165618;
         public static int text_color = 2131165619;
+        public static int vector_delete = 2131165635;
+        public static int window = 2131165636;
 
         private drawable() {
         }
@@ -112,10 +141,16 @@ public final class R {
         public static int btn_preview_compare = 2131230824;
         public static int btn_reload_compare = 2131230825;
         public static int cb_style = 2131230834;
+        public static int contentView = 2131230860;
+        public static int cv_progress = 2131230861;
         public static int et_color_size = 2131230922;
+        public static int et_labelh = 2131231590;
+        public static int et_labelw = 2131231591;
         public static int et_num = 2131230935;
         public static int et_pwd = 2131230940;
         public static int et_text = 2131230947;
+        public static int fl_groom = 2131231626;
+        public static int iv_bg = 2131231592;
         public static int iv_bluetooth = 2131231002;
         public static int iv_bottom = 2131231003;
         public static int iv_close = 2131231009;
@@ -129,20 +164,29 @@ public final class R {
         public static int iv_pic = 2131231030;
         public static int iv_preview_legacy = 2131231031;
         public static int iv_preview_test = 2131231032;
+        public static int iv_print = 2131231633;
         public static int iv_product = 2131231033;
         public static int iv_sel = 2131231039;
         public static int iv_top = 2131231048;
         public static int layout_left = 2131231062;
         public static int layout_title = 2131231065;
+        public static int list = 2131231624;
         public static int ll = 2131231075;
         public static int ll_add = 2131231080;
         public static int ll_attribute = 2131231083;
+        public static int ll_bg = 2131231593;
         public static int ll_bottom = 2131231084;
+        public static int ll_device = 2131231594;
         public static int ll_edit = 2131231089;
         public static int ll_excel = 2131231092;
+        public static int ll_image = 2131231632;
         public static int ll_install = 2131231096;
         public static int ll_logo = 2131231101;
         public static int ll_nowdevice = 2131231103;
+        public static int ll_nulldevices = 2131231622;
+        public static int ll_page = 2131231625;
+        public static int ll_paper_type = 2131231630;
+        public static int ll_product = 2131231629;
         public static int ll_t = 2131231120;
         public static int ll_text = 2131231121;
         public static int ll_title = 2131231122;
@@ -154,22 +198,43 @@ public final class R {
         public static int rb_color_type1 = 2131231238;
         public static int rb_color_type2 = 2131231239;
         public static int rb_color_type3 = 2131231240;
+        public static int rb_mirror0 = 2131231595;
+        public static int rb_mirror1 = 2131231596;
+        public static int rb_mirror2 = 2131231597;
+        public static int rb_mirror3 = 2131231598;
+        public static int rb_tail0 = 2131231599;
+        public static int rb_tail1 = 2131231600;
+        public static int rb_tail2 = 2131231601;
+        public static int rb_tail3 = 2131231602;
         public static int rg_color_type = 2131231279;
+        public static int rg_paper_type = 2131231631;
         public static int rg_print_direction = 2131231283;
+        public static int rg_tail_direction = 2131231603;
+        public static int rl_bg = 2131231611;
         public static int rl_data = 2131231294;
+        public static int rl_parent = 2131231610;
+        public static int rl_print = 2131231613;
         public static int rl_print_legacy = 2131231297;
         public static int rl_print_test = 2131231298;
         public static int rl_tag = 2131231300;
+        public static int rl_ticket = 2131231612;
         public static int rl_title = 2131231301;
+        public static int rl_void = 2131231604;
         public static int rv = 2131231304;
+        public static int rv1 = 2131231628;
         public static int rv_cate = 2131231306;
+        public static int rv_devices = 2131231621;
         public static int rv_excel = 2131231310;
         public static int rv_font = 2131231311;
         public static int rv_frame = 2131231312;
         public static int rv_logo = 2131231313;
+        public static int rv_style = 2131231615;
+        public static int sh_background = 2131231605;
+        public static int sh_mirror = 2131231606;
         public static int sh_pagination = 2131231355;
         public static int sh_reverse = 2131231357;
         public static int sl = 2131231364;
+        public static int sl_style = 2131231365;
         public static int sv = 2131231394;
         public static int tb_agreement = 2131231416;
         public static int tl = 2131231445;
@@ -180,6 +245,8 @@ public final class R {
         public static int tv_compare_title = 2131231479;
         public static int tv_confirm = 2131231481;
         public static int tv_context = 2131231482;
+        public static int tv_default = 2131231627;
+        public static int tv_help_guide = 2131231623;
         public static int tv_left = 2131231504;
         public static int tv_mac = 2131231513;
         public static int tv_new_label = 2131231519;
@@ -205,19 +272,36 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_bluetooth1 = 2131427587;
+        public static int activity_device_about = 2131427589;
+        public static int activity_device_set = 2131427590;
+        public static int activity_excel_edit = 2131427591;
+        public static int activity_excel_list = 2131427592;
+        public static int activity_execl_detail = 2131427593;
         public static int activity_feed_back = 2131427362;
         public static int activity_feedback_list = 2131427363;
+        public static int activity_field_style = 2131427594;
         public static int activity_field_tag = 2131427364;
+        public static int activity_font = 2131427595;
         public static int activity_frame = 2131427365;
         public static int activity_help = 2131427366;
         public static int activity_help_detail = 2131427367;
+        public static int activity_language_select = 2131427596;
         public static int activity_pdf_list = 2131427372;
+        public static int activity_permissions = 2131427597;
         public static int activity_permissions_manage = 2131427373;
+        public static int activity_print_log = 2131427588;
         public static int activity_print_log1 = 2131427375;
         public static int activity_print_pdf = 2131427376;
+        public static int activity_print_set = 2131427598;
         public static int activity_product = 2131427377;
+        public static int activity_style_set = 2131427578;
         public static int activity_tag_logo = 2131427385;
+        public static int activity_tag_style = 2131427599;
+        public static int activity_ticket_printedit = 2131427600;
         public static int activity_ticket_printedit_compare = 2131427386;
+        public static int activity_user_setting = 2131427601;
+        public static int dialog_add_laber = 2131427602;
         public static int dialog_image = 2131427413;
         public static int dialog_login_print = 2131427415;
         public static int dialog_max_local = 2131427417;
@@ -226,21 +310,29 @@ public final class R {
         public static int dialog_updata = 2131427425;
         public static int fragment_image = 2131427426;
         public static int fragment_logo = 2131427427;
+        public static int fragment_main_style = 2131427603;
+        public static int fragment_my_style = 2131427604;
         public static int fragment_print_edit = 2131427429;
         public static int fragment_rv = 2131427430;
+        public static int fragment_yun_style = 2131427605;
         public static int item_bluetooth1 = 2131427434;
         public static int item_excel = 2131427442;
+        public static int item_excel_edit = 2131427579;
         public static int item_feedback = 2131427443;
         public static int item_field = 2131427444;
+        public static int item_font = 2131427606;
         public static int item_frame = 2131427445;
         public static int item_frame_cate = 2131427446;
         public static int item_help = 2131427447;
         public static int item_help1 = 2131427448;
         public static int item_help2 = 2131427449;
+        public static int item_home_style = 2131427608;
+        public static int item_home_style1 = 2131427607;
         public static int item_image = 2131427451;
         public static int item_logo = 2131427452;
         public static int item_logo_cate = 2131427453;
         public static int item_print_attribute = 2131427455;
+        public static int item_print_edit = 2131427576;
         public static int item_print_log = 2131427456;
         public static int item_style = 2131427460;
         public static int item_style_cate = 2131427461;
@@ -279,6 +371,7 @@ public final class R {
         public static int icon_menu_record = 2131492925;
         public static int icon_nfc = 2131492930;
         public static int icon_pdf = 2131492932;
+        public static int icon_print_chinese_search = 2131493024;
         public static int icon_save = 2131492986;
         public static int icon_sel = 2131492993;
         public static int icon_select_ck = 2131492994;
@@ -303,11 +396,13 @@ public final class R {
         public static int account_deletion = 2131689533;
         public static int account_management = 2131689536;
         public static int account_password_cannot_be_empty = 2131689537;
+        public static int actual_number_of_prints = 2131690836;
         public static int add_label = 2131689540;
         public static int add_label1 = 2131689541;
         public static int add_label_hint = 2131689542;
         public static int add_printing = 2131689543;
         public static int add_yun_style = 2131689546;
+        public static int added_successfully = 2131690837;
         public static int agreement = 2131689548;
         public static int agreement_and_privacy = 2131689549;
         public static int alarm_clock = 2131689550;
@@ -363,6 +458,7 @@ public final class R {
         public static int camera_shooting = 2131689642;
         public static int cancel = 2131689643;
         public static int cancel_printing = 2131689644;
+        public static int cancle = 2131690838;
         public static int category = 2131689646;
         public static int center_alignment = 2131689648;
         public static int certification_number = 2131689649;
@@ -389,6 +485,7 @@ public final class R {
         public static int confirm_add_print = 2131689709;
         public static int confirm_deletion_templates = 2131689710;
         public static int confirm_the_deletion = 2131689711;
+        public static int confirm_to_print = 2131690839;
         public static int confirmation_code = 2131689712;
         public static int connect_printer_wait_moment = 2131689713;
         public static int connected = 2131689714;
@@ -414,10 +511,12 @@ public final class R {
         public static int customize_height = 2131689754;
         public static int customize_width = 2131689755;
         public static int data_submission = 2131689761;
+        public static int data_waring = 2131690840;
         public static int day = 2131689773;
         public static int default_folder = 2131689775;
         public static int default_font = 2131689776;
         public static int default_ring = 2131689778;
+        public static int delete = 2131690841;
         public static int deleted_success = 2131689785;
         public static int details_excel = 2131689791;
         public static int did_not_read_the_data = 2131689792;
@@ -480,7 +579,9 @@ public final class R {
         public static int excel_edit_copies = 2131689898;
         public static int excel_list = 2131689899;
         public static int excel_more_pages = 2131689900;
+        public static int excel_next_page = 2131690842;
         public static int excel_page_number = 2131689901;
+        public static int excel_pre_page = 2131690843;
         public static int excel_select_all = 2131689902;
         public static int excel_select_print_data = 2131689903;
         public static int excel_select_row = 2131689904;
@@ -491,6 +592,7 @@ public final class R {
         public static int expire_log2 = 2131689909;
         public static int expire_log3 = 2131689910;
         public static int expire_log4 = 2131689911;
+        public static int express_print_template = 2131689912;
         public static int face_down = 2131689915;
         public static int face_left = 2131689916;
         public static int face_right = 2131689917;
@@ -513,6 +615,7 @@ public final class R {
         public static int fonts_downloaded_successfully = 2131689941;
         public static int forget_the_password = 2131689942;
         public static int four_h = 2131689944;
+        public static int free_forever = 2131689945;
         public static int friday = 2131689947;
         public static int gap_paper = 2131689950;
         public static int generate_qrcode = 2131689951;
@@ -598,6 +701,7 @@ public final class R {
         public static int mirror = 2131690193;
         public static int mirror_direction = 2131690194;
         public static int mirror_offset = 2131690195;
+        public static int modify_data_success = 2131690844;
         public static int monday = 2131690198;
         public static int month = 2131690199;
         public static int more = 2131690201;
@@ -619,6 +723,7 @@ public final class R {
         public static int mywidth = 2131690255;
         public static int name = 2131690256;
         public static int need = 2131690258;
+        public static int need_camera_permission_to_enable_camera = 2131690845;
         public static int never = 2131690260;
         public static int new_arc_text = 2131690261;
         public static int new_barcode = 2131690262;
@@ -663,6 +768,7 @@ public final class R {
         public static int now_bluetooth = 2131690308;
         public static int now_label = 2131690309;
         public static int null_devices = 2131690310;
+        public static int number_of_labels_printed = 2131690846;
         public static int off_light = 2131690315;
         public static int official = 2131690316;
         public static int official_wecom = 2131690317;
@@ -736,6 +842,7 @@ public final class R {
         public static int printers = 2131690496;
         public static int printing = 2131690497;
         public static int printing_paused = 2131690498;
+        public static int printing_quantity = 2131690847;
         public static int privacy = 2131690499;
         public static int problems_and_suggestions = 2131690500;
         public static int product_code = 2131690501;
@@ -797,6 +904,7 @@ public final class R {
         public static int search_context = 2131690583;
         public static int search_for_template_name = 2131690585;
         public static int search_nearby_bluetooth_lists_need_bluetooth_location_permission = 2131690587;
+        public static int search_retry = 2131690848;
         public static int search_tag_reminder = 2131690588;
         public static int select_all = 2131690590;
         public static int select_bluetooth = 2131690593;
@@ -844,6 +952,8 @@ public final class R {
         public static int suggestion = 2131690689;
         public static int sunday = 2131690690;
         public static int support_from_puqu = 2131690691;
+        public static int sure = 2131690692;
+        public static int sure_delete_this_product = 2131690849;
         public static int system_app_permissions = 2131690693;
         public static int system_app_permissions_context = 2131690694;
         public static int tag = 2131690696;
@@ -880,6 +990,7 @@ public final class R {
         public static int to = 2131690741;
         public static int to_the_end = 2131690743;
         public static int to_the_help_guide = 2131690744;
+        public static int total_print_labels = 2131690850;
         public static int trademark = 2131690753;
         public static int trademark1 = 2131690754;
         public static int traditional_chinese = 2131690755;
@@ -937,6 +1048,7 @@ public final class R {
         public static int withdraw = 2131690819;
         public static int wrong_version_name = 2131690824;
         public static int year = 2131690825;
+        public static int yes = 2131690851;
         public static int you_are_not_logged = 2131690828;
 
         private string() {

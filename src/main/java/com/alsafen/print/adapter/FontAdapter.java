@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.print.R;
-import com.alsafen.print.bean.FontBean;
+import com.solnevo.print.bean.FontBean;
 import com.solnevo.base.picasso.PicassoUtil;
 import com.solnevo.printedit.util.DownloadUtil;
 import com.solnevo.common.utils.LogUtils;
