@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solnevo.print.R;
-import com.solnevo.print.model.BlueToothModel;
+import com.solnevo.printedit.model.BlueToothModel;
 
 /**
  * Base binding for R.layout.activity_bluetooth1; the view fields are final and set once by the

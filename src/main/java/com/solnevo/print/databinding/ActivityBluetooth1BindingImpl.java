@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnevo.print.BR;
 import com.solnevo.print.R;
 import com.solnevo.print.generated.callback.OnClickListener;
-import com.solnevo.print.model.BlueToothModel;
+import com.solnevo.printedit.model.BlueToothModel;
 
 public class ActivityBluetooth1BindingImpl extends ActivityBluetooth1Binding implements OnClickListener.Listener {
 
@@ -142,7 +142,7 @@ public class ActivityBluetooth1BindingImpl extends ActivityBluetooth1Binding imp
     }
     androidx.databinding.ObservableInt ModelStatusBarHeight = null;
     int androidxDatabindingViewDataBindingSafeUnboxModelStatusBarHeight = 0;
-    com.solnevo.print.model.BlueToothModel Model = mModel;
+    com.solnevo.printedit.model.BlueToothModel Model = mModel;
 
     // 0x7 covers all three flags: any change rereads the height.
     if ((dirtyFlags & 0x7L) != 0) {
@@ -182,7 +182,7 @@ public class ActivityBluetooth1BindingImpl extends ActivityBluetooth1Binding imp
     // model != null
     boolean modelJavaLangObjectNull = false;
     // model
-    com.solnevo.print.model.BlueToothModel Model = mModel;
+    com.solnevo.printedit.model.BlueToothModel Model = mModel;
     // model.activity
     com.solnevo.print.activity.BlueToothActivity modelActivity = null;
     // model.activity != null

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.lib.TitlebarView;
 import com.solnevo.print.R;
-import com.solnevo.print.model.PrintLogModel;
+import com.solnevo.printedit.model.PrintLogModel;
 
 /**
  * Base binding for R.layout.activity_print_log; exposes the title bar, list and header layout.

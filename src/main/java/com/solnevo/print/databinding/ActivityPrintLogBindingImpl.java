@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnevo.print.BR;
 import com.solnevo.print.R;
-import com.solnevo.print.model.PrintLogModel;
+import com.solnevo.printedit.model.PrintLogModel;
 
 public class ActivityPrintLogBindingImpl extends ActivityPrintLogBinding {
 
@@ -121,7 +121,7 @@ public class ActivityPrintLogBindingImpl extends ActivityPrintLogBinding {
     }
     androidx.databinding.ObservableInt ModelStatusBarHeight = null;
     int androidxDatabindingViewDataBindingSafeUnboxModelStatusBarHeight = 0;
-    com.solnevo.print.model.PrintLogModel Model = mModel;
+    com.solnevo.printedit.model.PrintLogModel Model = mModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 

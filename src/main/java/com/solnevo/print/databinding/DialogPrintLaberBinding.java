@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.solnevo.print.R;
-import com.solnevo.print.model.PrintLabelModel;
+import com.solnevo.printedit.model.PrintLabelModel;
 
 /**
  * Base binding for R.layout.dialog_print_laber; each Add/Cut TextView pairs with an EditText for

@@ -1,6 +1,7 @@
 package com.solnevo.printedit.model
 
 import android.app.Application
+import androidx.databinding.ObservableInt
 import com.solnevo.base.base.BaseComposeModel
 import com.solnevo.base.data.MenuData
 import com.solnevo.base.utils.MVUtils
@@ -20,6 +21,10 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
         const val KEY_PRINT_LOG_SEARCH_HISTORY = "print_log_search_history"
         const val MIN_REFRESH_DURATION_MS = 350L
     }
+
+    /** 状态栏高度（activity_print_log 布局的顶部留白） */
+    @JvmField
+    val statusBarHeight = ObservableInt()
 
     private val _screenState = MutableStateFlow(PrintLogScreenState())
     val screenState = _screenState.asStateFlow()
