@@ -520,9 +520,9 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 stringResource(R.string.horizontal_offset),
                 "(mm)",
                 state.horizontalOffset,
-                getViewModel()::updateHorizontalOffset,
-                { getViewModel().adjustHorizontalOffset(-1.0) },
-                { getViewModel().adjustHorizontalOffset(1.0) }
+                viewModel::updateHorizontalOffset,
+                { viewModel.adjustHorizontalOffset(-1.0) },
+                { viewModel.adjustHorizontalOffset(1.0) }
             )
             // The divider separates the two offset rows inside one card.
             DividerLine()
@@ -530,9 +530,9 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 stringResource(R.string.vertical_offset),
                 "(mm)",
                 state.verticalOffset,
-                getViewModel()::updateVerticalOffset,
-                { getViewModel().adjustVerticalOffset(-1.0) },
-                { getViewModel().adjustVerticalOffset(1.0) }
+                viewModel::updateVerticalOffset,
+                { viewModel.adjustVerticalOffset(-1.0) },
+                { viewModel.adjustVerticalOffset(1.0) }
             )
         }
     }
@@ -544,7 +544,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
             SwitchRow(
                 stringResource(R.string.mirror),
                 state.isMirror,
-                getViewModel()::updateMirror
+                viewModel::updateMirror
             )
             // Turning mirroring off removes the direction and offset rows from composition, so
             // they cannot be edited. The state still holds their last values.
@@ -555,7 +555,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                     DirectionSegmentRow(
                         stringResource(R.string.mirror_direction),
                         state.mirrorDirection,
-                        getViewModel()::updateMirrorDirection
+                        viewModel::updateMirrorDirection
                     )
                     DividerLine()
                     // The mirror offset uses the same 1.0 mm step as the print offsets.
@@ -563,9 +563,9 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                         stringResource(R.string.mirror_offset),
                         "(mm)",
                         state.mirrorOffset,
-                        getViewModel()::updateMirrorOffset,
-                        { getViewModel().adjustMirrorOffset(-1.0) },
-                        { getViewModel().adjustMirrorOffset(1.0) }
+                        viewModel::updateMirrorOffset,
+                        { viewModel.adjustMirrorOffset(-1.0) },
+                        { viewModel.adjustMirrorOffset(1.0) }
                     )
                 }
             }

@@ -392,7 +392,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                     ProductActionCard(
                         onTemplate = ::onTemplateClick,
                         onQuantity = {
-                            setPrintPageDialog(
+                            printPageDialog = (
                                 PrintPageDialog.Quantity
                             )
                         },
@@ -412,7 +412,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                             onPageClick = { viewModel.setCurrentPage(it) },
                             onEdit = { viewModel.showProductEditor(it) },
                             onDelete = { index ->
-                                setPrintPageDialog(
+                                printPageDialog = (
                                     PrintPageDialog.DeleteProduct(index)
                                 )
                             },
@@ -438,7 +438,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                     .align(Alignment.BottomCenter)
                     .zIndex(1f),
                 onClear = {
-                    setPrintPageDialog(
+                    printPageDialog = (
                         PrintPageDialog.ClearProducts
                     )
                 },
@@ -672,7 +672,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
 
     internal fun handlePageChanged(index: Int) {
         val session = preparePage(index) ?: return
-        setPreviewBitmap(session.renderPreview(viewModel.uiState.value.printPoint))
+        previewBitmap = (session.renderPreview(viewModel.uiState.value.printPoint))
     }
 
     private fun rebuildRenderSession(event: ProductPrintSetEvent.UpdateTicketAssetsEvent) {
