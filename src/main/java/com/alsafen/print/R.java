@@ -89,8 +89,11 @@ public final class R {
     public static int general_six = 2131165398;
     public static int general_three = 2131165399;
     public static int general_two = 2131165400;
+    public static int icon_copy = 2131165628;
+    public static int icon_del = 2131165629;
     public static int icon_del_photo = 2131165445;
     public static int icon_del_user = 2131165446;
+    public static int icon_down = 2131165630;
     public static int icon_eye_close = 2131165450;
     public static int icon_eye_open = 2131165451;
     public static int icon_flushed = 2131165452;
@@ -128,6 +131,7 @@ public final class R {
     public static int icon_no_enterprise = 2131165498;
     public static int icon_print_multiple_choice = 2131165508;
     public static int icon_print_single_choice = 2131165510;
+    public static int icon_up = 2131165631;
     public static int image_product_excel_en = 2131165523;
     public static int image_product_excel_hk = 2131165524;
     public static int image_product_excel_zh = 2131165525;
@@ -502,6 +506,7 @@ public final class R {
     public static int print_action_quantity = 2131690468;
     public static int print_action_scan = 2131690469;
     public static int print_action_template = 2131690470;
+    public static int print_direction = 2131690473;
     public static int printer_not_connected = 2131690495;
     public static int product_code = 2131690501;
     public static int product_import_help = 2131690503;

@@ -944,6 +944,8 @@ public final class R {
         public static int start_greater_than_Execl = 2131690641;
         public static int start_print = 2131690643;
         public static int start_time = 2131690644;
+        public static int str_cancel = 2131690650;
+        public static int str_confirm = 2131690652;
         public static int str_download = 2131690656;
         public static int str_search = 2131690679;
         public static int str_upload = 2131690682;
