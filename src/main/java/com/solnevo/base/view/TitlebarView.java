@@ -59,7 +59,7 @@ public class TitlebarView extends RelativeLayout {
         // insets listener below is installed on this view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.view_title, this);
         initView();
-        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(view, new androidx.core.view.OnApplyWindowInsetsListener() {
             @NonNull
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
