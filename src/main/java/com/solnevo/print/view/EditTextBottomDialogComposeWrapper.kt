@@ -7,6 +7,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.util.ArrayList
+import com.solnevo.print.view.EditTextBottomDialogCompose as EditTextBottomDialog
+import com.solnevo.print.view.EditTextBottomDialogCompose
 
 /**
  * Compose版本的EditTextBottomDialog封装类

@@ -23,7 +23,7 @@ class PQRulerView @JvmOverloads constructor(
      * 1dp in pixels; every size in this view is a multiple of it, so the result matches the
      * Compose version's dp sizes.
      */
-    private val dip1 = DensityUtil.dip2px(getContext(), 1f)
+    private val dip1 = DensityUtil.dip2px(getContext(), 1f).toFloat()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.text2)
         textSize = 7 * dip1
