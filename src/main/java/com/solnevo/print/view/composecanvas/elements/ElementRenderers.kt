@@ -40,7 +40,7 @@ import kotlin.math.max
  * Element geometry is in template units: an element at (x, y) is drawn at
  * ((x - originX) * scale, (y - originY) * scale).
  */
-object ElementRenderers {
+internal object ElementRenderers {
 
     /** A laid-out text: the layout, the text size it was laid out with, and whether it had to shrink. */
     class FittedTextLayout(
