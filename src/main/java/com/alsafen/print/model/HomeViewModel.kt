@@ -99,7 +99,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
         if (!styleList.isNullOrEmpty()) {
             _screenState.update {
                 // 末尾固定追加 id=-1 的项
-                it.copy(listModel = 1, styleList = styleList + SavePrintStyleBean().apply { id = -1 })
+                it.copy(listModel = 1, styles = styleList + SavePrintStyleBean().apply { id = -1 })
             }
         } else {
             getTemplateDefault()
@@ -131,7 +131,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
                 // listModel set at the end tells which source won.
                 if (!it.isNullOrEmpty()) {
                     _screenState.update { s ->
-                        s.copy(listModel = 0, styleList = it + SavePrintStyleBean().apply { id = -1 })
+                        s.copy(listModel = 0, styles = it + SavePrintStyleBean().apply { id = -1 })
                     }
                 } else {
                     getLocalStyle()
@@ -156,12 +156,12 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
                 _screenState.update {
                     it.copy(
                         listModel = 2,
-                        styleList = mutableListOf(SavePrintStyleBean().apply { id = -1 })
+                        styles = mutableListOf(SavePrintStyleBean().apply { id = -1 })
                     )
                 }
             }.collect { list ->
                 _screenState.update {
-                    it.copy(listModel = 2, styleList = list + SavePrintStyleBean().apply { id = -1 })
+                    it.copy(listModel = 2, styles = list + SavePrintStyleBean().apply { id = -1 })
                 }
             }
         }
@@ -177,7 +177,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
             )
             PQNetWork.apiService.getBanner(params).collect { list ->
                 _screenState.update {
-                    it.copy(bannerList = list)
+                    it.copy(banners = list)
                 }
             }
         }
@@ -196,7 +196,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
                 "icon_menu_more"
             )
         )
-        _screenState.update { it.copy(menuList = menuList, isTextStyle = PrintApplication.getSettingValue(1)) }
+        _screenState.update { it.copy(oftenMenus = menuList, showPrintRecord = PrintApplication.getSettingValue(1)) }
     }
 
     /**
@@ -277,11 +277,11 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
         // A device without a name counts as disconnected and resets every device field.
         if (device == null || device.deviceName == null) {
             _screenState.update {
-                it.copy(deviceName = "", statusDes = "", deviceType = 0, isConnect = false, address = 0)
+                it.copy(deviceName = "", deviceState = "", deviceRfid = 0, isConnected = false, qPrintType = 0)
             }
         } else {
             _screenState.update {
-                it.copy(isConnect = true, deviceName = device.deviceName, deviceType = device.deviceType, address = device.settings)
+                it.copy(isConnected = true, deviceName = device.deviceName, deviceRfid = device.deviceType, qPrintType = device.settings)
             }
             // A state or detail refresh is only requested once a named device is shown.
             printDeviceManager?.refreshCurrentDeviceInfo()
@@ -297,13 +297,13 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
 
     private val onReadDeviceDetailListener = object : PrintDeviceManager.OnDeviceDetailListener {
         override fun read(device: DeviceDetailsBean) {
-            _screenState.update { it.copy(deviceType = device.rfidType) }
+            _screenState.update { it.copy(deviceRfid = device.rfidType) }
         }
     }
 
     private val onReadDeviceStateListener = object : PrintDeviceManager.OnDeviceStateListener {
         override fun read(state: PrinterState) {
-            _screenState.update { it.copy(statusDes = PrinterState.getStatusText(getApp(), state)) }
+            _screenState.update { it.copy(deviceState = PrinterState.getStatusText(getApp(), state)) }
         }
     }
 

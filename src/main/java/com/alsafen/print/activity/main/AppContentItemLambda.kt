@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.alsafen.print.model.HomeScreenState
 import com.solnevo.base.R
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.ui.TemplateListItem
@@ -25,11 +26,11 @@ import com.solnevo.printedit.ui.TemplateState
  */
 internal class AppContentItemLambda(
     private val items: List<SavePrintStyleBean>,
-    private val screenStateDelegate: State<*>,
+    private val screenStateDelegate: State<HomeScreenState>,
     private val fragment: HomeNewFragment,
-) : @Composable LazyStaggeredGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
             val item = items[index]
             // An id of -1 marks the placeholder entry, drawn as an empty outlined card that starts
             // a new template instead of a template row.
@@ -37,7 +38,7 @@ internal class AppContentItemLambda(
                 // Keyed on the state and fragment so the click action is rebuilt only when one of
                 // them changes, not on every recomposition.
                 val onClick = remember(screenStateDelegate, fragment) {
-                    NewTemplateAction(fragment, screenStateDelegate)
+                    ListModelMenuClick(fragment, screenStateDelegate)
                 }
                 OutlinedCard(
                     onClick = onClick,
@@ -51,29 +52,29 @@ internal class AppContentItemLambda(
                     ),
                     border = BorderStroke(1.dp, colorResource(id = R.color.line3))
                 ) {
-
+                    HomeNewFragmentComposableSingletons.lambda1(this)
                 }
             } else {
                 // Keyed on item as well, so a reused cell showing a different template gets
                 // actions bound to the new item.
                 val onOpen = remember(fragment, item) {
-                    TemplateItemOpenAction(fragment, item)
+                    PrintStyleClick(fragment, item)
                 }
                 val onEdit = remember(fragment, item) {
-                    TemplateItemEditAction(fragment, item)
+                    EditStyleClick(fragment, item)
                 }
                 // The no-print action holds no state, so one shared object is kept for the life of
                 // the cell.
-                val onNoPrint = remember { TemplateItemNoOpAction }
+                val onNoPrint = remember { NoOpClick }
                 TemplateListItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 5.dp),
-                    state = TemplateState.HOME,
-                    item = item,
-                    onOpen = onOpen,
-                    onEdit = onEdit,
-                    onNoPrint = onNoPrint,
+                    modelState = TemplateState.HOME,
+                    template = item,
+                    onSelectClick = onOpen,
+                    onDetailClick = onEdit,
+                    onManageClick = onNoPrint,
                 )
             }
     }

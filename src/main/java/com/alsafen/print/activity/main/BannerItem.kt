@@ -31,7 +31,7 @@ class BannerItem(
                     min = 50.dp,
                     max = 250.dp,
                 ),
-            itemClickListener = { itemData ->
+            onBannerClick = { itemData ->
                 itemData.bannerUrl?.let {
                     fragment.startUrl(it)
                 }

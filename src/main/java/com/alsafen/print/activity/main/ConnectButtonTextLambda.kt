@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.sp
 /**
      * 连接按钮文本
      */
-        internal class ConnectButtonTextLambda(private val text: String) : @Composable RowScope.() -> Unit {
+        internal class ConnectButtonTextLambda(private val text: String) {
     /**
      * Draws the connect button label at 15sp; the text is fixed when this object is built.
      */
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
             Text(
                 text = text,
                 fontSize = 15.sp

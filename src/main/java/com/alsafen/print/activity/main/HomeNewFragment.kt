@@ -78,7 +78,8 @@ class HomeNewFragment : BaseComposeFragment<HomeViewModel>() {
 
     @Composable
     override fun AppContent(innerPadding: PaddingValues) {
-        val state by viewModel.screenState.collectAsState()
+        val screenState = viewModel.screenState.collectAsState()
+        val state by screenState
         // Only the top inset is applied, so the grid may extend under any bottom inset.
         Box(
             modifier = Modifier
@@ -146,25 +147,25 @@ class HomeNewFragment : BaseComposeFragment<HomeViewModel>() {
                         // The four header sections each span both columns, so only the styles flow
                         // in two columns.
                         item(span = StaggeredGridItemSpan.FullLine) {
-                            AppContentItem1(state)
+                            PrinterStatusItem(this@HomeNewFragment, screenState)(this)
                         }
 
                         item(span = StaggeredGridItemSpan.FullLine) {
-                            AppContentItem2(state)
+                            BannerItem(this@HomeNewFragment, screenState)(this)
                         }
 
                         item(span = StaggeredGridItemSpan.FullLine) {
-                            AppContentItem3(state)
+                            com.alsafen.print.activity.main.OftenMenuItem(this@HomeNewFragment, screenState)(this)
                         }
 
                         item(span = StaggeredGridItemSpan.FullLine) {
-                            AppContentItem4(state)
+                            HomeStaggeredItem(this@HomeNewFragment, screenState)(this)
                         }
 
                         // Keys are list positions, so an item keeps its state by position rather
                         // than by content when styles are reordered or removed.
                         itemsIndexed(items = state.styles, key = { index, _ -> index }) { index, item ->
-                            StyleItem(state, index, item)
+                            AppContentItemLambda(state.styles, screenState, this@HomeNewFragment)(this, index)
                         }
                     }
                     // Drawn after the grid so it lies on top. It fades the first 20dp of scrolled
@@ -246,23 +247,23 @@ class HomeNewFragment : BaseComposeFragment<HomeViewModel>() {
     }
 
     @Composable
-    internal fun PrinterStatusCard(modifier: Modifier, title: String, subtitle: String, connected: Boolean, count: Int, onClick: () -> Unit, onAction: () -> Unit) {
+    internal fun PrinterStatusCard(modifier: Modifier, deviceName: String, deviceState: String, isConnected: Boolean, printType: Int, onBlueToothClick: () -> Unit, onDeviceSetClick: () -> Unit) {
         Card(modifier = modifier
             .fillMaxWidth()
             .height(53.dp)
             .clickable {
-                onClick()
+                onBlueToothClick()
             },
             shape = RoundedCornerShape(15.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White)) {
             // The argument order differs from this method's parameters, so check it against
             // PrinterStatusCardContent's signature before changing it.
-            PrinterStatusCardContent(connected, count, onAction, onClick, title, subtitle)
+            printerContent(isConnected, printType, onDeviceSetClick, onBlueToothClick, deviceName, deviceState)(this)
         }
     }
 
     @Composable
-    internal fun ConnectButton(text: String, onClick: () -> Unit) {
+    internal fun ConnectButton(name: String, onClick: () -> Unit) {
         // Fixed at 76 by 26dp with zero content padding, so long labels have no room to grow.
         OutlinedButton(
             onClick = onClick,
@@ -275,7 +276,7 @@ class HomeNewFragment : BaseComposeFragment<HomeViewModel>() {
             border = BorderStroke(1.dp, colorResource(BaseR.color.line3)),
             contentPadding = PaddingValues(0.dp)
         ) {
-            ConnectButtonContent(text)
+            ConnectButtonTextLambda(name)(this)
         }
     }
 
@@ -284,7 +285,7 @@ class HomeNewFragment : BaseComposeFragment<HomeViewModel>() {
         Card(modifier = modifier.fillMaxWidth(),
             shape = RoundedCornerShape(15.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White)) {
-            OftenMenuGridContent(list)
+            OftenMenuGridContent(list, this@HomeNewFragment)(this)
         }
     }
 

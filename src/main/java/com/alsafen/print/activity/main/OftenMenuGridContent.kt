@@ -18,9 +18,9 @@ import com.solnevo.printedit.bean.OftenMenuBean
         internal class OftenMenuGridContent(
     private val menus: List<OftenMenuBean>,
     private val fragment: HomeNewFragment,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Four columns per row, which is why the height below switches at more than four menus.
         val columns = GridCells.Fixed(4)
         val modifier = Modifier
