@@ -289,7 +289,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
     }
 
     private val onReadRFIDListener = object : PuQuPrint.OnReadRFID {
-        override fun read(share: String) {
+        override fun read(share: String?) {
             LogUtils.i(share)
             getTemplateByShareCode(share)
         }

@@ -156,7 +156,7 @@ class MainActivity : BaseComposeActivity<MainViewModel>() {
                 modifier = Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.statusBars).padding(bottom = 51.dp),
                 update = { pager -> if (pager.currentItem != state.selectedPage) pager.setCurrentItem(state.selectedPage, false) },
             )
-            MainBottomBar(state.selectedPage, viewModel::selectPage, viewModel::addBlankTemplate, Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(66.dp))
+            MainBottomBar(state.selectedPage, SelectPageFunction(viewModel), ShowCreateMenuFunction(viewModel), Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(66.dp))
         }
     }
 
