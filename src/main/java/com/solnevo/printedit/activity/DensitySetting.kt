@@ -17,8 +17,8 @@ internal class DensitySetting(
     operator fun invoke(rowScope: RowScope) = NumberEditor(
         // 0 means automatic density; other levels are shown shifted by 4
         value = if (density == 0) stringResource(R.string.auto) else (density + 4).toString(),
-        onDec = { activity.viewModel.editPrintDensity(-1) },
-        onInc = { activity.viewModel.editPrintDensity(1) },
-        onValueChange = { },
+        onMinus = { activity.viewModel.editPrintDensity(-1) },
+        onPlus = { activity.viewModel.editPrintDensity(1) },
+        onValueChanged = { },
         true)
 }

@@ -14,8 +14,8 @@ internal class HorizontalOffsetSetting(
     @Composable
     operator fun invoke(rowScope: RowScope) = NumberEditor(
         value = horizontalOffset,
-        onDec = { activity.viewModel.setEditHorizontalOffset(-0.5) },
-        onInc = { activity.viewModel.setEditHorizontalOffset(0.5) },
-        onValueChange = { _ -> },
+        onMinus = { activity.viewModel.setEditHorizontalOffset(-0.5) },
+        onPlus = { activity.viewModel.setEditHorizontalOffset(0.5) },
+        onValueChanged = { _ -> },
         true)
 }

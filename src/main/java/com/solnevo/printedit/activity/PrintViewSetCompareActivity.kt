@@ -56,6 +56,7 @@ import com.solnevo.base.base.BaseComposeActivity
 import com.solnevo.base.utils.PermissionUtil
 import com.solnevo.base.utils.ToastUtils
 import com.solnevo.base.utils.stringResource
+import com.solnevo.base.view.BaseSwitch
 import com.solnevo.print.bean.FieldBean
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.view.PrintPageSelector
@@ -645,12 +646,12 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
         density: Int, showDensity: Boolean, sleepEnabled: Boolean,
     ) {
         SettingsCard {
-            SettingRow(title = stringResource(R.string.horizontal_offset)) { HorizontalOffsetValue(horizontalOffset) }
+            SettingRow(title = stringResource(R.string.horizontal_offset)) { HorizontalOffsetSetting(horizontalOffset, this@PrintViewSetCompareActivity)(this) }
             HorizontalDivider()
-            SettingRow(title = stringResource(R.string.vertical_offset)) { VerticalOffsetValue(verticalOffset) }
+            SettingRow(title = stringResource(R.string.vertical_offset)) { VerticalOffsetSetting(verticalOffset, this@PrintViewSetCompareActivity)(this) }
             HorizontalDivider()
             if (showDensity) {
-                SettingRow(title = stringResource(R.string.print_density)) { DensityValue(density) }
+                SettingRow(title = stringResource(R.string.print_density)) { DensitySetting(density, this@PrintViewSetCompareActivity)(this) }
                 HorizontalDivider()
             }
             val title = stringResource(R.string.conservation_model)
@@ -659,7 +660,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             SettingRow(title = title, modifier = Modifier.toggleable(
                 value = sleepEnabled, role = Role.Switch,
                 onValueChange = { viewModel.toggleSleepState() }
-            )) { SleepSwitch(sleepEnabled) }
+            )) { BaseSwitch(sleepEnabled, null) }
         }
     }
 

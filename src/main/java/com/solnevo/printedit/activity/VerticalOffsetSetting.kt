@@ -14,8 +14,8 @@ internal class VerticalOffsetSetting(
     @Composable
     operator fun invoke(rowScope: RowScope) = NumberEditor(
         value = verticalOffset,
-        onDec = { activity.viewModel.setEditVerticalOffset(-0.5) },
-        onInc = { activity.viewModel.setEditVerticalOffset(0.5) },
-        onValueChange = { },
+        onMinus = { activity.viewModel.setEditVerticalOffset(-0.5) },
+        onPlus = { activity.viewModel.setEditVerticalOffset(0.5) },
+        onValueChanged = { },
         true)
 }
