@@ -5,7 +5,7 @@ import com.solnevo.printedit.bean.FolderData
 /**
  * This wraps one folder so the click handler always receives that folder.
  */
-private class CloudTemplateListFolderItemClick(
+internal class CloudTemplateListFolderItemClick(
     private val onFolderClick: (FolderData) -> Unit,
     private val folder: FolderData
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * This forwards the item index and the touch Offset unchanged to the wrapped handler.
  */
-private class CloudTemplateListFolderMoreOptionsClick(
+internal class CloudTemplateListFolderMoreOptionsClick(
     private val onMoreOptionsClick: (Int, Offset) -> Unit
 ) : (Int, Offset) -> Unit {
     override fun invoke(index: Int, position: Offset) {

@@ -26,7 +26,7 @@ private class FolderListContent(
     override fun invoke() {
         LazyColumn {
             item {
-                AddFolderItem(onAddFolderClick = onAddFolderClick)
+                CloudTemplateListFolderListAddFolderItem(onAddFolderClick = onAddFolderClick)
             }
 
             items(
@@ -36,10 +36,10 @@ private class FolderListContent(
                 val isSelected = selectedFolderId != null && folder.folderId == selectedFolderId
                 // Keyed on the callback and the folder, so a row gets a new handler only when
                 // either changes.
-                val folderClick = remember(onFolderClick, folder) { FolderClickHandler(onFolderClick, folder) }
+                val folderClick = remember(onFolderClick, folder) { CloudTemplateListFolderItemClick(onFolderClick, folder) }
                 // Depends only on the callback, so every row can share an equal handler across
                 // recompositions.
-                val folderMoreOptions = remember(onMoreOptionsClick) { FolderMoreOptionsHandler(onMoreOptionsClick) }
+                val folderMoreOptions = remember(onMoreOptionsClick) { CloudTemplateListFolderMoreOptionsClick(onMoreOptionsClick) }
                 CloudTemplateList.FolderListItem(
                     folder = folder,
                     isSelected = isSelected,
