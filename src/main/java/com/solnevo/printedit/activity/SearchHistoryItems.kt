@@ -2,7 +2,7 @@ package com.solnevo.printedit.activity
 
 import androidx.compose.runtime.Composable
 
-private class SearchHistoryItems(
+internal class SearchHistoryItems(
     private val history: List<String>,
     private val activity: SearchTemplateActivity,
     private val isManage: Boolean,

@@ -97,7 +97,7 @@ fun SearchHistoryListContent(
             crossAxisSpacing = 10.dp
         ) {
             // isManage is passed down so each chip can switch to its manage presentation.
-            SearchHistoryListFlowContent(history, activity, isManage, onItemClick)
+            SearchHistoryItems(history, activity, isManage, onItemClick).Content()
         }
     }
 }
