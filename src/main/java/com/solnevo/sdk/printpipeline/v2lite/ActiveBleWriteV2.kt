@@ -2,7 +2,7 @@ package com.solnevo.sdk.printpipeline.v2lite
 
 import kotlinx.coroutines.CompletableDeferred
 
-private enum class BleWritePhaseV2 {
+internal enum class BleWritePhaseV2 {
     SUBMITTING,
     WAITING_CALLBACK,
 }
@@ -10,7 +10,7 @@ private enum class BleWritePhaseV2 {
 /**
  * Holds one BLE write's result; earlyStatus keeps a status that arrives while still SUBMITTING.
  */
-private class ActiveBleWriteV2(
+internal class ActiveBleWriteV2(
     val callbackResult: CompletableDeferred<Int> = CompletableDeferred(),
     var phase: BleWritePhaseV2 = BleWritePhaseV2.SUBMITTING,
     var earlyStatus: Int? = null,

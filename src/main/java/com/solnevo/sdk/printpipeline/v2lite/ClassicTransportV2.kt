@@ -134,7 +134,7 @@ internal class ClassicTransportV2(
 
     // Healthy also requires the io not to have closed itself, which may happen before finish has
     // moved the state to CLOSED.
-    override fun isConnected(): Boolean = synchronized(stateLock) {
+    override val isConnected: Boolean get() = synchronized(stateLock) {
         state == State.CONNECTED && io?.isHealthy() == true
     }
 
