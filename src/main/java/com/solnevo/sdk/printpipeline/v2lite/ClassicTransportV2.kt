@@ -123,13 +123,13 @@ internal class ClassicTransportV2(
         val activeIo = connectedIo() ?: return false
         // A drained queue is still a failure if the link dropped meanwhile.
         if (!activeIo.awaitDrain(timeoutMillis)) return false
-        return isConnected()
+        return isConnected
     }
 
     override fun discardPending(): Boolean {
         val activeIo = connectedIo() ?: return false
         activeIo.discardPending()
-        return isConnected()
+        return isConnected
     }
 
     // Healthy also requires the io not to have closed itself, which may happen before finish has
