@@ -23,11 +23,11 @@ class PuQuPrintManager(context: Context) {
     private val puquPrint =PuQuPrintLiteV2(context)
 
     val bluetoothAdapter: BluetoothAdapter?
-        get() = puquPrint.bluetoothAdapter
+        get() = puquPrint.getBluetoothAdapter()
     val address: String?
         get() = puquPrint.address
     val isConnected: Boolean
-        get() = puquPrint.isConnected
+        get() = puquPrint.isConnected()
     /**
      * This is read from the canvas, not the printer. setPosition and the add calls are what move
      * it.
@@ -76,25 +76,25 @@ class PuQuPrintManager(context: Context) {
     fun setSleepState(sleepState: Boolean) {
         // The flag is inverted on the way down: true sends 0 and false sends 1. Keep this mapping
         // if the parameter type changes.
-        puquPrint.setSleepState(if (sleepState) 0 else 1)
+        puquPrint.sleepState = if (sleepState) 0 else 1
     }
 
     /**
      * Set card reading listener
      */
     fun setOnReadRFID(onReadRFID: PuQuPrint.OnReadRFID?) {
-        puquPrint.setOnReadRFID(onReadRFID)
+        puquPrint.onReadRFID = onReadRFID
     }
 
     /**
      * Set device status listener
      */
     fun setDeviceStateListener(listener: PuQuPrint.OnDeviceStateListener?) {
-        puquPrint.setDeviceStateListener(listener)
+        puquPrint.deviceStateListener = listener
     }
 
     fun setDeviceDetailListener(listener: PuQuPrint.OnReadDeviceDetailListener?) {
-        puquPrint.setDeviceDetailListener(listener)
+        puquPrint.deviceDetailListener = listener
     }
 
     /**
@@ -103,7 +103,7 @@ class PuQuPrintManager(context: Context) {
     fun cancelPrint() {
         // When not connected the call is silently ignored, so callers get no error for cancelling
         // on a closed link.
-        if (puquPrint.isConnected) {
+        if (puquPrint.isConnected()) {
             puquPrint.cancelPrint()
         }
     }
@@ -112,14 +112,14 @@ class PuQuPrintManager(context: Context) {
      * Set print listener
      */
     fun setPrintListener(printListener: PuQuPrint.PrintListener?) {
-        puquPrint.setPrintListener(printListener)
+        puquPrint.printListener = printListener
     }
 
     /**
      * Set bluetooth connection status listener
      */
     fun setConnectListener(connectListener: PuQuPrint.ConnectListener?) {
-        puquPrint.setConnectListener(connectListener)
+        puquPrint.connectListener = connectListener
     }
 
     /**

@@ -135,7 +135,7 @@ class PrintDeviceManager private constructor(context: Context) {
     @Volatile var printPoint: Int = 200
 
     init {
-        tscPrintManage.setListener(object : TscPrintListener {
+        tscPrintManage.listener = object : TscPrintListener {
             override fun onConnected() {
                 listenerDeviceSuccess()
             }
@@ -167,7 +167,7 @@ class PrintDeviceManager private constructor(context: Context) {
             override fun onPrintCompleted() {
                 listenerPrintCompleted()
             }
-        })
+        }
         cPrintManager.setOnReadDeviceDetailListener { bean -> listenerDeviceDetail(bean!!) }
         puQuPrintManagerOld.setDeviceDetailListener { bean -> listenerDeviceDetail(bean!!) }
         puQuPrintManagerOld.setDeviceStateListener(object : PuQuPrintOld.OnDeviceStateListener {
@@ -176,8 +176,8 @@ class PrintDeviceManager private constructor(context: Context) {
             }
         })
         puQuPrintManager.setDeviceDetailListener(object : PuQuPrint.OnReadDeviceDetailListener {
-            override fun read(device: DeviceDetailsBean) {
-                listenerDeviceDetail(device)
+            override fun read(device: DeviceDetailsBean?) {
+                listenerDeviceDetail(device!!)
             }
         })
         puQuPrintManager.setDeviceStateListener(object : PuQuPrint.OnDeviceStateListener {

@@ -17,7 +17,8 @@ data class PrinterState(
     val isRfidConsumables: Boolean = false,
     val isLackCarbonRibbon: Boolean = false,
     val warningType: Int = 0,
-    val rfidType: Int = 0
+    val rfidType: Int = 0,
+    val isPrintPause: Boolean = false
 ) {
     /**
      * Requires no fault flag, no job in progress and a cache above 20.

@@ -160,7 +160,7 @@ class TscPrintManage(context: Context) {
         val connection = ClassicTransportV2(
             context = appContext,
             deviceInfo = BluetoothDeviceInfo(device.name, device.address, BluetoothType.CLASSIC, device = device),
-            latencyProvider = { 0L }
+            packetPacingMillis = { 0L }
         )
         // Every connection gets its own Session, so callbacks from an older connection can be told
         // apart by identity and ignored.
@@ -192,8 +192,8 @@ class TscPrintManage(context: Context) {
         val bytes = try {
             TsplProtocol.printBitmap(
                 bitmap = bitmap,
-                labelWidthMm = widthMm.coerceAtLeast(1),
-                labelHeightMm = heightMm.coerceAtLeast(1),
+                widthMm = widthMm.coerceAtLeast(1),
+                heightMm = heightMm.coerceAtLeast(1),
                 copies = normalizedCopies,
                 paperType = snapshot.paperType,
                 speed = snapshot.speed,

@@ -113,7 +113,7 @@ internal class PrintQueueV2(
                 owner = this,
                 generation = generation,
                 result = CompletableDeferred(),
-                sendsStateQueryBeforePayload = queryBytes != null,
+                requiresRealtimeState = queryBytes != null,
             )
             val operation = Operation.Print(
                 generation = generation,

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CompletableDeferred
 class PrintReservationV2 internal constructor(
     internal val owner: PrintQueueV2,
     internal val generation: Long,
-    internal val result: CompletableDeferred<PrintDataV2>,
+    internal val result: CompletableDeferred<PrintDataV2?>,
     internal val requiresRealtimeState: Boolean,
 )

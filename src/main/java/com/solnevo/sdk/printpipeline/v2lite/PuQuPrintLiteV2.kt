@@ -117,9 +117,9 @@ internal class PuQuPrintLiteV2(context: Context) {
 
     suspend fun printBitmap(printPhoto: Bitmap): Int {
         val requestSession = readySession()
-            ?: return reportImmediatePrintError(PrinterState(isLink = true))
+            ?: return reportImmediatePrintError(PrinterState(isConnectErr = true))
         val requestQueue = requestSession.printQueue
-            ?: return reportSessionPrintError(requestSession, PrinterState(isLink = true))
+            ?: return reportSessionPrintError(requestSession, PrinterState(isConnectErr = true))
         val reservation = preparePrintSubmission(requestSession, requestQueue)
             ?: return -1
 
@@ -127,10 +127,10 @@ internal class PuQuPrintLiteV2(context: Context) {
         try {
             val printData = withContext(Dispatchers.Default) {
                 BitmapEncoderV2.encode(
-                    printPhoto = printPhoto,
-                    gorPrinter = requestSession.type == BluetoothType.BLE,
+                    bitmap = printPhoto,
+                    isBle = requestSession.type == BluetoothType.BLE,
                     dpi = requestSession.dpi,
-                    payloadSize = requestSession.connection.payloadSize,
+                    transportPayloadSize = requestSession.connection.payloadSize,
                 )
             }
 
@@ -144,7 +144,7 @@ internal class PuQuPrintLiteV2(context: Context) {
                 }
                 return reportSessionPrintError(
                     requestSession,
-                    requestSession.printerState.copy(isWriteError = true),
+                    requestSession.printerState.copy(isPrintError = true),
                 )
             }
             return 0
@@ -156,7 +156,7 @@ internal class PuQuPrintLiteV2(context: Context) {
             }
             return reportSessionPrintError(
                 requestSession,
-                requestSession.printerState.copy(isWriteError = true),
+                requestSession.printerState.copy(isPrintError = true),
             )
         } finally {
             // Any path that did not publish frees the slot, otherwise later prints queued behind
@@ -175,7 +175,7 @@ internal class PuQuPrintLiteV2(context: Context) {
             if (!isSessionReady(requestSession)) {
                 reportSessionPrintError(
                     requestSession,
-                    requestSession.printerState.copy(isLink = true),
+                    requestSession.printerState.copy(isConnectErr = true),
                 )
                 return null
             }
@@ -199,7 +199,7 @@ internal class PuQuPrintLiteV2(context: Context) {
             // A null reservation means the queue refused the slot; no error is reported from here
             // in that case.
             val reservation = requestQueue.reservePrint(
-                prefixCommand = if (needsStateRequest) controlCommand(STATE_COMMAND) else null,
+                stateQueryCommand = if (needsStateRequest) controlCommand(STATE_COMMAND) else null,
             ) ?: return null
 
             var reservationPublished = false
@@ -216,7 +216,7 @@ internal class PuQuPrintLiteV2(context: Context) {
                     if (requestQueue.isReservationCurrent(reservation)) {
                         reportSessionPrintError(
                             requestSession,
-                            returnedState ?: requestSession.printerState.copy(isWriteError = true),
+                            returnedState ?: requestSession.printerState.copy(isPrintError = true),
                         )
                     }
                     return null
@@ -253,7 +253,7 @@ internal class PuQuPrintLiteV2(context: Context) {
 
     fun cancelPrint() {
         val session = readySession() ?: run {
-            reportImmediatePrintError(PrinterState(isLink = true))
+            reportImmediatePrintError(PrinterState(isConnectErr = true))
             return
         }
         // 取消命令未能送达时恢复取消标记并上报错误。
@@ -262,7 +262,7 @@ internal class PuQuPrintLiteV2(context: Context) {
             session.cancelRequested = false
             reportSessionPrintError(
                 session,
-                session.printerState.copy(isWriteError = true),
+                session.printerState.copy(isPrintError = true),
             )
         }
     }
@@ -335,7 +335,7 @@ internal class PuQuPrintLiteV2(context: Context) {
 
     fun errPrint(state: PrinterState? = null): Int {
         return reportImmediatePrintError(
-            state ?: PrinterState(isWriteError = true),
+            state ?: PrinterState(isPrintError = true),
         )
     }
 
@@ -403,7 +403,7 @@ internal class PuQuPrintLiteV2(context: Context) {
                     deliverTransportPrintError(session, message)
                 }
             },
-            writePreflight = { awaitPrinterWritable(session, PRINTER_WRITABLE_TIMEOUT_MILLIS) },
+            awaitWritable = { awaitPrinterWritable(session, PRINTER_WRITABLE_TIMEOUT_MILLIS) },
         )
         // Checked again under sessionLock because a close can happen while the queue is being
         // built; the queue is released if it lost that race.
@@ -565,7 +565,7 @@ internal class PuQuPrintLiteV2(context: Context) {
                     dispatchMain { printListener?.onCompleted() }
                 } else {
                     val failureState =
-                        completionState ?: session.printerState.copy(isWriteError = true)
+                        completionState ?: session.printerState.copy(isPrintError = true)
                     reportSessionPrintError(
                         session,
                         failureState,
@@ -678,7 +678,7 @@ internal class PuQuPrintLiteV2(context: Context) {
         // Only the first transport failure per session is reported, and none after a deliberate
         // close.
         if (!session.failureReported.compareAndSet(false, true) || session.activeClose) return
-        val state = session.printerState.copy(isLink = true)
+        val state = session.printerState.copy(isConnectErr = true)
         session.printerState = state
         dispatchMain { printListener?.onErr(state) }
     }
