@@ -235,7 +235,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
             ensurePrintListeners(deviceManager)
             // An already attached device is shown directly; a reconnect is only attempted when a
             // device type and MAC were both saved.
-            deviceManager.getDevice()?.let { setPrintDevice(it); return }
+            deviceManager.device?.let { setPrintDevice(it); return }
             if (hasSavedPrinter()) {
                 deviceManager.reconnectDevice()
             } else {

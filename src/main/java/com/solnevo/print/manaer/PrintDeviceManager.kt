@@ -63,11 +63,11 @@ class PrintDeviceManager private constructor(context: Context) {
     }
 
     interface OnDeviceStateListener {
-        fun read(state: PrinterState?)
+        fun read(state: PrinterState)
     }
 
     interface OnDeviceDetailListener {
-        fun read(device: DeviceDetailsBean?)
+        fun read(device: DeviceDetailsBean)
     }
 
     private enum class ConnectState {
@@ -536,7 +536,7 @@ class PrintDeviceManager private constructor(context: Context) {
         }
     }
 
-    fun getDevice(): PrintDeviceBean? = if (isConnectDevice()) currentDevice else null
+    val device: PrintDeviceBean? get() = if (isConnectDevice()) currentDevice else null
 
     fun hasCurrentDevice(): Boolean = connectState == ConnectState.CONNECTED && currentDevice != null
 
@@ -1074,7 +1074,7 @@ class PrintDeviceManager private constructor(context: Context) {
         }
     }
 
-    private fun listenerDeviceState(data: PrinterState?) {
+    private fun listenerDeviceState(data: PrinterState) {
         currentDevice?.printerState = data
         postToMain {
             deviceStateListeners.forEach {

@@ -207,10 +207,10 @@ class BlueToothActivity : BaseComposeActivity<BlueToothViewModel>() {
             ) {
                 item {
                     CurrentPrinterCard(
-                        state = screenState,
-                        onDisconnectClick = { onCloseDeice() },
-                        onAboutClick = { viewModel.onDeviceAboutClicked() },
-                        onDeviceSetClick = { viewModel.onDeviceSetClicked() }
+                        screenState = screenState,
+                        onDisconnect = { onCloseDeice() },
+                        onDeviceAbout = { viewModel.onDeviceAboutClicked() },
+                        onDeviceSet = { viewModel.onDeviceSetClicked() }
                     )
                 }
 
@@ -221,9 +221,9 @@ class BlueToothActivity : BaseComposeActivity<BlueToothViewModel>() {
                 if (screenState.devices.isEmpty()) {
                     item {
                         EmptyBluetoothContent(
-                            issueTips = screenState.issueTips,
+                            list = screenState.issueTips,
                             onHelpClick = { viewModel.onHelpGuideClicked() },
-                            onRetry = { getDevice() }
+                            onRetryClick = { getDevice() }
                         )
                     }
                 } else {
@@ -231,7 +231,7 @@ class BlueToothActivity : BaseComposeActivity<BlueToothViewModel>() {
                         DeviceListCard(
                             devices = screenState.devices,
                             currentDevice = screenState.currentDevice,
-                            onDeviceClick = { selectDevice(it) }
+                            onClick = { selectDevice(it) }
                         )
                     }
                 }
@@ -397,7 +397,7 @@ class BlueToothActivity : BaseComposeActivity<BlueToothViewModel>() {
         }
 
         manager.setDevice(
-            GsonUtils.gson.fromJson(
+            GsonUtils.gson.fromJson<List<DeviceBean>>(
                 MVUtils.getString("save_print_device"),
                 object : TypeToken<List<DeviceBean>>() {}.type
             )

@@ -112,7 +112,7 @@ class DeviceSetActivity : BaseComposeActivity<DeviceSetModel>() {
             if (state.hasSettings) {
                 CompleteButton(
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    onClick = viewModel::complete
+                    onClick = viewModel::saveDeviceDetails
                 )
             }
         }
@@ -126,7 +126,7 @@ class DeviceSetActivity : BaseComposeActivity<DeviceSetModel>() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(74.dp)
-                .clickable(role = Role.Button, onClick = viewModel::openDeviceList)
+                .clickable(role = Role.Button, onClick = viewModel::openDeviceAbout)
                 .padding(start = 15.dp, end = 25.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start

@@ -29,7 +29,7 @@ class DeviceSetModel(application: Application) : BaseComposeModel(application) {
     private val stateListener = object : PrintDeviceManager.OnDeviceStateListener {
         override fun read(state: PrinterState) {
             _state.update {
-                it.copy(statusText = PrinterState.getStatusText(app, state))
+                it.copy(deviceState = PrinterState.getStatusText(app, state))
             }
         }
     }
@@ -41,7 +41,7 @@ class DeviceSetModel(application: Application) : BaseComposeModel(application) {
 
     fun refreshDevice() {
         val manager = ensureManager()
-        val device = manager?.getDevice()
+        val device = manager?.device
         if (device == null) {
             // With no device, the state is reset to defaults, which hides every setting row and
             // leaves saving on the unsupported toast.
@@ -154,9 +154,9 @@ class DeviceSetModel(application: Application) : BaseComposeModel(application) {
         val showAutoClose = showFullSettings || (hasSettings && device.deviceType == 8)
 
         _state.value = DeviceSetUiState(
-            deviceName = device.deviceName.orEmpty(),
+            name = device.deviceName.orEmpty(),
             deviceImage = device.deviceImage.orEmpty(),
-            statusText = device.printerState?.let {
+            deviceState = device.printerState?.let {
                 PrinterState.getStatusText(app, it)
             }.orEmpty(),
             darkness = details?.darkness ?: 0,

@@ -43,16 +43,16 @@ public class DeviceSetData extends BaseObservable {
         if (deviceDetailsBean == null) {
             return;
         }
-        name = deviceDetailsBean.name;
-        darkness = deviceDetailsBean.darkness;
-        speed = deviceDetailsBean.speed;
-        paperType = deviceDetailsBean.paperType;
+        name = deviceDetailsBean.getName();
+        darkness = deviceDetailsBean.getDarkness();
+        speed = deviceDetailsBean.getSpeed();
+        paperType = deviceDetailsBean.getPaperType();
         // paperFeed and sound arrive as ints; only the value 1 maps to true.
-        out = deviceDetailsBean.paperFeed == 1 ? true : false;
-        close = deviceDetailsBean.close;
-        language = deviceDetailsBean.language;
-        sound = deviceDetailsBean.sound == 1 ? true : false;
-        batteryLevel = deviceDetailsBean.batteryLevel;
+        out = deviceDetailsBean.getPaperFeed() == 1 ? true : false;
+        close = deviceDetailsBean.getClose();
+        language = deviceDetailsBean.getLanguage();
+        sound = deviceDetailsBean.getSound() == 1 ? true : false;
+        batteryLevel = deviceDetailsBean.getBatteryLevel();
         notifyChange();
     }
 
