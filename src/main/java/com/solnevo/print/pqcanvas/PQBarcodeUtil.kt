@@ -177,10 +177,10 @@ object PQBarcodeUtil {
         paint.color = Color.BLACK
         paint.textSize = fontSize
         paint.style = Paint.Style.FILL
-        paint.isFakeBoldText = params.isBold
-        paint.textSkewX = if (params.isItalic) -0.25f else 0f
-        paint.isUnderlineText = params.isUnderLine
-        paint.isStrikeThruText = params.isDeleteline
+        paint.isFakeBoldText = params.isBold()
+        paint.textSkewX = if (params.isItalic()) -0.25f else 0f
+        paint.isUnderlineText = params.isUnderLine()
+        paint.isStrikeThruText = params.isDeleteline()
 
         if (params.coding == 5) {
             val leftStr = "00000."

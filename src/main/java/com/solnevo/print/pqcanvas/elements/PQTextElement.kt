@@ -27,10 +27,10 @@ class PQTextElement(
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         textSize = params.fontSize
-        isFakeBoldText = params.isBold
-        textSkewX = if (params.isItalic) -0.25f else 0f
-        isUnderlineText = params.isUnderLine
-        isStrikeThruText = params.isDeleteline
+        isFakeBoldText = params.isBold()
+        textSkewX = if (params.isItalic()) -0.25f else 0f
+        isUnderlineText = params.isUnderLine()
+        isStrikeThruText = params.isDeleteline()
         this.typeface = typeface
         // 转为相对 em 比例供 letterSpacing 使用
         letterSpacing = params.wordBlank / params.fontSize

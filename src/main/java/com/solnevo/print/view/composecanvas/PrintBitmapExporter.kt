@@ -334,10 +334,10 @@ internal object PrintBitmapExporter {
             targetHeight = targetH,
             physicalScale = controller.scale,
             resolvedContent = buildString {
-                append(controller.getResolvedRawText(param, isPrintOutput = true))
+                append(controller.getResolvedRawText(param, true))
                 param.cell.forEach { cell ->
                     append('\u0000')
-                    append(controller.getResolvedCellText(cell, isPrintOutput = true))
+                    append(controller.getResolvedCellText(cell, true))
                 }
             },
             normalizedParam = copyParamForCacheKey(param),

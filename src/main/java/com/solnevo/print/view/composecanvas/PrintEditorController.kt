@@ -34,14 +34,149 @@ import kotlin.math.min
 import com.solnevo.print.view.PrintBaseRelativeLayout
 import kotlin.math.cos
 import kotlin.math.sin
+import androidx.compose.runtime.mutableDoubleStateOf
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.ContextCompat
 
-class PrintEditorController(
-    private val elements: SnapshotStateList<ViewParmasBean>,
+class PrintEditorController internal constructor(
+    internal val elements: SnapshotStateList<ViewParmasBean>,
     private val auxiliaryLines: SnapshotStateList<AuxiliaryLine>,
     private var fontList: List<FontTypeBean>,
     private val context: Context,
-    private val resolver: PrintContentResolver
+    resolver: PrintContentResolver?
 ) {
+    constructor(context: Context) : this(mutableStateListOf(), mutableStateListOf(), emptyList(), context, null)
+
+    private val resolver: PrintContentResolver = resolver ?: PrintContentResolver(this)
+
+    // Editor state: read as properties by the composables and the exporter, set through setX().
+    private val scaleState = mutableFloatStateOf(1f)
+    @get:JvmName("scaleValue") val scale: Float get() = scaleState.floatValue
+    fun getScale(): Float = scale
+    fun setScale(value: Float) { scaleState.floatValue = value }
+    private val layoutScaleState = mutableFloatStateOf(1f)
+    val layoutScale: Float get() = layoutScaleState.floatValue
+    fun setLayoutScale(value: Float) { layoutScaleState.floatValue = value }
+    private val selectedIndexState = mutableIntStateOf(-1)
+    @get:JvmName("selectedIndexValue") @set:JvmName("selectedIndexValue")
+    var selectedIndex: Int
+        get() = selectedIndexState.intValue
+        set(value) { selectedIndexState.intValue = value }
+    fun getSelectedIndex(): Int = selectedIndex
+    fun setSelectedIndex(value: Int) { selectedIndexState.intValue = value }
+    private val selectedCellIndexState = mutableIntStateOf(-1)
+    @get:JvmName("selectedCellIndexValue") @set:JvmName("selectedCellIndexValue")
+    var selectedCellIndex: Int
+        get() = selectedCellIndexState.intValue
+        set(value) { selectedCellIndexState.intValue = value }
+    fun getSelectedCellIndex(): Int = selectedCellIndex
+    fun setSelectedCellIndex(value: Int) { selectedCellIndexState.intValue = value }
+    private val choiceTypeState = mutableIntStateOf(0)
+    @get:JvmName("choiceTypeValue") val choiceType: Int get() = choiceTypeState.intValue
+    fun getChoiceType(): Int = choiceType
+    fun setChoiceType(value: Int) { choiceTypeState.intValue = value }
+    @get:JvmName("dip2pxValue") val dip2px: Int = MyUtil.dip2px(context, 1f)
+    fun getDip2px(): Int = dip2px
+    private val printXState = mutableFloatStateOf(0f)
+    @get:JvmName("printXValue") val printX: Float get() = printXState.floatValue
+    fun getPrintX(): Float = printX
+    fun setPrintX(value: Int) { printXState.floatValue = value.toFloat() }
+    private val printYState = mutableFloatStateOf(0f)
+    @get:JvmName("printYValue") val printY: Float get() = printYState.floatValue
+    fun getPrintY(): Float = printY
+    fun setPrintY(value: Int) { printYState.floatValue = value.toFloat() }
+    private val printWState = mutableIntStateOf(0)
+    val printW: Int get() = printWState.intValue
+    fun setPrintW(value: Int) { printWState.intValue = value }
+    private val printHState = mutableIntStateOf(0)
+    val printH: Int get() = printHState.intValue
+    fun setPrintH(value: Int) { printHState.intValue = value }
+    private val mainXState = mutableFloatStateOf(0f)
+    val mainX: Float get() = mainXState.floatValue
+    fun setMainX(value: Float) { mainXState.floatValue = value }
+    private val mainYState = mutableFloatStateOf(0f)
+    val mainY: Float get() = mainYState.floatValue
+    fun setMainY(value: Float) { mainYState.floatValue = value }
+    private val mainWState = mutableIntStateOf(0)
+    val mainW: Int get() = mainWState.intValue
+    fun setMainW(value: Int) { mainWState.intValue = value }
+    private val mainHState = mutableIntStateOf(0)
+    val mainH: Int get() = mainHState.intValue
+    fun setMainH(value: Int) { mainHState.intValue = value }
+    private val viewportWidthState = mutableIntStateOf(0)
+    @get:JvmName("viewportWidthValue") val viewportWidth: Int get() = viewportWidthState.intValue
+    fun getViewportWidth(): Int = viewportWidth
+    private val viewportHeightState = mutableIntStateOf(0)
+    @get:JvmName("viewportHeightValue") val viewportHeight: Int get() = viewportHeightState.intValue
+    fun getViewportHeight(): Int = viewportHeight
+    fun onViewportChanged(width: Int, height: Int) {
+        viewportWidthState.intValue = width
+        viewportHeightState.intValue = height
+    }
+    private val bgXState = mutableIntStateOf(0)
+    val bgX: Int get() = bgXState.intValue
+    fun setBgX(value: Int) { bgXState.intValue = value }
+    private val bgYState = mutableIntStateOf(0)
+    val bgY: Int get() = bgYState.intValue
+    fun setBgY(value: Int) { bgYState.intValue = value }
+    private val rulerOriginHState = mutableIntStateOf(0)
+    val rulerOriginH: Int get() = rulerOriginHState.intValue
+    fun setRulerOriginH(value: Int) { rulerOriginHState.intValue = value }
+    private val rulerOriginVState = mutableIntStateOf(0)
+    val rulerOriginV: Int get() = rulerOriginVState.intValue
+    fun setRulerOriginV(value: Int) { rulerOriginVState.intValue = value }
+    private val templateWidthState = mutableIntStateOf(0)
+    val templateWidth: Int get() = templateWidthState.intValue
+    fun setTemplateWidth(value: Int) { templateWidthState.intValue = value }
+    private val templateHeightState = mutableIntStateOf(0)
+    val templateHeight: Int get() = templateHeightState.intValue
+    fun setTemplateHeight(value: Int) { templateHeightState.intValue = value }
+    private val isMirrorState = mutableIntStateOf(0)
+    val isMirror: Int get() = isMirrorState.intValue
+    fun setMirror(value: Int) { isMirrorState.intValue = value }
+    private val mirrorDirectionState = mutableIntStateOf(0)
+    val mirrorDirection: Int get() = mirrorDirectionState.intValue
+    fun setMirrorDirection(value: Int) { mirrorDirectionState.intValue = value }
+    private val mirrorOffsetState = mutableDoubleStateOf(0.0)
+    @get:JvmName("mirrorOffsetValue") val mirrorOffset: Double get() = mirrorOffsetState.doubleValue
+    fun getMirrorOffset(): Double = mirrorOffset
+    fun setMirrorOffset(value: Double) { mirrorOffsetState.doubleValue = value }
+    private val backgroundBitmapState = mutableStateOf<Bitmap?>(null)
+    val backgroundBitmap: Bitmap? get() = backgroundBitmapState.value
+    fun setBackgroundBitmap(value: Bitmap?) { backgroundBitmapState.value = value }
+    private val backgroundDrawableHolder = mutableStateOf<Drawable?>(context.getDrawable(R.drawable.bg_white_line3_c5))
+    val backgroundDrawable: Drawable? get() = backgroundDrawableHolder.value
+    fun setBackgroundDrawableState(value: Drawable?) { backgroundDrawableHolder.value = value }
+    private val frameBitmapHolder = mutableStateOf<Bitmap?>(null)
+    val frameBitmapState: Bitmap? get() = frameBitmapHolder.value
+    val frameBitmap: Bitmap? get() = frameBitmapHolder.value
+    fun setFrameBitmapState(value: Bitmap?) { frameBitmapHolder.value = value }
+    private val frameDrawableHolder = mutableStateOf<Drawable?>(null)
+    val frameDrawable: Drawable? get() = frameDrawableHolder.value
+    fun setFrameDrawableState(value: Drawable?) { frameDrawableHolder.value = value }
+    private var printPoint = 8
+    fun getPrintPoint(): Int = printPoint
+    fun setPrintPoint(value: Int) { printPoint = value }
+    private var editorType = 0
+    fun setEditorType(value: Int) { editorType = value }
+    private val isEditPrintState = mutableStateOf(false)
+    val isEditPrint: Boolean get() = isEditPrintState.value
+    fun setEditPrint(value: Boolean) { isEditPrintState.value = value }
+    private val printPageState = mutableIntStateOf(0)
+    @get:JvmName("printPageValue") val printPage: Int get() = printPageState.intValue
+    fun getPrintPage(): Int = printPage
+    fun setPrintPage(value: Int) { printPageState.intValue = value }
+    private val scaleLockHolder = mutableStateOf(false)
+    val scaleLockState: Boolean get() = scaleLockHolder.value
+    val isScaleLock: Boolean get() = scaleLockHolder.value
+    fun setScaleLockState(value: Boolean) { scaleLockHolder.value = value }
+    val editorBackgroundColor: Int get() = ContextCompat.getColor(context, R.color.b1)
+    var onGetDataListener: PrintBaseRelativeLayout.OnGetDataListener? = null
+    var onEditRequested: (() -> Unit)? = null
+    val canAutoShowEditPanel: Boolean get() = isEditDialogSupportedForSelection
+
     var onSelectionChanged: (() -> Unit)? = null
     var onEditScaleLayout: ((Float) -> Unit)? = null
     var onLayoutTransformChanged: ((Float, Float, Float) -> Unit)? = null
@@ -473,10 +608,10 @@ class PrintEditorController(
         param: ViewParmasBean,
         select: Boolean = false,
         atFront: Boolean = false,
-        addMode: AddMode = AddMode.IMPORT,
+        mode: AddMode = AddMode.IMPORT,
         notifyHistory: Boolean = true
     ) {
-        val finalParam = prepareParamForAdd(param.viewType, param, addMode)
+        val finalParam = prepareParamForAdd(param.viewType, param, mode)
         if (atFront) {
             // Inserting at the front shifts every existing index by one. Only the selected index
             // is updated here.
@@ -966,7 +1101,7 @@ class PrintEditorController(
                 // Indices beyond the cell list are skipped rather than failing.
                 val origin = param.cell.getOrNull(startIndex) ?: continue
                 val coveredIndices = coveredCellIndices(
-                    param = param,
+                    sheet = param,
                     startIndex = startIndex,
                     rowSpan = origin.rowSpan,
                     colSpan = origin.colSpan
@@ -1230,8 +1365,11 @@ class PrintEditorController(
         Toast.makeText(context, context.getString(messageRes), Toast.LENGTH_SHORT).show()
     }
 
+    @get:JvmName("isChoiceValue")
     val isChoice: Boolean
         get() = getChoiceType() != 0
+
+    fun isChoice(): Boolean = isChoice
 
     fun setEdit(isEdit: Boolean) {
         setEditPrint(isEdit)
@@ -1248,25 +1386,28 @@ class PrintEditorController(
 
     private fun updateSelectedContentTarget(
         recordHistory: Boolean = true,
-        cellMutation: CellBean.() -> Unit,
-        viewMutation: ViewParmasBean.() -> Unit
+        cellMutation: CellBean.(CellBean) -> Unit,
+        viewMutation: ViewParmasBean.(ViewParmasBean) -> Unit
     ) {
         updateElement(getSelectedIndex(), recordHistory = recordHistory) {
             // When a sheet cell is selected, only that cell is edited, and barcode derived state
             // is not resynced.
             if (hasSelectedCell()) {
-                cell.getOrNull(getSelectedCellIndex())?.apply { cellMutation() }
+                cell.getOrNull(getSelectedCellIndex())?.apply { cellMutation(this) }
             } else {
-                this.viewMutation()
+                this.viewMutation(this)
                 syncBarcodeDerivedState(this)
             }
         }
     }
 
+    private fun updateSelectedContentTarget(cell: CellBean.() -> Unit, block: ViewParmasBean.() -> Unit) =
+        updateSelectedContentTarget(cellMutation = { cell() }, viewMutation = { block() })
+
     private fun mutateSelectedContentTarget(
         recordHistory: Boolean = true,
-        cellMutation: CellBean.() -> Unit,
-        viewMutation: ViewParmasBean.() -> Unit
+        cellMutation: CellBean.(CellBean) -> Unit,
+        viewMutation: ViewParmasBean.(ViewParmasBean) -> Unit
     ) {
         val targets = selectedIndexes()
         if (targets.isEmpty()) return
@@ -1278,10 +1419,10 @@ class PrintEditorController(
                     cellIndices.forEach { cellIndex ->
                         element.cell.getOrNull(cellIndex)
                             ?.takeIf { !isCellCoveredByPriorSpan(element, cellIndex) }
-                            ?.apply { cellMutation() }
+                            ?.apply { cellMutation(this) }
                     }
                 } else {
-                    element.viewMutation()
+                    element.viewMutation(element)
                     syncBarcodeDerivedState(element)
                 }
             }
@@ -2078,11 +2219,11 @@ class PrintEditorController(
         }
     }
 
-    private var dataList: ArrayList<ArrayList<String>> = arrayListOf()
+    internal var dataList: ArrayList<ArrayList<String>> = arrayListOf()
 
-    private var imageList: ArrayList<Bitmap?> = arrayListOf()
+    internal var imageList: ArrayList<Bitmap?> = arrayListOf()
 
-    private var dataIdList: ArrayList<FieldBean?> = arrayListOf()
+    internal var dataIdList: ArrayList<FieldBean?> = arrayListOf()
 
     private var historyRecordingEnabled = true
 
@@ -2609,9 +2750,10 @@ class PrintEditorController(
                     // The font is pinned to the minimum before the box is resized, so anchored
                     // resizing never shrinks the text below it.
                     fontSize = minimumFontSize(viewType)
-                    applyJavaResize(applyDstW, applyDstH)
+                    applyJavaResize(this, applyDstW, applyDstH)
                 } else {
                     applyProportionalTextResize(
+                        this,
                         applyDstW,
                         applyDstH,
                         session.startWidth,
@@ -3021,7 +3163,7 @@ class PrintEditorController(
         return this.isEditPrint
     }
 
-    fun getPreviewBitmap(isPrintOutput: Boolean = false, includeDecoration: Boolean = false): Bitmap {
+    fun getPreviewBitmap(isPrintOutput: Boolean = false, includeDecoration: Boolean = false): Bitmap? {
         return PrintBitmapExporter.exportEditorBitmap(this, includeDecoration, isPrintOutput)
     }
 
@@ -3029,7 +3171,7 @@ class PrintEditorController(
      * The export point is stored before exporting so that the exporter reads the same value from
      * this controller.
      */
-    fun getPrintBitmap(bitmapW: Int, bitmapH: Int, direction: Int, point: Int): Bitmap {
+    fun getPrintBitmap(bitmapW: Int, bitmapH: Int, direction: Int, point: Int): Bitmap? {
         setPoint(point)
         return PrintBitmapExporter.exportPrintBitmap(this, bitmapW, bitmapH, direction, point)
 
@@ -3298,10 +3440,10 @@ class PrintEditorController(
         return base
     }
 
-    private fun mutateSelected(mutation: ViewParmasBean.(Int) -> Unit) {
+    private fun mutateSelected(mutation: ViewParmasBean.(ViewParmasBean, Int) -> Unit) {
         val targets = selectedIndexes()
         if (targets.isEmpty()) return
-        targets.forEach { index -> updateElement(index, false) { mutation(index) } }
+        targets.forEach { index -> updateElement(index, false) { mutation(this, index) } }
         notifySelectionSize()
         recordSnapshot()
     }
@@ -3345,6 +3487,12 @@ class PrintEditorController(
     private fun ViewParmasBean.hasChosenSheetCell(): Boolean {
         return viewType == 117 && cell.any { it.isChoice }
     }
+
+    @JvmName("hasChosenSheetCellOf")
+    private fun hasChosenSheetCell(param: ViewParmasBean): Boolean = param.hasChosenSheetCell()
+
+    @JvmName("isSheetCellOnlyChoiceTargetOf")
+    private fun isSheetCellOnlyChoiceTarget(param: ViewParmasBean): Boolean = param.isSheetCellOnlyChoiceTarget()
 
     private fun ViewParmasBean.isSheetCellOnlyChoiceTarget(): Boolean {
         return choiceType == 1 && hasChosenSheetCell()
@@ -3573,7 +3721,7 @@ class PrintEditorController(
         index: Int,
         recordHistory: Boolean = true,
         markEdited: Boolean = true,
-        mutation: (ViewParmasBean) -> Unit,
+        mutation: ViewParmasBean.(ViewParmasBean) -> Unit,
     ) {
         // Out-of-range indices are ignored silently.
         if (index !in elements.indices) {
@@ -3581,7 +3729,7 @@ class PrintEditorController(
         }
         val current = elements[index]
         val copy = ViewParmasBean().copyFrom(current)
-        mutation(copy)
+        copy.mutation(copy)
         // The existing adaptive size is kept only when nothing that affects text layout changed
         // (wrap mode, width, font, style, spacing, shown text), so a pure move does not resize the
         // text.
@@ -3724,7 +3872,7 @@ class PrintEditorController(
      * Changes the current history entry in place, so a later undo returns to this edited state
      * without adding a new entry.
      */
-    private fun syncCurrentHistoryElement(index: Int, mutation: (ViewParmasBean) -> Unit) {
+    private fun syncCurrentHistoryElement(index: Int, mutation: ViewParmasBean.(ViewParmasBean) -> Unit) {
         if (historyIndex !in 0 until history.size) {
             return
         }
@@ -3732,7 +3880,7 @@ class PrintEditorController(
         if (index !in snapshot.indices) {
             return
         }
-        mutation(snapshot[index])
+        snapshot[index].mutation(snapshot[index])
     }
 
     private fun snapshot(items: List<ViewParmasBean>): ArrayList<ViewParmasBean> {
@@ -3802,7 +3950,7 @@ class PrintEditorController(
         val oy = mainRenderOffsetY
         val s = layoutScale
         return element.cell.indices
-            .filter { element.cell[it].isChoice() && !isCellCoveredByPriorSpan(element, it) }
+            .filter { element.cell[it].isChoice && !isCellCoveredByPriorSpan(element, it) }
             .mapNotNull { getSheetCellRect(element, it) }
             .map { rect ->
                 RectF(
@@ -4342,7 +4490,7 @@ class PrintEditorController(
         // are dropped from the end, and missing cells are appended with the default border.
         val expected = max(1, sheet.row) * max(1, sheet.col)
         while (sheet.cell.size < expected) {
-            sheet.cell.add(CellBean(borderWidth = 1.5f / safeScale()))
+            sheet.cell.add(CellBean())
         }
         while (sheet.cell.size > expected) {
             sheet.cell.removeAt(sheet.cell.lastIndex)
@@ -4402,8 +4550,8 @@ class PrintEditorController(
         }
         // This is the inverse of normalizeSheetDimensions. The sheet size is rebuilt from the cell
         // sizes plus borders, and the pivot is moved to the new centre.
-        sheet.width = (sheet.colWidth.take(cols).sum() + border * (cols + 1)).toInt()
-        sheet.height = (sheet.rowHeight.take(rows).sum() + border * (rows + 1)).toInt()
+        sheet.width = (sheet.colWidth.take(cols).sum() + border * (cols + 1)).toInt().toFloat()
+        sheet.height = (sheet.rowHeight.take(rows).sum() + border * (rows + 1)).toInt().toFloat()
         sheet.pivotX = sheet.width / 2f
         sheet.pivotY = sheet.height / 2f
     }
@@ -4531,3 +4679,32 @@ class PrintEditorController(
         val type: SelectionHandleType
     )
 }
+
+// ViewParmasBean and CellBean are Kotlin classes; the controller reads and sets their flags in the
+// Java style (choice, lock, setLock(..)), so these accessors forward to the Kotlin properties.
+internal var ViewParmasBean.choice: Boolean
+    get() = isChoice
+    set(value) { isChoice = value }
+internal var ViewParmasBean.lock: Boolean
+    get() = isLock
+    set(value) { isLock = value }
+@JvmName("setLockFlag")
+internal fun ViewParmasBean.setLock(value: Boolean) { isLock = value }
+internal fun ViewParmasBean.setLockScale(value: Boolean) { isLockScale = value }
+internal fun ViewParmasBean.setPrint(value: Boolean) { isPrint = value }
+internal fun ViewParmasBean.setInColor(value: Boolean) { isInColor = value }
+internal fun ViewParmasBean.setOriginalPhoto(value: Bitmap?) { originalPhoto = value }
+internal var ViewParmasBean.fill: Boolean
+    get() = isFill
+    set(value) { isFill = value }
+internal fun CellBean.setBold(value: Boolean) { bold = if (value) 1 else 0 }
+internal fun CellBean.setItasic(value: Boolean) { itasic = if (value) 1 else 0 }
+internal fun CellBean.setUnderline(value: Boolean) { underline = if (value) 1 else 0 }
+internal fun CellBean.setDeleteline(value: Boolean) { deleteline = if (value) 1 else 0 }
+internal val ViewParmasBean.displayWidth: Float get() = getDisplayWidth()
+internal val ViewParmasBean.displayHeight: Float get() = getDisplayHeight()
+internal var CellBean.choice: Boolean
+    get() = isChoice
+    set(value) { isChoice = value }
+@JvmName("setCellChoice")
+internal fun CellBean.setChoice(value: Boolean) { isChoice = value }

@@ -16,7 +16,7 @@ object RulerRenderer {
     private const val RULER_PADDING_DP = 5f
     private const val MAJOR_TICK_DP = 6f
     private const val MINOR_TICK_DP = 3f
-    private const val MAJOR_TICK_INTERVAL = 5
+    private const val MAJOR_TICK_INTERVAL = 5f
 
     private val rulerColor = Color.rgb(102, 102, 102)
 
@@ -121,5 +121,5 @@ object RulerRenderer {
     /**
      * Index 0 counts as major, so the origin is always labelled.
      */
-    private fun Int.isMajorTick(): Boolean = this % MAJOR_TICK_INTERVAL == 0
+    private fun Int.isMajorTick(): Boolean = this % MAJOR_TICK_INTERVAL == 0f
 }
