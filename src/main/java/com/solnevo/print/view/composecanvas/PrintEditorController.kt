@@ -151,7 +151,10 @@ class PrintEditorController internal constructor(
     fun setBackgroundDrawableState(value: Drawable?) { backgroundDrawableHolder.value = value }
     private val frameBitmapHolder = mutableStateOf<Bitmap?>(null)
     val frameBitmapState: Bitmap? get() = frameBitmapHolder.value
-    val frameBitmap: Bitmap? get() = frameBitmapHolder.value
+    @set:JvmName("frameBitmapValue")
+    var frameBitmap: Bitmap?
+        get() = frameBitmapHolder.value
+        set(value) { setFrameBitmap(value) }
     fun setFrameBitmapState(value: Bitmap?) { frameBitmapHolder.value = value }
     private val frameDrawableHolder = mutableStateOf<Drawable?>(null)
     val frameDrawable: Drawable? get() = frameDrawableHolder.value
