@@ -6,10 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.alsafen.print.DataBinderMapperImpl());
     addMapper(new com.solnevo.base.DataBinderMapperImpl());
     addMapper(new com.solnevo.print.DataBinderMapperImpl());
-    addMapper(new com.solnevo.printedit.DataBinderMapperImpl());
     addMapper(new com.solnevo.progress.DataBinderMapperImpl());
   }
 }

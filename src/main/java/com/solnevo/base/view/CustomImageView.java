@@ -3,6 +3,7 @@ package com.solnevo.base.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -25,7 +26,7 @@ public class CustomImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public static void setImageUrl(CustomImageView view, String url) {
+    public static void setImageUrl(ImageView view, String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
