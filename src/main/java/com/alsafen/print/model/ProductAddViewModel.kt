@@ -55,13 +55,13 @@ class ProductAddViewModel (app: Application) : BaseComposeModel(app) {
     private val apiHelper = PrintEditApiHelper()
 
     val topMenuItems = listOf(
-        MenuData(id = MENU_COPY, title = com.solnevo.print.R.string.copy, color = R.color.color2),
-        MenuData(id = MENU_DELETE, title = com.solnevo.print.R.string.del, color = R.color.color2)
+        MenuData(id = MENU_COPY, textId = com.solnevo.print.R.string.copy, textColor = R.color.color2),
+        MenuData(id = MENU_DELETE, textId = com.solnevo.print.R.string.del, textColor = R.color.color2)
     )
 
     val imageSourceItems = listOf(
-        MenuData(id = IMAGE_SOURCE_ALBUM, title = com.solnevo.printedit.R.string.local_photo, color = R.color.text2),
-        MenuData(id = IMAGE_SOURCE_CAMERA, title = com.solnevo.printedit.R.string.camera_shooting, color = R.color.text2)
+        MenuData(id = IMAGE_SOURCE_ALBUM, textId = com.solnevo.printedit.R.string.local_photo, textColor = R.color.text2),
+        MenuData(id = IMAGE_SOURCE_CAMERA, textId = com.solnevo.printedit.R.string.camera_shooting, textColor = R.color.text2)
     )
 
     fun initialize(initialProduct: ProductBean?) {
@@ -81,7 +81,7 @@ class ProductAddViewModel (app: Application) : BaseComposeModel(app) {
         val hasExistingImage = !product.img.isNullOrEmpty()
 
         _uiState.value = ProductAddUiState(
-            currentActivityType = currentActivityType,
+            activityType = currentActivityType,
             fieldValues = fieldValues,
             hasImage = hasExistingImage
         )
@@ -193,7 +193,7 @@ class ProductAddViewModel (app: Application) : BaseComposeModel(app) {
         // Clearing the id makes the next save create a new record; the field values and image are
         // kept as the copy's contents.
         product.productId = 0
-        _uiState.update { it.copy(currentActivityType = ACTIVITY_TYPE_NEW, showTopMenu = false) }
+        _uiState.update { it.copy(activityType = ACTIVITY_TYPE_NEW, showTopMenu = false) }
         updateTitleBar()
     }
 
@@ -201,14 +201,14 @@ class ProductAddViewModel (app: Application) : BaseComposeModel(app) {
         dismissTopMenu()
         val message = getString(R.string.are_you_sure_delete_this) + (product.goodsName ?: "")
         showTipDialog(
-            content = message,
-            btnPositiveStrId = com.solnevo.printedit.R.string.confirm,
-            positiveClick = {
+            messageStr = message,
+            positiveButtonText = com.solnevo.printedit.R.string.confirm,
+            positiveAction = {
                 dismissTipDialog()
                 deleteConfirmedProduct()
             },
-            btnCancelStrId = com.solnevo.printedit.R.string.cancel,
-            cancelClick = { dismissTipDialog() }
+            negativeButtonText = com.solnevo.printedit.R.string.cancel,
+            negativeAction = { dismissTipDialog() }
         )
     }
 
@@ -232,10 +232,10 @@ class ProductAddViewModel (app: Application) : BaseComposeModel(app) {
 
     // Sends the default field titles and their values for the current product back to the caller
     private fun returnFieldData() {
-        val fields = PrintAppUtil.getDefaultFieldId(getApp())
+        val fields = PrintAppUtil.getDefaultFieldId(app)
         // Fails with an exception if no default fields are returned.
         val titles = fields!!.mapTo(ArrayList()) { it.title }
-        val values = fields.mapTo(ArrayList()) { PrintAppUtil.getField(getApp(), it.id, product) }
+        val values = fields.mapTo(ArrayList()) { PrintAppUtil.getField(app, it.id, product) }
 
         sendUiEvent(ProductAddEvent.ReturnFieldData(arrayListOf(titles, values), fields))
     }
@@ -248,7 +248,7 @@ class ProductAddViewModel (app: Application) : BaseComposeModel(app) {
         val filePath = ImageUtil.saveImage(
             "/pqprint/transient/",
             "product_${System.currentTimeMillis()}.jpg",
-            bitmap, getApp()
+            bitmap, app
         )
 
         val imageFile = File(filePath)
@@ -318,9 +318,9 @@ class ProductAddViewModel (app: Application) : BaseComposeModel(app) {
             listOf(
                 MenuData(
                     id = MENU_MORE,
-                    color = R.color.text1,
-                    icon = R.mipmap.icon_title_more,
-                    onClick = { showTopMenu() }
+                    textColor = R.color.text1,
+                    iconRes = R.mipmap.icon_title_more,
+                    action = { showTopMenu() }
                 )
             )
         } else emptyList()

@@ -22,7 +22,7 @@ private suspend fun ViewParmasBean.loadOriginalPhoto() {
     if (viewType == 115 || viewType == 121 || viewType == 114) {
         // Views without a path keep their current original photo.
         if (!contentText.isNullOrEmpty()) {
-            originalPhoto = contentText.loadImageWithPathProcessing()
+            originalPhoto = loadImageWithPathProcessing(contentText)
         }
     }
 }

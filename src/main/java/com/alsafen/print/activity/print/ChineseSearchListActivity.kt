@@ -76,16 +76,16 @@ class ChineseSearchListActivity : BaseKTActivity<EmptyModel, ActivityChineseSear
 
 
             mAdapter = ChineseSearchAdapter(getMContext(), datas)
-             mAdapter.setOnClickTextItemListener(object : ChineseSearchAdapter.OnClickItemListener {
-                override fun onClickItem(text: String) {
+             mAdapter.setOnClickTextItemListener(object : ChineseSearchAdapter.OnClickTextItemListener {
+                override fun onClickTextItem(text: String) {
                     binding.etSel.setText(text)
                     where=text
                     getChineseSearch()
 
                 }
             })
-        mAdapter.setOnClickToneItemListener(object :ChineseSearchAdapter.OnClickItemListener{
-            override fun onClickItem(
+        mAdapter.setOnClickToneItemListener(object :ChineseSearchAdapter.OnClickToneItemListener{
+            override fun onClick(
                 text: String
             ) {
                 // A click while a sound is playing is ignored; the player is in the started state,

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -113,7 +114,7 @@ class ProductAddActivity : BaseComposeActivity<ProductAddViewModel>() {
     override fun initData() {
         activityType = intent.getIntExtra("activityType", 0)
         // The type is also set on the view model before initialize, so initialize can see it.
-        viewModel.activityType = activityType
+        viewModel.setActivityType(activityType)
         viewModel.initialize(intent.getSerializableExtra("data") as? ProductBean)
     }
 
@@ -122,19 +123,20 @@ class ProductAddActivity : BaseComposeActivity<ProductAddViewModel>() {
     override fun AppContent() {
         val state by viewModel.uiState.collectAsState()
         ProductAddContent(
-            uiState = state,
-            onFieldChanged = viewModel::updateField,
-            onShowImageSourceMenu = viewModel::showImageSourceMenu,
-            onDeleteImage = viewModel::deleteProductImage,
-            onOpenProductTypes = viewModel::openProductType,
-            onOpenPropertyPage = viewModel::openProperty,
-            onOpenScanner = viewModel::openScanner,
-            onPrint = viewModel::printProduct,
-            onSave = viewModel::saveProduct
+            state = state,
+            onFieldChange = viewModel::updateField,
+            onImageClick = viewModel::showImageSourceMenu,
+            onImageDelete = viewModel::deleteProductImage,
+            onProductTypeClick = viewModel::openProductType,
+            onPropertyClick = viewModel::openProperty,
+            onScanClick = viewModel::openScanner,
+            onPrintClick = viewModel::printProduct,
+            onSaveClick = viewModel::saveProduct
         )
     }
 
     /** 弹窗和下方选择面板从页面中抽出，但仍由 Activity 触发系统能力并由 VM 拥有状态。 */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun AppDialogs() {
         val vm = viewModel
@@ -157,9 +159,9 @@ class ProductAddActivity : BaseComposeActivity<ProductAddViewModel>() {
                 Column(modifier = Modifier.padding(bottom = IMAGE_SHEET_BOTTOM_OFFSET)) {
                     BottomContent(
                         titleRes = R.string.picture_or_photo,
-                        data = viewModel.imageSourceItems,
-                        confirmRes = R.string.cancel,
-                        onConfirm = dismissImageSourceMenu,
+                        menuItems = viewModel.imageSourceItems,
+                        cancelTextRes = R.string.cancel,
+                        onCancel = dismissImageSourceMenu,
                         onItemClick = onItemClick
                     )
                 }
@@ -185,11 +187,11 @@ class ProductAddActivity : BaseComposeActivity<ProductAddViewModel>() {
                         .clickable(onClick = dismissTopMenu)
                 )
                 TopMenuContent(
-                    visible = true,
-                    onDismiss = dismissTopMenu,
-                    data = topMenuItems,
+                    expanded = true,
+                    onDismissRequest = dismissTopMenu,
+                    menuItems = topMenuItems,
                     onItemClick = onTopMenuItemClick,
-                    contentPadding = PaddingValues(
+                    popupPadding = PaddingValues(
                         top = TITLE_HEIGHT,
                         end = TOP_MENU_END_PADDING
                     )
