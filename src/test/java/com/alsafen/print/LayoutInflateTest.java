@@ -58,6 +58,15 @@ public class LayoutInflateTest {
                 Method inflate = bindingInflate(name);
                 if (inflate != null && (mappers || !dataBinding)) {
                     Object binding = inflate.invoke(null, inflater, parent, false);
+                    Class<?> bindingClass = inflate.getDeclaringClass();
+                    if (binding == null && dataBinding && !classExists(bindingClass.getPackage().getName()
+                            .replace(".databinding", ".DataBinderMapperImpl"))) {
+                        assertTrue(name + ": no root", inflater.inflate(id, parent, false) != null);
+                        viaInflater++;
+                        notInBuild.add(name + " (module mapper not in the build: inflated without it)");
+                        continue;
+                    }
+                    assertTrue(name + ": DataBindingUtil gave " + binding, bindingClass.isInstance(binding));
                     View root = (View) binding.getClass().getMethod("getRoot").invoke(binding);
                     assertTrue(name + ": binding has no root", root != null);
                     viaBinding++;
