@@ -44,23 +44,15 @@ import com.solnevo.printedit.databinding.ItemPrintLogBindingImpl;
 import com.solnevo.printedit.databinding.ItemStyleBindingImpl;
 import com.solnevo.printedit.databinding.ItemStyleCateBindingImpl;
 import com.solnevo.printedit.databinding.ItemStyleCateChildBindingImpl;
-import com.solnevo.printedit.databinding.ActivityBluetooth1BindingImpl;
-import com.solnevo.printedit.databinding.ActivityDeviceAboutBindingImpl;
-import com.solnevo.printedit.databinding.ActivityDeviceSetBindingImpl;
-import com.solnevo.printedit.databinding.ActivityExcelEditBindingImpl;
 import com.solnevo.printedit.databinding.ActivityExcelListBindingImpl;
-import com.solnevo.printedit.databinding.ActivityExeclDetailBindingImpl;
-import com.solnevo.printedit.databinding.ActivityFeedBackBindingImpl;
 import com.solnevo.printedit.databinding.ActivityFieldStyleBindingImpl;
 import com.solnevo.printedit.databinding.ActivityFontBindingImpl;
 import com.solnevo.printedit.databinding.ActivityLanguageSelectBindingImpl;
 import com.solnevo.printedit.databinding.ActivityPermissionsBindingImpl;
-import com.solnevo.printedit.databinding.ActivityPrintLogBindingImpl;
 import com.solnevo.printedit.databinding.ActivityPrintSetBindingImpl;
 import com.solnevo.printedit.databinding.ActivityStyleSetBindingImpl;
 import com.solnevo.printedit.databinding.ActivityTagStyleBindingImpl;
 import com.solnevo.printedit.databinding.ActivityTicketPrinteditBindingImpl;
-import com.solnevo.printedit.databinding.ActivityUserSettingBindingImpl;
 import com.solnevo.printedit.databinding.DialogAddLaberBindingImpl;
 import com.solnevo.printedit.databinding.FragmentMainStyleBindingImpl;
 import com.solnevo.printedit.databinding.FragmentMyStyleBindingImpl;
@@ -157,19 +149,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMSTYLECATECHILD = 36;
 
-  private static final int LAYOUT_ACTIVITYBLUETOOTH1 = 37;
 
-  private static final int LAYOUT_ACTIVITYDEVICEABOUT = 38;
 
-  private static final int LAYOUT_ACTIVITYDEVICESET = 39;
 
-  private static final int LAYOUT_ACTIVITYEXCELEDIT = 40;
 
   private static final int LAYOUT_ACTIVITYEXCELLIST = 41;
 
-  private static final int LAYOUT_ACTIVITYEXECLDETAIL = 42;
 
-  private static final int LAYOUT_ACTIVITYFEEDBACK = 43;
 
   private static final int LAYOUT_ACTIVITYFIELDSTYLE = 44;
 
@@ -179,7 +165,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYPERMISSIONS = 47;
 
-  private static final int LAYOUT_ACTIVITYPRINTLOG = 48;
 
   private static final int LAYOUT_ACTIVITYPRINTSET = 49;
 
@@ -189,7 +174,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYTICKETPRINTEDIT = 52;
 
-  private static final int LAYOUT_ACTIVITYUSERSETTING = 53;
 
   private static final int LAYOUT_DIALOGADDLABER = 54;
 
@@ -256,23 +240,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_style, LAYOUT_ITEMSTYLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_style_cate, LAYOUT_ITEMSTYLECATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_style_cate_child, LAYOUT_ITEMSTYLECATECHILD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_bluetooth1, LAYOUT_ACTIVITYBLUETOOTH1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_device_about, LAYOUT_ACTIVITYDEVICEABOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_device_set, LAYOUT_ACTIVITYDEVICESET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_excel_edit, LAYOUT_ACTIVITYEXCELEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_excel_list, LAYOUT_ACTIVITYEXCELLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_execl_detail, LAYOUT_ACTIVITYEXECLDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_feed_back, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_field_style, LAYOUT_ACTIVITYFIELDSTYLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_font, LAYOUT_ACTIVITYFONT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_language_select, LAYOUT_ACTIVITYLANGUAGESELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_permissions, LAYOUT_ACTIVITYPERMISSIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_print_log, LAYOUT_ACTIVITYPRINTLOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_print_set, LAYOUT_ACTIVITYPRINTSET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_style_set, LAYOUT_ACTIVITYSTYLESET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_tag_style, LAYOUT_ACTIVITYTAGSTYLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_ticket_printedit, LAYOUT_ACTIVITYTICKETPRINTEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_user_setting, LAYOUT_ACTIVITYUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.dialog_add_laber, LAYOUT_DIALOGADDLABER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_main_style, LAYOUT_FRAGMENTMAINSTYLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_my_style, LAYOUT_FRAGMENTMYSTYLE);
@@ -527,47 +503,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_style_cate_child is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYBLUETOOTH1: {
-          if ("layout/activity_bluetooth1_0".equals(tag)) {
-            return new ActivityBluetooth1BindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_bluetooth1 is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYDEVICEABOUT: {
-          if ("layout/activity_device_about_0".equals(tag)) {
-            return new ActivityDeviceAboutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_device_about is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYDEVICESET: {
-          if ("layout/activity_device_set_0".equals(tag)) {
-            return new ActivityDeviceSetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_device_set is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYEXCELEDIT: {
-          if ("layout/activity_excel_edit_0".equals(tag)) {
-            return new ActivityExcelEditBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_excel_edit is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYEXCELLIST: {
           if ("layout/activity_excel_list_0".equals(tag)) {
             return new ActivityExcelListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_excel_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYEXECLDETAIL: {
-          if ("layout/activity_execl_detail_0".equals(tag)) {
-            return new ActivityExeclDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_execl_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYFEEDBACK: {
-          if ("layout/activity_feed_back_0".equals(tag)) {
-            return new ActivityFeedBackBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_feed_back is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFIELDSTYLE: {
           if ("layout/activity_field_style_0".equals(tag)) {
@@ -593,12 +533,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_permissions is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYPRINTLOG: {
-          if ("layout/activity_print_log_0".equals(tag)) {
-            return new ActivityPrintLogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_print_log is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYPRINTSET: {
           if ("layout/activity_print_set_0".equals(tag)) {
             return new ActivityPrintSetBindingImpl(component, view);
@@ -622,12 +556,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityTicketPrinteditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ticket_printedit is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYUSERSETTING: {
-          if ("layout/activity_user_setting_0".equals(tag)) {
-            return new ActivityUserSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_user_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGADDLABER: {
           if ("layout/dialog_add_laber_0".equals(tag)) {
@@ -869,23 +797,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_style_0", com.solnevo.printedit.R.layout.item_style);
       sKeys.put("layout/item_style_cate_0", com.solnevo.printedit.R.layout.item_style_cate);
       sKeys.put("layout/item_style_cate_child_0", com.solnevo.printedit.R.layout.item_style_cate_child);
-      sKeys.put("layout/activity_bluetooth1_0", com.solnevo.printedit.R.layout.activity_bluetooth1);
-      sKeys.put("layout/activity_device_about_0", com.solnevo.printedit.R.layout.activity_device_about);
-      sKeys.put("layout/activity_device_set_0", com.solnevo.printedit.R.layout.activity_device_set);
-      sKeys.put("layout/activity_excel_edit_0", com.solnevo.printedit.R.layout.activity_excel_edit);
       sKeys.put("layout/activity_excel_list_0", com.solnevo.printedit.R.layout.activity_excel_list);
-      sKeys.put("layout/activity_execl_detail_0", com.solnevo.printedit.R.layout.activity_execl_detail);
-      sKeys.put("layout/activity_feed_back_0", com.solnevo.printedit.R.layout.activity_feed_back);
       sKeys.put("layout/activity_field_style_0", com.solnevo.printedit.R.layout.activity_field_style);
       sKeys.put("layout/activity_font_0", com.solnevo.printedit.R.layout.activity_font);
       sKeys.put("layout/activity_language_select_0", com.solnevo.printedit.R.layout.activity_language_select);
       sKeys.put("layout/activity_permissions_0", com.solnevo.printedit.R.layout.activity_permissions);
-      sKeys.put("layout/activity_print_log_0", com.solnevo.printedit.R.layout.activity_print_log);
       sKeys.put("layout/activity_print_set_0", com.solnevo.printedit.R.layout.activity_print_set);
       sKeys.put("layout/activity_style_set_0", com.solnevo.printedit.R.layout.activity_style_set);
       sKeys.put("layout/activity_tag_style_0", com.solnevo.printedit.R.layout.activity_tag_style);
       sKeys.put("layout/activity_ticket_printedit_0", com.solnevo.printedit.R.layout.activity_ticket_printedit);
-      sKeys.put("layout/activity_user_setting_0", com.solnevo.printedit.R.layout.activity_user_setting);
       sKeys.put("layout/dialog_add_laber_0", com.solnevo.printedit.R.layout.dialog_add_laber);
       sKeys.put("layout/fragment_main_style_0", com.solnevo.printedit.R.layout.fragment_main_style);
       sKeys.put("layout/fragment_my_style_0", com.solnevo.printedit.R.layout.fragment_my_style);
