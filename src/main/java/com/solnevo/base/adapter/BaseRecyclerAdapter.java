@@ -62,6 +62,16 @@ public abstract class BaseRecyclerAdapter<K extends ViewDataBinding, T> extends 
         return mContext;
     }
 
+    // Replaces the list shown and redraws it.
+    public void setData(List<T> data) {
+        this.mData = data;
+        notifyDataSetChanged();
+    }
+
+    public T getItem(int position) {
+        return mData.get(position);
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

@@ -87,8 +87,8 @@ class BaseUCropActivity : BaseComposeActivity<BaseUCropViewModel>() {
     override fun initData() {
         // The activity type comes from the intent extra and defaults to 0 when the extra is
         // absent.
-        setActivityType(getIntent().getIntExtra("activityType", 0))
-        viewModel.setActivityType(getActivityType())
+        activityType = getIntent().getIntExtra("activityType", 0)
+        viewModel.setActivityType(activityType)
         cropConfig = BaseUCropIntent.readConfig(this, intent)
         configureSystemBars(cropConfig)
         viewModel.bindConfig(cropConfig, { cropAndSaveImage() })
@@ -131,18 +131,18 @@ class BaseUCropActivity : BaseComposeActivity<BaseUCropViewModel>() {
         window.statusBarColor = config.statusBarColor
         window.navigationBarColor = 0xFF000000.toInt()
         WindowCompat.getInsetsController(window, window.decorView)
-            .isAppearanceLightStatusBars = config.statusBarColor.isLightColor()
+            .isAppearanceLightStatusBars = isLightColor(config.statusBarColor)
     }
 
     private fun cropAndSaveImage() {
         // With no session yet, the editor has not reported a crop, so the activity finishes with
         // an error instead of saving nothing.
         val session = latestSession ?: run {
-            finishWithError(IllegalStateException(getLocalizedString(R.string.crop_not_ready)))
+            finishWithError(IllegalStateException(getLocalizedString(this, R.string.crop_not_ready)))
             return
         }
         viewModel.setSaving(true)
-        viewModel.showLoading(message = getLocalizedString(R.string.crop_saving))
+        viewModel.showLoading(messageStr = getLocalizedString(this, R.string.crop_saving))
         lifecycleScope.launch {
             val output = withContext(Dispatchers.IO) {
                 runCatching { renderAndSaveCrop(session) }
@@ -210,9 +210,9 @@ class BaseUCropActivity : BaseComposeActivity<BaseUCropViewModel>() {
 
         // Scaling happens after the crop is drawn, so the size limits apply to the cropped region
         // rather than the source image.
-        val scaled = output.scaleToMaxSize(session.options.maxSizeX, session.options.maxSizeY)
+        val scaled = scaleToMaxSize(output, session.options.maxSizeX, session.options.maxSizeY)
         val outputStream = openOutputStream(session.outputUri)
-            ?: throw IllegalStateException(getLocalizedString(R.string.crop_write_failed))
+            ?: throw IllegalStateException(getLocalizedString(this, R.string.crop_write_failed))
         outputStream.use { stream ->
             scaled.compress(session.options.format, session.options.quality, stream)
         }
@@ -232,7 +232,7 @@ class BaseUCropActivity : BaseComposeActivity<BaseUCropViewModel>() {
         } else {
             // A URI with no path cannot be written to as a file, so it fails with a localized
             // message.
-            FileOutputStream(uri.path ?: throw IllegalStateException(getLocalizedString(R.string.crop_invalid_output)))
+            FileOutputStream(uri.path ?: throw IllegalStateException(getLocalizedString(this, R.string.crop_invalid_output)))
         }
     }
 
@@ -289,9 +289,9 @@ internal fun CropEditor(
     val cropRectState = remember(bitmap, config.aspectRatio) {
         mutableStateOf(RectF())
     }
-    val cropRectValue = cropRectState.readCropRect()
-    val editorState = initialEditorState.readEditorState()
-    val availableAspectRatios = availableAspectRatiosState.readAspectRatioOptions()
+    val cropRectValue = readCropRect(cropRectState)
+    val editorState = readEditorState(initialEditorState)
+    val availableAspectRatios = readAspectRatioOptions(availableAspectRatiosState)
     // The gesture handler runs inside a pointerInput block whose keys leave out the crop rect and
     // the editor state. These holders let that handler read the latest values without restarting
     // the gesture.
@@ -309,9 +309,9 @@ internal fun CropEditor(
         imageAspectRatio
     ) {
         findMatchingAspectRatioIndex(
-            options = availableAspectRatios,
-            cropRectValue = cropRectValue,
-            imageAspectRatio = imageAspectRatio
+            ratioOptions = availableAspectRatios,
+            cropRect = cropRectValue,
+            sourceAspectRatio = imageAspectRatio
         )
     }
 
@@ -319,15 +319,15 @@ internal fun CropEditor(
     // Before the first layout the viewport is IntSize.Zero, so the first result is based on a zero
     // size.
     LaunchedEffect(
-        viewportSizeState.readViewportSize(),
+        readViewportSize(viewportSizeState),
         bitmap,
-        selectedAspectRatioState.readSelectedAspectRatio()
+        readRatio(selectedAspectRatioState)
     ) {
-        cropRectState.writeCropRect(
+        writeCropRect(cropRectState,
             cropRect = calculateCropRect(
-                viewportSize = viewportSizeState.readViewportSize(),
+                viewportSize = readViewportSize(viewportSizeState),
                 bitmap = bitmap,
-                aspectRatio = selectedAspectRatioState.readSelectedAspectRatio()
+                aspectRatio = readRatio(selectedAspectRatioState)
             )
         )
     }
@@ -338,11 +338,11 @@ internal fun CropEditor(
     LaunchedEffect(
         bitmap,
         config,
-        initialEditorState.readEditorState(),
-        viewportSizeState.readViewportSize(),
-        cropRectState.readCropRect()
+        readEditorState(initialEditorState),
+        readViewportSize(viewportSizeState),
+        readCropRect(cropRectState)
     ) {
-        val viewportSize = viewportSizeState.readViewportSize()
+        val viewportSize = readViewportSize(viewportSizeState)
 
         if (viewportSize.width > 0 && viewportSize.height > 0) {
             onSessionChanged(
@@ -350,9 +350,9 @@ internal fun CropEditor(
                     bitmap = bitmap,
                     outputUri = config.outputUri,
                     options = config.options,
-                    editorState = initialEditorState.readEditorState(),
-                    viewportSize = viewportSizeState.readViewportSize(),
-                    cropRect = cropRectState.readCropRect()
+                    editorState = readEditorState(initialEditorState),
+                    viewportSize = readViewportSize(viewportSizeState),
+                    cropRect = readCropRect(cropRectState)
                 )
             )
         }
@@ -367,33 +367,33 @@ internal fun CropEditor(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
-                .onSizeChanged { viewportSizeState.writeViewportSize(size = it) }
+                .onSizeChanged { writeViewportSize(viewportSizeState, size = it) }
                 .pointerInput(
                     bitmap,
-                    cropModeState.readCropMode(),
+                    readCropMode(cropModeState),
                     config.allowRotateGesture,
                     config.options.freeStyleCropEnabled,
-                    viewportSizeState.readViewportSize()
+                    readViewportSize(viewportSizeState)
                 ) {
                     awaitEachGesture {
-                        cropGestureHandler(
+                        cropEditorGesture(
                             config = config,
                             bitmap = bitmap,
                             currentCropRect = currentCropRect,
                             currentEditorState = currentEditorState,
-                            cropModeState = cropModeState,
-                            initialEditorState = initialEditorState,
-                            viewportSizeState = viewportSizeState,
-                            cropRectState = cropRectState
+                            mode = cropModeState,
+                            editorState = initialEditorState,
+                            viewportSize = viewportSizeState,
+                            cropRect = cropRectState
                         )
                     }
                 }
         ) {
             CropCanvas(
                 bitmap = bitmap,
-                editorState = initialEditorState.readEditorState(),
-                cropRect = cropRectState.readCropRect(),
-                allowFreeCrop = config.options.freeStyleCropEnabled,
+                state = readEditorState(initialEditorState),
+                cropRect = readCropRect(cropRectState),
+                showHandles = config.options.freeStyleCropEnabled,
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -402,22 +402,22 @@ internal fun CropEditor(
         // initial config.
         if (config.options.showBottomControls) {
             CropControls(
-                mode = cropModeState.readCropMode(),
-                editorState = initialEditorState.readEditorState(),
-                availableAspectRatios = availableAspectRatiosState.readAspectRatioOptions(),
+                mode = readCropMode(cropModeState),
+                editorState = readEditorState(initialEditorState),
+                aspectRatios = readAspectRatioOptions(availableAspectRatiosState),
                 selectedAspectRatioIndex = selectedAspectRatioIndex,
-                onModeSelected = { cropModeState.writeCropMode(mode = it) },
+                onModeSelected = { writeCropMode(cropModeState, mode = it) },
                 onAspectRatioSelected = { index ->
-                    aspectRatioSelected(
-                        selectedAspectRatioIndex = selectedAspectRatioIndex,
-                        imageAspectRatio = imageAspectRatio,
-                        availableAspectRatiosState = availableAspectRatiosState,
-                        selectedAspectRatioState = selectedAspectRatioState,
+                    onAspectRatioSelected(
+                        selectedIndex = selectedAspectRatioIndex,
+                        ratio = imageAspectRatio,
+                        optionsState = availableAspectRatiosState,
+                        ratioState = selectedAspectRatioState,
                         index = index
                     )
                 },
-                onEditorStateChanged = { newValue ->
-                    initialEditorState.writeEditorState(
+                onEditorStateChange = { newValue ->
+                    writeEditorState(initialEditorState, 
                         editorState = newValue
                     )
                 }
@@ -462,6 +462,22 @@ private fun writeViewportSize(state: MutableState<IntSize>, size: IntSize) {
 
 private fun readCropRect(state: MutableState<RectF>): RectF = state.value
 
+private fun writeCropRect(state: MutableState<RectF>, cropRect: RectF) {
+    state.value = cropRect
+}
+
+private fun writeCropMode(state: MutableState<CropMode>, mode: CropMode) {
+    state.value = mode
+}
+
+private fun writeEditorState(state: MutableState<CropEditorState>, editorState: CropEditorState) {
+    state.value = editorState
+}
+
+private fun setAspectRatioOptions(state: MutableState<List<CropAspectRatioOption>>, options: List<CropAspectRatioOption>) {
+    state.value = options
+}
+
 private fun onAspectRatioSelected(
     selectedIndex: Int,
     ratio: Float,
@@ -499,11 +515,11 @@ private fun CropCanvas(
             // need here.
             val session = CropSession(
                 bitmap = bitmap,
-                inputUri = Uri.EMPTY,
+                outputUri = Uri.EMPTY,
                 options = BaseUCropOptions(),
-                state = state,
+                editorState = state,
                 viewportSize = IntSize(size.width.roundToInt(), size.height.roundToInt()),
-                initialCropRect = cropRect
+                cropRect = cropRect
             )
             val imageMatrix = session.imageMatrix()
             drawContext.canvas.nativeCanvas.drawBitmap(
@@ -635,7 +651,7 @@ private fun DrawScope.drawCornerHandles(cropRect: RectF, cornerLength: Float, st
     )
 }
 
-private fun findCropDragHandle(
+internal fun findCropDragHandle(
     cropRect: RectF,
     touch: Offset,
     threshold: Float
@@ -684,7 +700,7 @@ private fun findCropDragHandle(
     }
 }
 
-private fun updateCropRectByDrag(
+internal fun updateCropRectByDrag(
     cropRect: RectF,
     handle: CropDragHandle,
     dragAmount: Offset,
@@ -908,22 +924,22 @@ private fun CropControls(
             // Only the panel for the current mode is shown; the tabs below switch which one.
             when (mode) {
                 CropMode.Crop -> CropRatioPanel(
-                    aspectRatios = aspectRatios,
+                    options = aspectRatios,
                     selectedIndex = selectedAspectRatioIndex,
-                    accentColor = accentColor,
-                    inactiveColor = Color(0xFF20242F),
+                    color1 = accentColor,
+                    color2 = Color(0xFF20242F),
                     onSelect = onAspectRatioSelected
                 )
                 CropMode.Rotate -> RotatePanel(
                     state = editorState,
-                    accentColor = accentColor,
+                    activeColor = accentColor,
                     inactiveColor = inactiveColor,
                     onStateChange = onEditorStateChange
                 )
                 CropMode.Scale -> ScalePanel(
                     state = editorState,
-                    accentColor = accentColor,
-                    inactiveColor = inactiveColor,
+                    color = accentColor,
+                    tickColor = inactiveColor,
                     onStateChange = onEditorStateChange
                 )
             }
@@ -952,8 +968,8 @@ private fun CropControls(
                     mode = item,
                     label = stringResource(item.labelRes),
                     selected = mode == item,
-                    activeColor = accentColor,
-                    inactiveColor = inactiveColor,
+                    color1 = accentColor,
+                    color2 = inactiveColor,
                     onClick = { onModeSelected(item) }
                 )
             }
@@ -1004,7 +1020,7 @@ private fun CropModeStateItem(
 }
 
 @Composable
-private fun CropModeIcon(
+internal fun CropModeIcon(
     mode: CropMode,
     tint: Color,
     modifier: Modifier = Modifier
@@ -1043,10 +1059,10 @@ private fun CropRatioPanel(
             val onClick = remember(onSelect, index) { { onSelect(index) } }
             CropAspectRatioItem(
                 modifier = Modifier.weight(1f),
-                label = label,
+                text = label,
                 selected = index == selectedIndex,
-                color1 = color1,
-                color2 = color2,
+                activeColor = color1,
+                inactiveColor = color2,
                 onClick = onClick
             )
         }
@@ -1075,7 +1091,7 @@ private fun ScalePanel(
 }
 
 @Composable
-private fun CropRoundIconButton(
+internal fun CropRoundIconButton(
     label: String,
     color: Color,
     onClick: () -> Unit,
@@ -1095,7 +1111,7 @@ private fun CropRoundIconButton(
 }
 
 @Composable
-private fun HorizontalWheel(
+internal fun HorizontalWheel(
     modifier: Modifier,
     label: String,
     textColor: Color,
@@ -1173,7 +1189,7 @@ private fun CropMessage(message: String) {
 
 private fun loadBitmap(context: Context, uri: Uri): Bitmap =
     context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-        ?: error(context.getLocalizedString(R.string.crop_decode_failed))
+        ?: error(getLocalizedString(context, R.string.crop_decode_failed))
 
 // Largest rect of the given ratio (or the bitmap's own) that fits the viewport minus an 8% margin, centered.
 private fun calculateCropRect(viewportSize: IntSize, bitmap: Bitmap, aspectRatio: Float?): RectF {
@@ -1195,7 +1211,7 @@ private fun calculateCropRect(viewportSize: IntSize, bitmap: Bitmap, aspectRatio
     return RectF(left, top, left + width, top + height)
 }
 
-private fun calculateImageBaseScale(bitmap: Bitmap, viewportSize: IntSize): Float {
+internal fun calculateImageBaseScale(bitmap: Bitmap, viewportSize: IntSize): Float {
     if (viewportSize.width <= 0 || viewportSize.height <= 0 || bitmap.width <= 0 || bitmap.height <= 0) return 1f
     // Passing the bitmap's own ratio makes the crop rect hug the image, so the smaller axis ratio
     // is the fit-inside scale.
@@ -1203,7 +1219,7 @@ private fun calculateImageBaseScale(bitmap: Bitmap, viewportSize: IntSize): Floa
     return minOf(cropRect.width() / bitmap.width, cropRect.height() / bitmap.height)
 }
 
-private fun calculateImageBounds(
+internal fun calculateImageBounds(
     bitmap: Bitmap,
     editorState: CropEditorState,
     viewportSize: IntSize
@@ -1213,8 +1229,8 @@ private fun calculateImageBounds(
     // Uses a throwaway session only for its image matrix; the crop rect and options play no part
     // here, so an empty rect and default options are enough.
     CropSession(
-        sourceBitmap = bitmap,
-        sourceUri = Uri.EMPTY,
+        bitmap = bitmap,
+        outputUri = Uri.EMPTY,
         options = BaseUCropOptions(),
         editorState = editorState,
         viewportSize = viewportSize,
@@ -1269,7 +1285,7 @@ private fun scaleToMaxSize(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitma
 /**
  * Clamps rather than wraps, so 450 becomes 360, not 90.
  */
-private fun normalizeRotation(value: Float): Float = value.coerceIn(-360f, 360f)
+internal fun normalizeRotation(value: Float): Float = value.coerceIn(-360f, 360f)
 
 private fun isLightColor(color: Int): Boolean {
     val r = AndroidColorUtils.red(color)

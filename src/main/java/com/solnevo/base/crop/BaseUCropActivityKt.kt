@@ -24,7 +24,7 @@ import com.solnevo.base.utils.stringResource
  * Fills the full row height so the whole cell is clickable, not just the text.
  */
 @Composable
-private fun CropAspectRatioItem(
+internal fun CropAspectRatioItem(
     modifier: Modifier,
     text: String,
     selected: Boolean,
@@ -69,7 +69,7 @@ private fun CropAspectRatioItem(
  * it to onStateChange. Nothing changes on screen until the caller feeds that state back.
  */
 @Composable
-private fun RotatePanel(
+internal fun RotatePanel(
     state: CropEditorState,
     activeColor: Color,
     inactiveColor: Color,
@@ -81,7 +81,7 @@ private fun RotatePanel(
     ) {
         // Reset only zeroes rotation. Every other field of the state is kept through copy.
         CropRoundIconButton(
-            text = stringResource(R.string.crop_reset),
+            label = stringResource(R.string.crop_reset),
             color = inactiveColor,
             onClick = {
                 onStateChange(
@@ -93,7 +93,7 @@ private fun RotatePanel(
         ) {
             CropModeIcon(
                 mode = CropMode.Rotate,
-                color = inactiveColor,
+                tint = inactiveColor,
                 modifier = Modifier.size(28.dp)
             )
         }
@@ -105,10 +105,10 @@ private fun RotatePanel(
             modifier = Modifier
                 .weight(1f)
                 .height(64.dp),
-            value = "${String.format("%.1f°", normalizeRotation(state.rotation))}",
-            activeColor = activeColor,
-            inactiveColor = Color(0xFF20242F),
-            onValueChange = { delta ->
+            label = "${String.format("%.1f°", normalizeRotation(state.rotation))}",
+            textColor = activeColor,
+            tickColor = Color(0xFF20242F),
+            onDrag = { delta ->
                 // Wheel movement is scaled down to degrees and kept within one full turn either way
                 onStateChange(
                     state.copy(
@@ -121,7 +121,7 @@ private fun RotatePanel(
         // Adds a quarter turn, clamped to ±360. From 300 the result is 360, not 390, so repeated
         // taps stop at a full turn instead of wrapping.
         CropRoundIconButton(
-            text = "90°",
+            label = "90°",
             color = inactiveColor,
             onClick = {
                 onStateChange(

@@ -89,14 +89,14 @@ object BaseUCropIntent {
         val inputUri = intent.getParcelableExtra<Uri>(EXTRA_INPUT_URI)
         val outputUri = intent.getParcelableExtra<Uri>(EXTRA_OUTPUT_URI)
         if (inputUri == null || outputUri == null) {
-            throw IllegalStateException(context.getLocalizedString(R.string.crop_missing_uri))
+            throw IllegalStateException(getLocalizedString(context, R.string.crop_missing_uri))
         }
         val options = BaseUCropOptions.from(intent)
         return BaseUCropConfig(
-            inputUri = inputUri,
+            sourceUri = inputUri,
             outputUri = outputUri,
             toolbarTitle = intent.getStringExtra(EXTRA_TOOLBAR_TITLE)
-                ?: context.getLocalizedString(R.string.crop_edit_image),
+                ?: getLocalizedString(context, R.string.crop_edit_image),
             toolbarColor = intent.getIntExtra(EXTRA_TOOL_BAR_COLOR, Color.WHITE),
             statusBarColor = intent.getIntExtra(EXTRA_STATUS_BAR_COLOR, Color.WHITE),
             toolbarWidgetColor = intent.getIntExtra(EXTRA_TOOLBAR_WIDGET_COLOR, Color.BLACK),

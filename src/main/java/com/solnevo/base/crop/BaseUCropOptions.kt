@@ -8,7 +8,7 @@ import java.io.Serializable
  * This holds the output settings read back from the intent. Its defaults match those of
  * BaseUCropIntent.Options.
  */
-internal data class BaseUCropOptions(
+data class BaseUCropOptions(
     val format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG,
     val quality: Int = 90,
     val maxSizeX: Int = 0,

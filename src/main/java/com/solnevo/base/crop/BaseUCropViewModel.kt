@@ -6,7 +6,7 @@ import com.solnevo.base.R
 import com.solnevo.base.base.BaseComposeModel
 import com.solnevo.base.data.MenuData
 
-internal class BaseUCropViewModel(application: Application) : BaseComposeModel(application) {
+class BaseUCropViewModel(application: Application) : BaseComposeModel(application) {
     /**
      * Nothing is drawn until bindConfig supplies a config.
      */
@@ -42,7 +42,7 @@ internal class BaseUCropViewModel(application: Application) : BaseComposeModel(a
                     text = getString(if (saving) R.string.crop_processing else R.string.crop_done),
                     textColor = null,
                     enabled = !saving,
-                    onClick = { cropAction?.invoke() },
+                    action = { cropAction?.invoke() },
                 )
             ),
             true,

@@ -36,8 +36,8 @@ internal suspend fun AwaitPointerEventScope.cropEditorGesture(
     var activeDragHandle = if (config.options.freeStyleCropEnabled) {
         findCropDragHandle(
             cropRect = currentCropRect.value,
-            point = firstDown.position,
-            touchRadius = handleTouchRadius
+            touch = firstDown.position,
+            threshold = handleTouchRadius
         )
     } else {
         null
@@ -108,9 +108,9 @@ internal suspend fun AwaitPointerEventScope.cropEditorGesture(
                         handle = handle,
                         dragAmount = dragAmount,
                         viewportSize = viewportSize.value,
-                        minSize = minCropSize,
+                        minCropSize = minCropSize,
                         imageBounds = imageBounds,
-                        imageBoundsMargin = cropRectStrokeWidth
+                        snapThreshold = cropRectStrokeWidth
                     )
             } else {
                 editorState.value =

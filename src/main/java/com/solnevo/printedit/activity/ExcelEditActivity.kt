@@ -45,7 +45,7 @@ class ExcelEditActivity : BaseComposeActivity<ExcelEditViewModel>() {
         // built from them.
         viewModel.initialize(intent, activityType)
         viewModel.setEndTitleItem(listOf(
-            MenuData(title = R.string.save, textColor = R.color.color4) { saveRow() }
+            MenuData(textId = R.string.save, textColor = R.color.color4) { saveRow() }
         ))
     }
 

@@ -84,7 +84,7 @@ class ExcelListActivity : BaseComposeActivity<ExcelListViewModel>() {
             }
             PrimaryActionButton(
                 text = stringResource(R.string.import_excel),
-                topSpace = 50,
+                height = 50,
                 onClick = { onAdd() },
             )
         }
@@ -117,14 +117,14 @@ class ExcelListActivity : BaseComposeActivity<ExcelListViewModel>() {
         // logged in, so the login prompt is shown and the item is not opened.
         if (item.dataFile == "product_data" && PrintApplication.getPrintUserId() == 0) {
             viewModel.showTipDialog(
-                messageRes = R.string.you_are_not_logged,
-                yesRes = R.string.log_in,
-                yesClick = {
+                message = R.string.you_are_not_logged,
+                positiveButtonText = R.string.log_in,
+                positiveAction = {
                     viewModel.dismissTipDialog()
                     ARouter.getInstance().build("/app/LoginActivity").navigation()
                 },
-                noRes = R.string.cancel,
-                noClick = { viewModel.dismissTipDialog() },
+                negativeButtonText = R.string.cancel,
+                negativeAction = { viewModel.dismissTipDialog() },
             )
             return
         }

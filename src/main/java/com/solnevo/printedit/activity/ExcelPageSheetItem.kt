@@ -19,7 +19,7 @@ import com.solnevo.printedit.R
  * One row of the page picker; onSelected receives the zero-based page index, while the label shows
  * it one-based.
  */
-private class ExcelPageSheetItem(
+internal class ExcelPageSheetItem(
     private val onSelected: (Int) -> Unit
 ) {
     @Composable

@@ -39,7 +39,7 @@ import com.solnevo.printedit.R
  * count lives in the caller-owned state, so edits survive recomposition and the caller can read or
  * preset it.
  */
-private class ExcelQuantityPopupContent(
+internal class ExcelQuantityPopupContent(
     private val title: String,
     private val value: MutableState<String>,
     private val onDismiss: () -> Unit,

@@ -158,15 +158,15 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
 
         viewModel.initialize(
             intent = intent,
-            activityType = activityType,
+            type = activityType,
             showTools = intent.getBooleanExtra("showExcelTools", false),
         )
         viewModel.setEndTitleItem(
             listOf(
                 MenuData(
-                    menuTextRes = if (activityType != 0) R.string.complete else 0,
+                    textId = if (activityType != 0) R.string.complete else 0,
                     textColor = R.color.color4,
-                    onMenuClick = { submit() },
+                    action = { submit() },
                 ),
             ),
         )
@@ -181,11 +181,11 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
             if (state.showTools) {
                 ExcelSearchBar(
                     state = state,
-                    onShowColumns = viewModel::showColumnSheet,
+                    onOpenColumns = viewModel::showColumnSheet,
                     onSearchTextChange = viewModel::setSearchText,
                     onClearSearch = viewModel::clearSearch,
-                    onSearch = viewModel::search,
-                    onScan = {
+                    onSelectClick = viewModel::search,
+                    onQrClick = {
                         scanLauncher.launch(Intent(this@ExeclDetailActivity, BarcodeScanningActivity::class.java))
                     },
                 )
@@ -217,10 +217,10 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
                 }
                 Box(Modifier.width(0.5.dp).fillMaxHeight().background(Color.White))
                 val fileName =
-                    if (viewModel.dataFile == "product_data") {
+                    if (viewModel.getDataFile() == "product_data") {
                         stringResource(R.string.product_list)
                     } else {
-                        File(viewModel.dataFile.orEmpty()).name
+                        File(viewModel.getDataFile().orEmpty()).name
                     }
                 Text(
                     text = fileName,
@@ -233,13 +233,13 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
             }
             ExcelTable(
                 state = state,
-                onSelectRow = viewModel::selectRow,
-                onToggleChecked = viewModel::toggleRowChecked,
+                onRowClick = viewModel::selectRow,
+                onRowCheckedChange = viewModel::toggleRowChecked,
                 onQuantityChange = viewModel::updateQuantity,
-                onToggleAllChecked = viewModel::toggleAllRowsChecked,
+                onSelectAll = viewModel::toggleAllRowsChecked,
                 onBatchQuantityChange = viewModel::applyBatchQuantity,
-                onPreviousPage = { viewModel.movePage(-1) },
-                onNextPage = { viewModel.movePage(1) },
+                onPrevious = { viewModel.movePage(-1) },
+                onNext = { viewModel.movePage(1) },
                 onPageSelected = viewModel::selectPage,
                 modifier = Modifier.fillMaxWidth().weight(1f),
             )
@@ -250,9 +250,9 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
                     verticalAlignment = Alignment.Top,
                 ) {
                     ToolCircleButton("+", onClick = ::openNewRow)
-                    ToolCircleButton(iconRes = R.drawable.icon_print_set, onClick = ::openEditRow)
+                    ToolCircleButton(imageRes = R.drawable.icon_print_set, onClick = ::openEditRow)
                     ToolCircleButton(
-                        iconRes = com.solnevo.print.R.mipmap.icon_print_del,
+                        imageRes = com.solnevo.print.R.mipmap.icon_print_del,
                         onClick = viewModel::deleteSelectedRow,
                     )
                 }
@@ -266,7 +266,7 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
         // screen can read back with getStringArrayListExtra.
         intent.putExtra("rowList", viewModel.createNewRowFields() as Serializable)
         intent.putExtra("rowPos", viewModel.newRowPos())
-        intent.putExtra("dataFile", viewModel.dataFile)
+        intent.putExtra("dataFile", viewModel.getDataFile())
         // activityType 0 opens the edit screen for a new row at newRowPos; openEditRow sends 1 for
         // an existing row.
         intent.putExtra("activityType", 0)
@@ -280,7 +280,7 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
         val intent = Intent(this, ExcelEditActivity::class.java)
         intent.putExtra("rowList", fields as Serializable)
         intent.putExtra("rowPos", position)
-        intent.putExtra("dataFile", viewModel.dataFile)
+        intent.putExtra("dataFile", viewModel.getDataFile())
         intent.putExtra("activityType", 1)
         editLauncher.launch(intent)
     }
@@ -290,7 +290,7 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
         if (submitting || viewModel.state.value.headers.isEmpty()) return
 
         val baseResultIntent = Intent().apply {
-            putExtra("dataFile", viewModel.dataFile)
+            putExtra("dataFile", viewModel.getDataFile())
             putExtra("page", viewModel.resultPage())
         }
         // Only activityType 1 hands rows back. Every other type returns just the file and page and
@@ -305,10 +305,10 @@ class ExeclDetailActivity : BaseComposeActivity<ExcelDetailViewModel>() {
         // model do not reach the write.
         val snapshot =
             ExcelDetailSnapshot(
-                rows = viewModel.excelRows,
-                selectedCounts = viewModel.selectNums,
-                checkedRows = ArrayList(viewModel.state.value.checkedSourceIndices.sorted()),
-                hasMoreProviderRows = viewModel.hasMoreProviderRows(),
+                rows = viewModel.getExcelRows(),
+                selectNums = viewModel.getSelectNums(),
+                checkedSourceIndices = ArrayList(viewModel.state.value.checkedSourceIndices.sorted()),
+                providerHasMore = viewModel.hasMoreProviderRows(),
             )
         // Set before the coroutine starts, so a second tap while the snapshot is being written
         // returns early in the guard above.
@@ -454,124 +454,6 @@ private fun ExcelSearchBar(
     }
 }
 
-@Composable
-private fun ExcelCard(
-    state: ExcelDetailUiState,
-    onToggleDrawerDock: () -> Unit,
-    onExcelContentDetailClick: (com.solnevo.printedit.model.ExcelContentDetail, Int) -> Unit,
-    onExcelContentDetailDeleteClick: (com.solnevo.printedit.model.ExcelContentDetail, Int) -> Unit,
-    onLoadMoreClick: (isUp: Boolean, currentList: List<com.solnevo.printedit.model.ExcelContentDetail>, currentState: ExcelDetailUiState) -> Unit,
-    onListReachedBottom: () -> Unit,
-    onLoadMoreFailureDismissed: (Int) -> Unit,
-    onLongClick: (Offset) -> Unit,
-    onScrollStateChanged: (Boolean, Float?) -> Unit,
-    onBackClick: () -> Unit,
-    onPrintComplete: () -> Unit,
-) {
-    val context = LocalContext.current
-    val view = LocalView.current
-    val scope = rememberCoroutineScope()
-    // Remembered across recompositions, but it is never read or set anywhere in this composable.
-    val isHandingLoadMore = remember { mutableStateOf(false) }
-
-    val density = LocalDensity.current
-    // Converting to Dp and back to px gives the same pixel count as view.height. This is the
-    // height of the hosting view, not necessarily the device screen.
-    val screenHeightPx = with(density) { view.height.toDp().toPx() }
-    var containerTop by remember { mutableFloatStateOf(0f) }
-
-    Box(modifier = Modifier.fillMaxSize()) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .pointerInput(screenHeightPx) {
-                    awaitEachGesture {
-                        // Waits on the Final pass, so this sees the press only after children such
-                        // as list items and buttons have had their turn. Taps still reach them
-                        // while this observer runs.
-                        val down = awaitFirstDown(pass = PointerEventPass.Final)
-                        val lastY = state.lastPressY
-                        val gestureStartY = down.position.y
-
-                        // Every new press first reports a non-scrolling state along with its start
-                        // Y, before the direction or position is worked out.
-                        onScrollStateChanged(false, gestureStartY)
-
-                        // Compares in window coordinates: containerTop is the list container's
-                        // window top, so adding the local press Y gives a window Y, tested against
-                        // half the view height. With a 2000 px view, a press 300 px into a
-                        // container whose top is 800 lands at 1100 and counts as the lower half.
-                        val isDown = containerTop + gestureStartY >= screenHeightPx / 2
-
-                        // With no earlier press recorded there is nothing to compare against, so
-                        // only the half-of-screen position is reported and the dock state is left
-                        // alone.
-                        if (lastY == null) {
-                            onScrollStateChanged(isDown, null)
-                        } else {
-                            // A press above the previous one counts as upward. The dock flips only
-                            // when the direction disagrees with the current state: upward while
-                            // docked, or downward while undocked. Agreeing presses leave it as is.
-                            val isUp = gestureStartY < lastY
-                            if ((isUp && state.isDrawerDock) || (!isUp && !state.isDrawerDock)) {
-                                onToggleDrawerDock()
-                            }
-                        }
-                    }
-                }
-                .background(
-                    colorResource(
-                        id = if (state.isEditState) {
-                            R.color.translucency
-                        } else {
-                            R.color.background2
-                        },
-                    ),
-                ),
-        ) {
-            ExcelCardHead(
-                state = state,
-                onBackClick = onBackClick,
-            )
-            ExcelCardList(
-                state = state,
-                view = view,
-                onPositionChanged = { position, rect ->
-                    onLongClick(rect.center)
-                },
-                onExcelContentDetailClick = onExcelContentDetailClick,
-                onExcelContentDetailDeleteClick = onExcelContentDetailDeleteClick,
-                onLoadMoreClick = onLoadMoreClick,
-                loadMoreArgs = {
-                    onLoadMoreClick(
-                        it,
-                        state.contentData,
-                        state.copy(
-                            loadAbnormal = state.loadAbnormal,
-                            isLoadUp = state.isLoadUp,
-                            isLoadDown = state.isLoadDown,
-                        ),
-                    )
-                },
-                modifier = Modifier
-                    .onGloballyPositioned { coordinates ->
-                        val rect = coordinates.boundsInWindow()
-                        // Hands the window bounds of the list to the state on every layout pass.
-                        state.onRectChanged(rect)
-                        // Kept as Compose state so the next press sees the current window position
-                        // of the list after layout moves it.
-                        containerTop = rect.top
-                    },
-                onListReachedBottom = onListReachedBottom,
-                onLoadMoreFailureDismissed = onLoadMoreFailureDismissed,
-            )
-        }
-        ExcelCardProgressDialog(
-            state = state,
-        )
-    }
-}
-
 /**
  * The overlay is positioned in Dp relative to the table's top-left corner and is already clamped
  * to the table bounds.
@@ -604,6 +486,9 @@ private data class ExcelCellClickInfo(
  * This is the lower bound for a column width, even when half the table is narrower.
  */
 private val ExcelCellMinWidth = 50.dp
+
+// Header column whose title gives way to the batch-quantity input in split printing.
+private const val EXCEL_EXPORT_SPLIT_QUANTITY_COLUMN_INDEX = 0
 
 /**
  * The line height is left unspecified, so it follows the font. Measuring and rendering share this
@@ -806,10 +691,10 @@ private fun ExcelTable(
         }
         if (showPages) {
             ExcelPageSheet(
-                page = state.page,
+                initialPage = state.page,
                 allPage = state.allPage,
                 onDismiss = { showPages = false },
-                onPageSelected = {
+                onSelected = {
                     onPageSelected(it)
                     showPages = false
                 }
@@ -1132,6 +1017,7 @@ private fun ExcelPageNavButton(
 
 // A modal bottom sheet that lists the pages of a workbook, with a close button and a
 // control that scrolls the list further down.
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun ExcelPageSheet(
     initialPage: Int,
@@ -1193,7 +1079,7 @@ private fun ExcelPageSheet(
             // One row for each page index from 0 to allPage - 1. The list is empty when allPage is
             // 0.
             items(allPage) { index ->
-                ExcelPageSheetItem(index = index, onSelected = onSelected)
+                ExcelPageSheetItem(onSelected)(this, index)
             }
         }
         // canScrollForward is read during composition, so this block recomposes when the list
@@ -1315,13 +1201,13 @@ private fun ExcelDataRow(
         // When the quantity column is hidden, the scrolling cells start at the left edge.
         if (showQuantity) {
             QuantityCell(
-                quantity = row.quantity.toString(),
-                quantityText = row.quantity.toString(),
-                selected = selected,
+                text = row.quantity.toString(),
+                value = row.quantity.toString(),
+                checked = selected,
                 height = rowHeight,
-                label = stringResource(id = R.string.excel_select_row, row.sourceIndex),
-                onClick = { onQuantityClick(rowIndex) },
-                onChange = { onQuantityChange(rowIndex, it) }
+                description = stringResource(id = R.string.excel_select_row, row.sourceIndex),
+                onToggle = { onQuantityClick(rowIndex) },
+                onConfirm = { onQuantityChange(rowIndex, it) }
             )
         }
         Row(
@@ -1337,7 +1223,7 @@ private fun ExcelDataRow(
                     height = rowHeight,
                     textColor = colorResource(R.color.text1),
                     backgroundColor = rowBackground,
-                    lineColor = colorResource(R.color.line3)
+                    dividerColor = colorResource(R.color.line3)
                 ) {
                     onRowClick(rowIndex)
                     // Marks this row selected before reporting the cell, and always reports the
@@ -1393,9 +1279,9 @@ private fun ExcelCell(
                         text = text,
                         width = width,
                         height = height,
-                        positionInWindow = cellPositionInWindow,
+                        position = cellPositionInWindow,
                         textColor = textColor,
-                        backgroundColor = backgroundColor,
+                        background = backgroundColor,
                         dividerColor = dividerColor
                     )
                 )
@@ -1540,7 +1426,8 @@ private fun ExcelQuantityPopup(
 ) {
     // Edits stay local until confirmed; changes to value after the first composition are not
     // picked up here.
-    var text by remember { mutableStateOf(value) }
+    val textState = remember { mutableStateOf(value) }
+    var text by textState
     val density = LocalDensity.current
     // Keyed on density because the pixel margins are derived from it.
     val popupPositionProvider = remember(density) {
@@ -1597,11 +1484,10 @@ private fun ExcelQuantityPopup(
         ) {
             ExcelQuantityPopupContent(
                 title = title,
-                value = text,
-                onValueChange = { text = it },
+                value = textState,
                 onDismiss = onDismiss,
                 onConfirm = onConfirm
-            )
+            )()
         }
     }
 }

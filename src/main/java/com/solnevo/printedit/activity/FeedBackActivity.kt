@@ -108,7 +108,7 @@ class FeedBackActivity : BaseComposeActivity<FeedBackModel>() {
             AlertDialog(
                 onDismissRequest = viewModel::dismissPreview,
                 confirmButton = {
-                    TextButton(onClick = viewModel::confirmPreview) {
+                    TextButton(onClick = viewModel::dismissPreview) {
                         Text(stringResource(R.string.confirm))
                     }
                 },
@@ -133,7 +133,7 @@ class FeedBackActivity : BaseComposeActivity<FeedBackModel>() {
         ) {
             BasicTextField(
                 value = state.problems,
-                onValueChange = viewModel::setProblems,
+                onValueChange = viewModel::onProblemsChanged,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 15.dp, vertical = 15.dp),
@@ -187,7 +187,7 @@ class FeedBackActivity : BaseComposeActivity<FeedBackModel>() {
                     bitmap = bitmap,
                     showDelete = !state.isReadOnly,
                     onClick = {},
-                    onDelete = { viewModel.removePicture(index) },
+                    onDelete = { viewModel.deletePicture(index) },
                 )
             }
             // The add tile appears only while fewer than 3 pictures exist, which matches the
@@ -195,7 +195,7 @@ class FeedBackActivity : BaseComposeActivity<FeedBackModel>() {
             // UI.
             if (!state.isReadOnly && state.pictures.size < 3) {
                 item {
-                    AddPictureItem(onClick = viewModel::selectPhotoSource)
+                    AddPictureItem(onClick = viewModel::showPhotoSourceSheet)
                 }
             }
         }
@@ -326,7 +326,7 @@ class FeedBackActivity : BaseComposeActivity<FeedBackModel>() {
                 Text(
                     stringResource(R.string.query_feedback_records),
                     modifier = Modifier.clickable(
-                        onClick = remember(viewModel) { viewModel::queryFeedbackRecords },
+                        onClick = remember(viewModel) { viewModel::openFeedbackRecords },
                     ),
                     color = Color(0xFF585858),
                     fontSize = 11.sp,

@@ -201,20 +201,19 @@ fun FontItem(font: FontBean, activityType: Int,onItemClick: () -> Unit, onDownlo
                     modifier = Modifier
                         .size(45.dp)
                         .padding(5.dp),
-                    textColor = if(this@with.progress == 100 && activityType != 1) Color.Red else colorResource(
+                    gradientStart = if(this@with.progress == 100 && activityType != 1) Color.Red else colorResource(
                         id = PrintEditR.color.color3
                     ),
-                    progressBarColor = if(this@with.progress == 100 && activityType != 1) Color.Red else colorResource(
+                    gradientEnd = if(this@with.progress == 100 && activityType != 1) Color.Red else colorResource(
                         id = PrintEditR.color.color3
                     ),
-                    backgroundColor = colorResource(id = PrintEditR.color.color7),
-                    centerTextColor = if(this@with.progress == 100 && activityType != 1) Color.Red else colorResource(
+                    trackColor = colorResource(id = PrintEditR.color.color7),
+                    iconTint = if(this@with.progress == 100 && activityType != 1) Color.Red else colorResource(
                         id = PrintEditR.color.color3
                     ),
-                    centerImageBefore = Icons.Outlined.Download,
-                    centerImageAfter = Icons.Outlined.Download,
-                    centerImageFinished = if(activityType == 1) Icons.Outlined.Check else Icons.Outlined.Delete,
-                    downloadedAnim = false,
+                    startIcon = Icons.Outlined.Download,
+                    errorIcon = Icons.Outlined.Download,
+                    completeIcon = if(activityType == 1) Icons.Outlined.Check else Icons.Outlined.Delete,
                     onClick = { onDownloadClick.invoke() }
                 )
             }

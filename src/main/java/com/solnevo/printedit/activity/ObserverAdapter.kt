@@ -19,7 +19,7 @@ internal class ObserverAdapter<T>(
    */
   override fun equals(other: Any?): Boolean {
     if (other is Observer<*> && other is FunctionAdapter) {
-      return this.functionDelegate == other.functionDelegate
+      return this.getFunctionDelegate() == other.getFunctionDelegate()
     }
     return false
   }
@@ -27,8 +27,7 @@ internal class ObserverAdapter<T>(
   /**
    * Kept consistent with equals by hashing the same delegate.
    */
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 }

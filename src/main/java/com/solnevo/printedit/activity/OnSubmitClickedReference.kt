@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Zero-argument reference to PrintViewSetModel.onSubmitClicked; invoke casts the bound receiver,
  * so any other receiver type throws.
  */
-internal class OnSubmitClickedReference(receiver: Any?)  : FunctionReferenceImpl(0, receiver, PrintViewSetModel::class.java, "onSubmitClicked", "onSubmitClicked()V", 0), Function0<Unit> {
+internal class OnSubmitClickedReference(receiver: Any?)  : FunctionReferenceImpl(0, receiver, PrintViewSetModel::class.java, "onSubmitClicked", "onSubmitClicked()V", 0), Function0<Any?> {
     override fun invoke()  {
         (this.receiver as PrintViewSetModel).onSubmitClicked();
     }

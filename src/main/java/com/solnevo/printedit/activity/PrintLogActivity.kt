@@ -168,8 +168,8 @@ class PrintLogActivity : BaseComposeActivity<PrintLogModel>() {
                 // no query typed.
                 PrintLogSearchBar(
                     s = state.searchInput,
-                    onValueChange = viewModel::setSearchInput,
-                    onClear = viewModel::clearSearch,
+                    onValueChange = viewModel::onSearchInputChanged,
+                    onClear = viewModel::onSearchInputCleared,
                     onSearch = {
                         viewModel.onSearchClicked(it)
                         showCard = false
@@ -198,8 +198,8 @@ class PrintLogActivity : BaseComposeActivity<PrintLogModel>() {
                             if (!state.isHistoryInManageMode)
                                 showCard = false
                         },
-                        onClearAll = viewModel::clearSearchHistory,
-                        onToggleManage = viewModel::toggleHistoryManageMode
+                        onClearAll = viewModel::clearAllSearchHistory,
+                        onToggleManage = viewModel::onSearchHistoryManage
 
                     )
                 }
@@ -208,7 +208,7 @@ class PrintLogActivity : BaseComposeActivity<PrintLogModel>() {
             // ---------- Pull to refresh & List ----------
             PullToRefreshBox(
                 isRefreshing = state.isRefreshing,
-                onRefresh = { viewModel.refreshItems() },
+                onRefresh = { viewModel.onRefresh() },
                 modifier = Modifier
                     .weight(1f) // lấp phần còn lại
                     .pointerInput(showHistoryCard) {

@@ -50,7 +50,7 @@ class ExcelDetailViewModel(application: Application) : BaseComposeModel(applicat
         dataFile = intent.getStringExtra("dataFile")
         _state.update {
             it.copy(
-                type = type,
+                activityType = type,
                 showTools = showTools
             )
         }
@@ -135,7 +135,7 @@ class ExcelDetailViewModel(application: Application) : BaseComposeModel(applicat
     fun selectRow(visibleIndex: Int) {
         // The selection is kept by source index so it survives paging and filtering.
         selectedSourceIndex = _state.value.rows.getOrNull(visibleIndex)?.sourceIndex ?: -1
-        _state.update { it.copy(selectedRowIndex = visibleIndex) }
+        _state.update { it.copy(selectedVisibleIndex = visibleIndex) }
     }
 
     fun updateQuantity(visibleIndex: Int, value: String) {
@@ -279,10 +279,10 @@ class ExcelDetailViewModel(application: Application) : BaseComposeModel(applicat
             menuItems = headers.mapIndexed { index, title ->
                 MenuData(
                     id = index,
-                    title = title
+                    text = title
                 )
             },
-            onClickListener = { item ->
+            onItemClick = { item ->
                 _state.update {
                     it.copy(
                         selectedColumnIndex = item.id,
@@ -466,12 +466,12 @@ class ExcelDetailViewModel(application: Application) : BaseComposeModel(applicat
             it.copy(
                 headers = headers,
                 rows = visibleRows,
-                currentPage = currentPage,
+                page = currentPage,
                 allPage = totalPages,
                 selectedColumnIndex = column,
                 selectedColumnName = headers.getOrElse(column) { "" },
                 allRowsSelected = allSelected,
-                selectedRowIndex = selectedRowIndex
+                selectedVisibleIndex = selectedRowIndex
             )
         }
     }

@@ -58,7 +58,7 @@ class ExcelListViewModel(application: Application) : BaseComposeModel(applicatio
      */
     fun refreshFiles() {
         // A null scan result counts as no files, clearing the file part of the list.
-        localFiles = ExcelUtil.getExcelPathFromSD(getApp()).orEmpty()
+        localFiles = ExcelUtil.getExcelPathFromSD(app).orEmpty()
         rebuildItems()
     }
 
@@ -82,7 +82,7 @@ class ExcelListViewModel(application: Application) : BaseComposeModel(applicatio
      */
     fun showTemplateSheet(onSelected: (Int) -> Unit) {
         showBottomSheet(
-            menuList = listOf(
+            menuItems = listOf(
                 MenuData(0, R.string.cloud_template),
                 MenuData(1, R.string.local_template),
                 MenuData(2, R.string.official)

@@ -116,7 +116,7 @@ class FeedBackModel(application: Application) : BaseComposeModel(application) {
         }
 
         showBottomSheet(
-            options = listOf(
+            menuItems = listOf(
                 MenuData(PHOTO_SOURCE_ALBUM, R.string.local_photo),
                 MenuData(PHOTO_SOURCE_CAMERA, R.string.camera_shooting)
             )
@@ -126,11 +126,11 @@ class FeedBackModel(application: Application) : BaseComposeModel(application) {
     }
 
     fun showPreview(bitmap: Bitmap) {
-        _screenState.update { it.copy(preview = bitmap) }
+        _screenState.update { it.copy(previewBitmap = bitmap) }
     }
 
     fun dismissPreview() {
-        _screenState.update { it.copy(preview = null) }
+        _screenState.update { it.copy(previewBitmap = null) }
     }
 
     fun openFeedbackRecords() {
@@ -167,8 +167,8 @@ class FeedBackModel(application: Application) : BaseComposeModel(application) {
                 submitFeedback(picture)
                 showTipDialog(
                     title = R.string.feedback_successful,
-                    confirm = com.solnevo.base.R.string.str_confirm,
-                    onConfirm = {
+                    positiveButtonText = com.solnevo.base.R.string.str_confirm,
+                    positiveAction = {
                         dismissTipDialog()
                         finishActivity()
                     }
@@ -199,7 +199,7 @@ class FeedBackModel(application: Application) : BaseComposeModel(application) {
     }
 
     private fun loadPhoto(url: String) {
-        launchDataLoad(hasLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             val bitmap = withContext(Dispatchers.IO) {
                 if (url.isBlank()) {
                     return@withContext null

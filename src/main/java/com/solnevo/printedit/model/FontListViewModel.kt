@@ -92,7 +92,7 @@ class FontListViewModel(application: Application) : BaseComposeModel(application
                     font.progress = 0
                 }
                 // A running download overrides the on-disk state
-                DownloadUtil.get().getTaskQueue().forEach { task ->
+                DownloadUtil.get().taskQueue.forEach { task ->
                     if (font.downUrl == task.url) {
                         font.progress = task.progress
                     }
@@ -126,7 +126,7 @@ class FontListViewModel(application: Application) : BaseComposeModel(application
                 DownloadUtil.get().enqueue(
                     DownloadTask(
                         url = font.downUrl,
-                        targetDir = "/pqprint/font/",
+                        savePath = "/pqprint/font/",
                         tag = font,
                     ), app
                 )

@@ -24,7 +24,7 @@ class LanguageSelectModel(application: Application) : BaseComposeModel(applicati
     }
     
     fun refreshTitleBar(){
-        setTitleBar(R.string.language_select, showBack = true)
+        setTitleBar(R.string.language_select, showBackButton = true)
     }
     
     private fun getTargetLanguageId() {

@@ -34,12 +34,12 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
     private val internalList = mutableListOf<SavePrintStyleBean>()
 
     override fun initModel() {
-        setTitleBar(titleResId = R.string.print_record)
+        setTitleBar(R.string.print_record)
         setEndTitleItem(
             listOf(
                 MenuData(
-                    iconResId = R.drawable.icon_print_log_clear_zq,
-                    onClick = ::onClearLogClicked,
+                    iconRes = R.drawable.icon_print_log_clear_zq,
+                    action = ::onClearLogClicked,
                 )
             )
         )
@@ -124,7 +124,7 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
         // while a query is active. isDataLoading keeps a page from being fetched twice.
         if (isDataLoading || currentState.isLastPage || currentState.searchQuery.isNotBlank()) return
 
-        _screenState.update { it.copy(isAppending = true) }
+        _screenState.update { it.copy(isLoadingMore = true) }
         launchDataLoad(false) {
             isDataLoading = true
             try {
@@ -134,8 +134,8 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
                 _screenState.update {
                     it.copy(
                         isRefreshing = false,
-                        loading = false,
-                        isAppending = false,
+                        isLoading = false,
+                        isLoadingMore = false,
                     )
                 }
             }
@@ -155,28 +155,28 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
         // under an in-flight fetch.
         if (isDataLoading) { showToast(com.solnevo.base.R.string.please_wait); return }
         showTipDialog(
-            titleResId = R.string.clear_print_log,
-            tipsResId = R.string.is_del_all_print_log,
-            confirmResId = R.string.clear_all,
-            onConfirm = {
+            title = R.string.clear_print_log,
+            message = R.string.is_del_all_print_log,
+            positiveButtonText = R.string.clear_all,
+            positiveAction = {
                 dismissTipDialog()
                 clearLogs()
             },
-            cancelResId = R.string.cancel
+            negativeButtonText = R.string.cancel
         )
     }
 
     fun onDeleteItemClicked(style: SavePrintStyleBean) {
         if (isDataLoading) { showToast(com.solnevo.base.R.string.please_wait); return }
         showTipDialog(
-            titleResId = R.string.tips,
-            tipsResId = R.string.is_del_print_log,
-            confirmResId = R.string.confirm,
-            onConfirm = {
+            title = R.string.tips,
+            message = R.string.is_del_print_log,
+            positiveButtonText = R.string.confirm,
+            positiveAction = {
                 dismissTipDialog()
                 deleteItem(style)
             },
-            cancelResId = R.string.cancel
+            negativeButtonText = R.string.cancel
         )
     }
 
@@ -186,8 +186,8 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
         _screenState.update {
             it.copy(
                 isRefreshing = !isInitial,
-                loading = isInitial && internalList.isEmpty(),
-                isAppending = false,
+                isLoading = isInitial && internalList.isEmpty(),
+                isLoadingMore = false,
                 isLastPage = false,
             )
         }
@@ -204,8 +204,8 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
                 _screenState.update {
                     it.copy(
                         isRefreshing = false,
-                        loading = false,
-                        isAppending = false,
+                        isLoading = false,
+                        isLoadingMore = false,
                     )
                 }
             }
@@ -222,11 +222,11 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
                 currentPage = 0
                 _screenState.update {
                     it.copy(
-                        printList = emptyList(),
-                        filteredList = emptyList(),
+                        allStyles = emptyList(),
+                        filteredStyles = emptyList(),
                         isRefreshing = false,
-                        loading = false,
-                        isAppending = false,
+                        isLoading = false,
+                        isLoadingMore = false,
                         isLastPage = false,
                     )
                 }
@@ -290,8 +290,8 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
         }
         _screenState.update {
             it.copy(
-                printList = snapshot,
-                filteredList = filteredSnapshot
+                allStyles = snapshot,
+                filteredStyles = filteredSnapshot
             )
         }
     }
@@ -303,7 +303,7 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
                 searchInput = query,
                 searchQuery = query,
                 isRefreshing = isRefreshing,
-                isAppending = false,
+                isLoadingMore = false,
             )
         }
         launchDataLoad(false) {
@@ -315,11 +315,11 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
                 }
                 _screenState.update {
                     it.copy(
-                        printList = allData,
-                        filteredList = filteredData,
+                        allStyles = allData,
+                        filteredStyles = filteredData,
                         isRefreshing = false,
-                        loading = false,
-                        isAppending = false,
+                        isLoading = false,
+                        isLoadingMore = false,
                         isLastPage = true,
                     )
                 }
@@ -334,8 +334,8 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
                 _screenState.update {
                     it.copy(
                         isRefreshing = false,
-                        loading = false,
-                        isAppending = false,
+                        isLoading = false,
+                        isLoadingMore = false,
                     )
                 }
             }
