@@ -166,6 +166,7 @@ public final class R {
     public static int bt_sar = 2131230823;
     public static int cb_chinese = 2131230832;
     public static int cb_ptype = 2131230833;
+    public static int cv_progress = 2131230861;
     public static int dg_all = 2131230886;
     public static int dg_often = 2131230887;
     public static int et_address = 2131230918;
@@ -186,6 +187,7 @@ public final class R {
     public static int iv_demo = 2131231011;
     public static int iv_eye = 2131231012;
     public static int iv_eye_again = 2131231013;
+    public static int iv_frame = 2131231158;
     public static int iv_image = 2131231015;
     public static int iv_image_del = 2131231016;
     public static int iv_img = 2131231017;
@@ -211,10 +213,14 @@ public final class R {
     public static int ll_e_mail = 2131231088;
     public static int ll_edit = 2131231089;
     public static int ll_email = 2131231090;
+    public static int ll_font = 2131231176;
+    public static int ll_frame = 2131231177;
     public static int ll_head = 2131231095;
+    public static int ll_image = 2131231632;
     public static int ll_item = 2131231097;
     public static int ll_left_drawer = 2131231098;
     public static int ll_login = 2131231100;
+    public static int ll_logo = 2131231101;
     public static int ll_menu = 2131231102;
     public static int ll_my = 2131231616;
     public static int ll_nfc = 2131231617;
@@ -226,6 +232,7 @@ public final class R {
     public static int ll_sel = 2131231118;
     public static int ll_text = 2131231121;
     public static int ll_title = 2131231122;
+    public static int ll_top = 2131231182;
     public static int ll_updata = 2131231123;
     public static int ll_user = 2131231124;
     public static int ll_video = 2131231125;
@@ -292,10 +299,13 @@ public final class R {
     public static int tv_reset = 2131231529;
     public static int tv_set_password = 2131231540;
     public static int tv_style = 2131231547;
+    public static int tv_tag = 2131231550;
     public static int tv_text = 2131231551;
     public static int tv_type = 2131231554;
     public static int tv_updata = 2131231555;
     public static int tv_version = 2131231556;
+    public static int v_1 = 2131231565;
+    public static int v_line = 2131231570;
     public static int v_users = 2131231619;
     public static int viewpager = 2131231579;
     public static int vp_content = 2131231607;
@@ -330,16 +340,23 @@ public final class R {
     public static int activity_vip = 2131427389;
     public static int dialog_agreement = 2131427406;
     public static int fragment_home = 2131427584;
+    public static int fragment_logo = 2131427427;
     public static int fragment_me = 2131427585;
     public static int item_banner_img = 2131427433;
     public static int item_chinese = 2131427438;
     public static int item_chinese1 = 2131427439;
     public static int item_chinese2 = 2131427440;
+    public static int item_font = 2131427606;
+    public static int item_frame = 2131427445;
+    public static int item_frame_cate = 2131427446;
     public static int item_home_menu = 2131427450;
+    public static int item_logo = 2131427452;
+    public static int item_logo_cate = 2131427453;
     public static int item_often_menu = 2131427454;
     public static int item_product = 2131427457;
     public static int item_product_print = 2131427586;
     public static int item_properties = 2131427458;
+    public static int item_top1 = 2131427483;
     public static int item_user = 2131427464;
   }
 

@@ -31,6 +31,10 @@ data class ProductPrintSetUiState(
     val connectedDeviceName: String = "",
     /** 是否已连接到打印机 */
     val isPrinterConnected: Boolean = false,
+    /** Printer status line: the connected printer's name, or "not connected". */
+    val statusText: String = "",
+    /** Size of the page-number text printed on each label: 12 on 300 dpi printers, else 8. */
+    val promptTextSize: Int = 8,
     /** 打印浓度 */
     val printPoint: Int = 8,
     /** 标签背景图 */

@@ -90,7 +90,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
 
     override fun initModel() {
         super.initModel()
-        setTitleBar(R.string.print_preview, showBack = true)
+        setTitleBar(R.string.print_preview, showBackButton = true)
     }
 
     /**
@@ -126,7 +126,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
         if (printDeviceManager == null) {
             // The listeners are registered only when the manager is first obtained, and they are
             // removed in onCleared.
-            printDeviceManager = PrintDeviceManager.getInstance(getApp())?.apply {
+            printDeviceManager = PrintDeviceManager.getInstance(app)?.apply {
                 //添加打印机的连接监听
                 registerConnectListener(connectDeviceListener)
                 //获取设备详情
@@ -144,8 +144,8 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
             showToast(R.string.please_enter_content)
             return
         }
-        launchDataLoad(blockInteraction = false) {
-            scanResultLoad(trimmedCode)
+        launchDataLoad(showLoadingIndicator = false) {
+            scanCode(trimmedCode)
         }
     }
 
@@ -230,8 +230,10 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
         productApiHelper.saveProduct(
             draft,
             draft.productId != 0,
-            object : PrintEditApiHelper.ApiCallback {
-                override fun onSuccess(updatedProduct: ProductBean) {
+            object : PrintEditApiHelper.ApiCallback<PrintEditApiHelper.ProductSaveResult> {
+                override fun onSuccess(result: PrintEditApiHelper.ProductSaveResult) {
+                    // The server answers with the id only; the saved product is the draft under it.
+                    val updatedProduct = draft.also { it.productId = result.productId }
                     if (targetIndex == -1) {
                         products.add(updatedProduct)
                         showToast(R.string.added_successfully)
@@ -264,9 +266,9 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                     }
                 }
 
-                override fun onError(exception: com.solnevo.printedit.exception.AppException) {
+                override fun onError(msg: String) {
                     hideLoading()
-                    showToast(exception.errMsg ?: exception.message.orEmpty())
+                    showToast(msg)
                 }
             }
         )
@@ -368,11 +370,11 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
     fun showPageDialog() {
         showInputDialog(
             title = R.string.page_size,
-            default = (uiState.value.currentPage + 1).toString(),
+            initialValue = (uiState.value.currentPage + 1).toString(),
             hint = R.string.enter_page_size,
-            confirmText = R.string.confirm,
-            cancelText = R.string.cancel,
-            confirmCallback = { value ->
+            positiveButtonText = R.string.confirm,
+            negativeButtonText = R.string.cancel,
+            positiveAction = { value ->
                 value.toIntOrNull()?.takeIf { it > 0 }?.let { setCurrentPage(it - 1) }
                 dismissInputDialog()
             }
@@ -382,10 +384,10 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
     fun showAllQtyDialog() {
         showInputDialog(
             title = com.solnevo.print.R.string.please_enter_num,
-            default = uiState.value.allQty.toString(),
-            confirmText = R.string.confirm,
-            cancelText = R.string.cancel,
-            confirmCallback = { value ->
+            initialValue = uiState.value.allQty.toString(),
+            positiveButtonText = R.string.confirm,
+            negativeButtonText = R.string.cancel,
+            positiveAction = { value ->
                 setAllQty(value.toIntOrNull() ?: uiState.value.allQty)
                 dismissInputDialog()
             }
@@ -396,10 +398,10 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
         val product = uiState.value.products.getOrNull(index) ?: return
         showInputDialog(
             title = com.solnevo.print.R.string.please_enter_num,
-            default = product.printQty.toString(),
-            confirmText = R.string.confirm,
-            cancelText = R.string.cancel,
-            confirmCallback = { value ->
+            initialValue = product.printQty.toString(),
+            positiveButtonText = R.string.confirm,
+            negativeButtonText = R.string.cancel,
+            positiveAction = { value ->
                 setProductQty(index, value.toIntOrNull() ?: product.printQty)
                 dismissInputDialog()
             }
@@ -432,7 +434,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                     normalizedContent.dataType == 3 || normalizedContent.dataType == 118 ||
                     normalizedContent.dataType == 119 || normalizedContent.dataType == 122
                 ) {
-                    PrintAppUtil.oldFieldToDataCol(getApp(), normalizedContent)
+                    PrintAppUtil.oldFieldToDataCol(app, normalizedContent)
                 }
                 if (normalizedContent.dataType == 2) {
                     // 缺少字段 id 时按字段标题补齐，并把旧的 barcode 统一为 code
@@ -440,7 +442,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                         .takeIf { !it.isNullOrBlank() }
                         ?: (normalizedContent.dataColName ?: "")
                             .split("|")
-                            .joinToString("|") { PrintAppUtil.getDefaultFieldId1ByTitle(getApp(), it) }
+                            .joinToString("|") { PrintAppUtil.getDefaultFieldId1ByTitle(app, it) }
                     // Every "barcode" id is rewritten to "code", so templates using either id
                     // resolve to the same product field.
                     normalizedContent.dataColId = normalizedContent.dataColId.orEmpty()
@@ -473,7 +475,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
 
     fun onSubmitClicked() {
         // 未连接打印机时跳转到蓝牙页面。
-        val isPrinterConnected = printDeviceManager?.isConnectDevice == true
+        val isPrinterConnected = printDeviceManager?.isConnectDevice() == true
         if (!isPrinterConnected) {
             navigateTo(BlueToothActivity::class.java)
             return
@@ -483,7 +485,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
             return
         }
 
-        val currentDevice = printDeviceManager?.device
+        val currentDevice = printDeviceManager?.getDevice()
         val printerState = currentDevice?.printerState
         // Non-official RFID consumables only trigger a warning; printing still goes ahead.
         if (
@@ -503,9 +505,10 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
         currentPrintJob = viewModelScope.launch {
             showLoading(
                 R.string.printing,
-                progressEnabled = true,
-                onCancel = { cancelCurrentPrintJob() },
-                cancelText = R.string.cancel,
+                showProgress = true,
+                showStopButton = true,
+                stopAction = { cancelCurrentPrintJob() },
+                stopButtonText = R.string.cancel,
             )
             try {
                 withContext(Dispatchers.IO) {
@@ -520,7 +523,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
             } catch (_: CancellationException) {
                 // A cancel caused by printState -1 (a user cancel or a disconnect) does not show
                 // the cancel toast. Other cancellations do.
-                if (printDeviceManager?.printState != -1) {
+                if (printDeviceManager?.getPrintState() != -1) {
                     showToast(R.string.cancel_printing)
                 }
             } finally {
@@ -531,7 +534,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
 
     fun cancelCurrentPrintJob() {
         // 设备层与协程层同时停止。
-        printDeviceManager?.printState = -1
+        printDeviceManager?.setPrintState(-1)
         currentPrintJob?.cancel()
     }
 
@@ -594,7 +597,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
     // --- 资源加载挂载 ---
 
     private fun loadInitialTemplate() {
-        launchDataLoad(blockInteraction = true) {
+        launchDataLoad(showLoadingIndicator = true) {
             PQNetWork.apiService.getTemplateDefaultDetail(
                 PrintApplication.getAppCode().toString(),
                 PrintApplication.getPrintUserId().toString()
@@ -613,13 +616,13 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
     }
 
     fun setProductTemplateId(templateId: Int) {
-        launchDataLoad(blockInteraction = false) {
-            loadProductTemplate(templateId)
+        launchDataLoad(showLoadingIndicator = false) {
+            setProductTemplateIdRequest(templateId)
         }
     }
 
     internal fun applyLocalFallbackStyle() {
-        val json = MyUtil.getJson(getApp(), "ticketstyle")
+        val json = MyUtil.getJson(app, "ticketstyle")
         val localStyle = runCatching {
             GsonUtils.toBean(json, SavePrintStyleBean::class.java)
         }.getOrNull() ?: return
@@ -659,7 +662,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                     ProductPrintSetEvent.UpdateTicketViewEvent(
                         width = scaledTicketWidth,
                         height = scaledTicketHeight,
-                        viewParams = viewParams,
+                        viewList = viewParams,
                     )
                 )
 
@@ -671,7 +674,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                     loadImageWithPathProcessing(it)
                 }
                 withContext(Dispatchers.IO) {
-                    buildTicketViews(viewParams)
+                    loadOriginalProductPhotos(viewParams)
                 }
                 _uiState.update {
                     it.copy(
@@ -683,7 +686,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                     ProductPrintSetEvent.UpdateTicketAssetsEvent(
                         bgBitmap = templateBgBitmap,
                         frameBitmap = templateFrameBitmap,
-                        viewParams = viewParams,
+                        viewList = viewParams,
                     )
                 )
                 // Re-setting the same page bumps pageRefreshVersion, which makes the preview
@@ -714,7 +717,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
         val promptTextSize = if (printDevice.printPoint == 300) 12 else 8
         // printState 0 marks a running print. ensureConnected and the cancel path both depend on
         // this value.
-        printDevice.printState = 0
+        printDevice.setPrintState(0)
 
         // 待打印的商品条数
         val totalPrintDataSize = printItems.size
@@ -756,23 +759,23 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
     }
 
     private suspend fun ensureConnected(printDevice: PrintDeviceManager) {
-        if (printDevice.isConnectDevice) {
+        if (printDevice.isConnectDevice()) {
             return
         }
         printDevice.connectDevice()
         // 最多等待 10 次、每次 500ms，直到连接成功或打印被终止。
         for (attempt in 0 until 10) {
-            if (printDevice.isConnectDevice || printDevice.printState != 0) {
+            if (printDevice.isConnectDevice() || printDevice.getPrintState() != 0) {
                 break
             }
             delay(500)
         }
         // Termination is checked before the connection itself, so a user cancel reports as
         // terminated, not as not connected.
-        if (printDevice.printState != 0) {
+        if (printDevice.getPrintState() != 0) {
             throw PrintError(R.string.terminate_sending)
         }
-        if (!printDevice.isConnectDevice) {
+        if (!printDevice.isConnectDevice()) {
             throw PrintError(com.solnevo.print.R.string.printer_not_connected, openBluetooth = true)
         }
     }
@@ -781,7 +784,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
      * 把模板中的纸张类型、浓度、速度写入设备。
      */
     private fun applyDeviceDetails(printDevice: PrintDeviceManager) {
-        val device = printDevice.device ?: return
+        val device = printDevice.getDevice() ?: return
         // Paper type, darkness and speed are pushed only for devices with settings 1 or device
         // type 8. If all three values are zero, nothing is sent.
         if (
@@ -860,7 +863,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
     private fun updatePrinterUi(device: PrintDeviceBean?) {
         val statusText = if (device == null) {
             // 设备断开时同时把打印状态标记为终止。
-            printDeviceManager?.printState = -1
+            printDeviceManager?.setPrintState(-1)
             getString(R.string.not_connected)
         } else {
             device.deviceName ?: getString(R.string.not_connected)
@@ -912,10 +915,10 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
      * 读取到设备详情后，按打印机分辨率更新 promptTextSize。
      */
     private val deviceDetailListener = object : PrintDeviceManager.OnDeviceDetailListener {
-        override fun read(device: DeviceDetailsBean) {
+        override fun read(device: DeviceDetailsBean?) {
             _uiState.update {
                 it.copy(
-                    promptTextSize = if (device.point == 300) 12 else 8
+                    promptTextSize = if (device?.point == 300) 12 else 8
                 )
             }
         }

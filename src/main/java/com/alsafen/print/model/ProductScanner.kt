@@ -8,7 +8,7 @@ import com.solnevo.printedit.base.PrintApplication
  * and editing.
  */
 internal suspend fun ProductPrintSetViewModel.scanCode(code: String) {
-    PQNetWork.getApiService().getProductByCodeInfo(
+    PQNetWork.apiService.getProductByCodeInfo(
         mutableMapOf(
             "userId" to PrintApplication.getPrintUserId().toString(),
             "code" to code

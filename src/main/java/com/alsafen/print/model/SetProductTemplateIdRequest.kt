@@ -11,9 +11,9 @@ internal suspend fun ProductPrintSetViewModel.setProductTemplateIdRequest(templa
     val map: MutableMap<String, String> = HashMap()
     // Setting type 4 selects the template id setting.
     map["setType"] = "4"
-    map["appld"] = PrintApplication.appCode.toString()
+    map["appld"] = PrintApplication.getAppCode().toString()
     map["setValue"] = templateId.toString()
-    map["userId"] = PrintApplication.printUserId.toString()
+    map["userId"] = PrintApplication.getPrintUserId().toString()
     map["comment"] = ""
 
     // The returned flow is cold, so the request only runs when collected; the empty collect drives

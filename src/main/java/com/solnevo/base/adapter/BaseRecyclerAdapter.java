@@ -62,6 +62,10 @@ public abstract class BaseRecyclerAdapter<K extends ViewDataBinding, T> extends 
         return mContext;
     }
 
+    public T getItem(int position) {
+        return mData.get(position);
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
