@@ -313,7 +313,7 @@ class PrintEditViewModel(application: Application) : BaseComposeModel(applicatio
         // Marks the font as in progress before enqueueing, so the UI changes at once and a second
         // tap cancels instead of starting again.
         updateFontProgress(font.downUrl, -1)
-        val task = DownloadTask(font.downUrl, "/pqprint/font/", t = font)
+        val task = DownloadTask(font.downUrl, "/pqprint/font/", tag = font)
         DownloadUtil.get().enqueue(task, getApplication<Application>())
     }
     
