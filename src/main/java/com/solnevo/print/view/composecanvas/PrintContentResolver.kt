@@ -178,7 +178,7 @@ class PrintContentResolver(
         rowIndex: Int,
         dataColIds: String?,
         dataColNames: String?,
-        dataIdList: ArrayList<FieldBean?>
+        dataIdList: ArrayList<FieldBean>
     ): String {
         if (rowIndex !in dataList.indices) {
             return ""
@@ -196,14 +196,14 @@ class PrintContentResolver(
         return nameIndexes.joinToString(columnJoinSeparator) { row[it] }
     }
 
-    private fun resolveColumnIndexesByIds(dataColIds: String?, dataIdList: ArrayList<FieldBean?>): List<Int> {
+    private fun resolveColumnIndexesByIds(dataColIds: String?, dataIdList: ArrayList<FieldBean>): List<Int> {
         if (dataColIds.isNullOrEmpty() || dataIdList.isEmpty()) {
             return emptyList()
         }
         // A "|"-separated id list; each id adds every matching index, in the order listed.
         return dataColIds.split(columnSeparator).flatMap { dataId ->
             dataIdList.mapIndexedNotNull { index, fieldBean ->
-                if (fieldBean?.id == dataId) index else null
+                if (fieldBean.id == dataId) index else null
             }
         }
     }

@@ -2226,7 +2226,7 @@ class PrintEditorController internal constructor(
 
     internal var imageList: ArrayList<Bitmap?> = arrayListOf()
 
-    internal var dataIdList: ArrayList<FieldBean?> = arrayListOf()
+    internal var dataIdList: ArrayList<FieldBean> = arrayListOf()
 
     private var historyRecordingEnabled = true
 
@@ -2300,7 +2300,7 @@ class PrintEditorController internal constructor(
         recordSnapshot()
     }
 
-    fun setDataList(list: ArrayList<ArrayList<String>>?, listId: ArrayList<FieldBean?>?) {
+    fun setDataList(list: ArrayList<ArrayList<String>>?, listId: ArrayList<FieldBean>?) {
         this.dataList = list ?: arrayListOf()
         this.dataIdList = listId ?: arrayListOf()
         syncResolvedDataContent()
