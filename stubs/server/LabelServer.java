@@ -299,7 +299,6 @@ public class LabelServer {
             o.addProperty("msg", "success");
             o.add("productId", p.get("productId"));
             o.add("goodsId", p.get("productId"));
-            o.add("data", o.deepCopy()); // also nested, as for templates
             return o;
         });
         routes.put("addProduct.do", r -> { saveProduct(r, new JsonObject(), ids.incrementAndGet()); return "success"; });
@@ -522,7 +521,6 @@ public class LabelServer {
         o.addProperty("msg", "success");
         o.addProperty("templateId", id);
         o.addProperty("shareCode", str(t, "shareCode"));
-        o.add("data", o.deepCopy()); // also nested: PrintEditApiHelper reads ensureSuccess(it).data
         return o;
     }
 

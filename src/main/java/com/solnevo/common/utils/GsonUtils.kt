@@ -3,6 +3,7 @@ package com.solnevo.common.utils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
@@ -334,6 +335,25 @@ object GsonUtils {
         if (json.isNullOrBlank()) return null
         return try {
             JsonParser.parseString(json)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /** The text under [key] of a JSON object; null when it is absent or [json] is no object. */
+    @JvmStatic
+    fun getString(json: JsonElement?, key: String): String? {
+        val value = (json as? JsonObject)?.get(key)
+        if (value == null || value.isJsonNull) return null
+        return if (value.isJsonPrimitive) value.asString else value.toString()
+    }
+
+    @JvmStatic
+    fun <T> fromJson(json: JsonElement?, clazz: Class<T>): T? {
+        if (json == null || json.isJsonNull) return null
+        return try {
+            gson.fromJson(json, clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -162,7 +162,7 @@ public class PrintPreferences {
 
     public static void setTsplDeviceSettings(String deviceMac, DeviceDetailsBean deviceDetailsBean) {
         if (mSp != null && deviceMac != null && !deviceMac.isEmpty() && deviceDetailsBean != null) {
-            String settings = deviceDetailsBean.darkness + "," + deviceDetailsBean.speed + "," + deviceDetailsBean.paperType;
+            String settings = deviceDetailsBean.getDarkness() + "," + deviceDetailsBean.getSpeed() + "," + deviceDetailsBean.getPaperType();
             mSp.edit().putString(TSPL_DEVICE_SETTINGS_PREFIX + deviceMac, settings).apply();
         }
     }
@@ -181,9 +181,9 @@ public class PrintPreferences {
         }
         try {
             DeviceDetailsBean deviceDetailsBean = new DeviceDetailsBean();
-            deviceDetailsBean.darkness = Integer.parseInt(values[0]);
-            deviceDetailsBean.speed = Integer.parseInt(values[1]);
-            deviceDetailsBean.paperType = Integer.parseInt(values[2]);
+            deviceDetailsBean.setDarkness(Integer.parseInt(values[0]));
+            deviceDetailsBean.setSpeed(Integer.parseInt(values[1]));
+            deviceDetailsBean.setPaperType(Integer.parseInt(values[2]));
             return deviceDetailsBean;
         } catch (NumberFormatException e) {
             return null;

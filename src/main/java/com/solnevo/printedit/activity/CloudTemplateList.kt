@@ -188,7 +188,7 @@ data object CloudTemplateList {
                     TemplateState.MANAGE -> {
                         // The download button and its trailing spacer are left out entirely when
                         // appCode is 9, so the move and delete buttons shift left to fill the row.
-                        if (PrintApplication.appCode != 9){
+                        if (PrintApplication.getAppCode() != 9){
                             Surface(
                                 onClick = {
                                     onDownloadClick.invoke()

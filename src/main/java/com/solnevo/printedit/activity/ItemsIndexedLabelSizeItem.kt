@@ -20,7 +20,7 @@ internal class ItemsIndexedLabelSizeItem (
         val label = "${item.width}×${item.height}"
         val selected = state.sizeName == label
         // Keyed on the label, so entries with equal width and height share one click target.
-        val onItemClick: () -> Unit = remember(activity, label) { { activity.SizeItemClick(label) } }
+        val onItemClick: () -> Unit = remember(activity, label) { { SizeSelectAction(activity, label)() } }
         with(activity) {
             SizeItem(label, selected, onItemClick)
         }

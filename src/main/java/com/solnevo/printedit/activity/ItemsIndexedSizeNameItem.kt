@@ -19,7 +19,7 @@ internal class ItemsIndexedSizeNameItem (
         val selected = state.sizeName == item
         // Keyed on activity and item, so the click lambda is rebuilt only when one of them
         // changes.
-        val onItemClick: () -> Unit = remember(activity, item) { { activity.SizeItemClick(item) } }
+        val onItemClick: () -> Unit = remember(activity, item) { { SizeSelectAction(activity, item)() } }
         with(activity) {
             SizeItem(item, selected, onItemClick)
         }

@@ -21,6 +21,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.items
+import com.solnevo.printedit.ui.TemplateListItem
+import com.solnevo.printedit.ui.TemplateState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
@@ -62,7 +69,7 @@ import com.solnevo.printedit.model.TemplateListEvent
 
 class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
 
-    override val viewModel: MainTemplateViewModel by viewModels()
+    public override val viewModel: MainTemplateViewModel by viewModels()
 
     var dataFile: String? = null
     public var page: Int = -1
@@ -134,7 +141,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
             0
         }
 
-        val args = hashMapOf(
+        val args = hashMapOf<String, Any>(
             "activityType" to activityType,
             "searchTemplateState" to SearchTemplateState.MAIN,
             "cateId" to cateId
@@ -249,6 +256,28 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
     }
 
 
+    /** The official templates in a staggered grid; a tap opens the template for printing. */
+    @Composable
+    fun templateGrid(list: List<SavePrintStyleBean>, columnCount: Int, state: LazyStaggeredGridState) {
+        LazyVerticalStaggeredGrid(
+            columns = StaggeredGridCells.Fixed(columnCount),
+            state = state,
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(8.dp),
+            verticalItemSpacing = 8.dp,
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            items(list.size) { index ->
+                TemplateListItem(
+                    modifier = Modifier.fillMaxWidth(),
+                    modelState = TemplateState.BASE,
+                    template = list[index],
+                    onSelectClick = { viewModel.onEditPrint(list[index]) },
+                )
+            }
+        }
+    }
+
     @Composable
     fun MainAppContent(mainState: MainTemplateScreenState) {
 
@@ -272,7 +301,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
                         onClick = { viewModel.toggleColumnCount() },
                         modifier = Modifier.size(30.dp)
                     ) {
-                        columnCountIcon(mainState)
+                        LayoutToggleIcon(mainState)
                     }
                 }
 
@@ -300,7 +329,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
                                 color = colorResource(R.color.color4)
                             )
                         ) {
-                            cateCardContent(mainState)
+                            CateDropdownRow(mainState)
                         }
 
                         Spacer(Modifier.width(8.dp))
@@ -321,7 +350,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
                                 color = colorResource(R.color.color4)
                             )
                         ) {
-                            sizeCardContent(mainState)
+                            SizeDropdownRow(mainState)
 
                         }
                     }
@@ -376,7 +405,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
                 ),
                 color = Color.White
             ) {
-                sizeContent(mainState)
+                TemplateSizeContent(mainState, this@MainTemplateActivity)()
             }
         }
     }
@@ -407,7 +436,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
                 ),
                 color = Color.White
             ) {
-                cateContent(mainState)
+                TemplateCateListContent(mainState, this@MainTemplateActivity)()
             }
         }
     }
@@ -457,7 +486,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
             shape = RoundedCornerShape(15.dp),
             color = MaterialTheme.colorScheme.background
         ) {
-            sizeItemContent(selected, sizeName)
+            SizeItemText(selected, sizeName)
         }
     }
 
@@ -574,7 +603,7 @@ class MainTemplateActivity : BaseComposeActivity<MainTemplateViewModel>() {
         )
         // The preview passes the same childCate list to all nine parent categories, so every
         // parent shows identical children.
-        val state = MainTemplateScreenState(false, 2, 3, templates = mockData, cates = templates)
+        val state = MainTemplateScreenState(false, 2, 3, templates = mockData, cateList = templates)
         MainAppContent(state)
     }
 }

@@ -102,7 +102,7 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
             viewModel.loadTemplates()
         }
 
-    override val viewModel: SearchTemplateViewModel by viewModels()
+    public override val viewModel: SearchTemplateViewModel by viewModels()
 
     override fun initData() {
         super.initData()

@@ -96,7 +96,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
     override fun initData() {
         super.initData()
         val style = intent.getSerializableExtra("ticketStyle") as? SavePrintStyleBean
-        viewModel.initialize(style, getActivityType())
+        viewModel.initialize(style, activityType)
     }
 
     private val excelLauncher =
@@ -216,9 +216,9 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
         StyleInputRow(title = stringResource(R.string.label_name),
             value = state.name,
             hint = stringResource(R.string.add_label_hint),
-            width = 15.dp,
+            topPadding = 15.dp,
             keyboardType = KeyboardType.Text,
-            onValueChange = remember(viewModel) { viewModel::basicInfoNameChanged })
+            onValueChange = remember(viewModel) { viewModel::setName })
 
         // The category row is left out entirely when showCategory is false, so its click and clear
         // handlers cannot fire.
@@ -227,9 +227,9 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 title   = stringResource(R.string.category),
                 value   = state.cateName,
                 hint    = stringResource(R.string.mydefault),
-                width = 15.dp,
-                onClick = remember(viewModel) { viewModel::basicInfoCategoryClick },
-                onClear = remember(viewModel) { viewModel::basicInfoCategoryClear }
+                topPadding = 15.dp,
+                onClick = remember(viewModel) { viewModel::showCategorySheet },
+                onClear = remember(viewModel) { viewModel::clearCate }
             )
         }
         if (state.showFolder) {
@@ -237,9 +237,9 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 title   = stringResource(R.string.folder),
                 value   = state.folderName,
                 hint    = stringResource(R.string.mydefault),
-                width = 15.dp,
-                onClick = remember(viewModel) { viewModel::basicInfoFolderClick },
-                onClear = remember(viewModel) { viewModel::basicInfoFolderClear }
+                topPadding = 15.dp,
+                onClick = remember(viewModel) { viewModel::showFolderSheet },
+                onClear = remember(viewModel) { viewModel::clearFolder }
             )
         }
 
@@ -270,8 +270,8 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                         hint          = "40",
                         keyboardType  = KeyboardType.Number,
                         unit          = "mm",
-                        width         = 0.dp,
-                        onValueChange = remember(viewModel) { viewModel::sizeWidthChanged })
+                        paddingEnd    = 0.dp,
+                        onValueChange = remember(viewModel) { viewModel::setWidth })
 
                     DividerLine()
                     StyleInputRowContent(
@@ -280,8 +280,8 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                         hint          = "30",
                         keyboardType  = KeyboardType.Number,
                         unit          = "mm",
-                        width         = 0.dp,
-                        onValueChange = remember(viewModel) { viewModel::sizeHeightChanged })
+                        paddingEnd    = 0.dp,
+                        onValueChange = remember(viewModel) { viewModel::setHeight })
                 }
                 // NFC 按钮
                 Image(
@@ -290,7 +290,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                     modifier           = Modifier
                         .padding(end = 5.dp)
                         .size(35.dp)
-                        .clickable(onClick = remember(viewModel) { viewModel::sizeNfcClick })
+                        .clickable(onClick = remember(viewModel) { viewModel::exchangeWidthHeight })
                         .padding(5.dp)
                 )
             }
@@ -314,8 +314,8 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
             value = rawText,
             hint = "",
             15.dp,
-            onClick = ::dataSourceRowClick,
-            onClear = viewModel::dataSourceRowClear
+            onClick = ::openDataSource,
+            onClear = viewModel::clearDataFile
         )
     }
 
@@ -328,7 +328,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
             SwitchRow(
                 title = backgroundTitle,
                 checked = state.isBackground,
-                onCheckedChange = viewModel::backgroundSwitchChanged
+                onCheckedChange = viewModel::setBackgroundEnabled
             )
             // The upload area and preview are drawn only while the switch is on. Turning it off
             // hides them without clearing backgroundPhotoDisplay.
@@ -339,7 +339,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 10.dp)
-                        .clickable(onClick = ::backgroundPhotoClick),
+                        .clickable(onClick = ::showBackgroundSheet),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // A blank path, including one that is only whitespace, counts as no image and
@@ -395,13 +395,13 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .weight(1f),
-                    options = listOf(
+                    list = listOf(
                         0 to "0°",
                         1 to "90°",
                         2 to "180°",
                         3 to "270°"
                     ),
-                    selected = state.direction,
+                    selectedValue = state.direction,
                     onSelect = viewModel::setDirection
                 )
             }
@@ -520,7 +520,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 stringResource(R.string.horizontal_offset),
                 "(mm)",
                 state.horizontalOffset,
-                viewModel::updateHorizontalOffset,
+                viewModel::setHorizontalOffset,
                 { viewModel.adjustHorizontalOffset(-1.0) },
                 { viewModel.adjustHorizontalOffset(1.0) }
             )
@@ -530,7 +530,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 stringResource(R.string.vertical_offset),
                 "(mm)",
                 state.verticalOffset,
-                viewModel::updateVerticalOffset,
+                viewModel::setVerticalOffset,
                 { viewModel.adjustVerticalOffset(-1.0) },
                 { viewModel.adjustVerticalOffset(1.0) }
             )
@@ -544,7 +544,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
             SwitchRow(
                 stringResource(R.string.mirror),
                 state.isMirror,
-                viewModel::updateMirror
+                viewModel::setMirrorEnabled
             )
             // Turning mirroring off removes the direction and offset rows from composition, so
             // they cannot be edited. The state still holds their last values.
@@ -555,7 +555,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                     DirectionSegmentRow(
                         stringResource(R.string.mirror_direction),
                         state.mirrorDirection,
-                        viewModel::updateMirrorDirection
+                        viewModel::setMirrorDirection
                     )
                     DividerLine()
                     // The mirror offset uses the same 1.0 mm step as the print offsets.
@@ -563,7 +563,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                         stringResource(R.string.mirror_offset),
                         "(mm)",
                         state.mirrorOffset,
-                        viewModel::updateMirrorOffset,
+                        viewModel::setMirrorOffset,
                         { viewModel.adjustMirrorOffset(-1.0) },
                         { viewModel.adjustMirrorOffset(1.0) }
                     )
@@ -574,8 +574,8 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
 
     @Composable
     private fun TailSection(state: StyleSetUiState) {
-        StyleCard(vertical = 15.dp) {
-            SwitchRow(stringResource(R.string.tail), state.isTail, viewModel::setTail)
+        StyleCard(topPadding = 15.dp) {
+            SwitchRow(stringResource(R.string.tail), state.isTail, viewModel::setTailEnabled)
             // The tail direction and length rows only show while the tail switch is on. Switching
             // it off hides them, but tailDirection and tailOffset stay as they are in state.
             if (state.isTail) {
@@ -617,13 +617,13 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 modifier = Modifier
                     .padding(start = 10.dp)
                     .weight(1f),
-                options = listOf(
+                list = listOf(
                     0 to stringResource(R.string.face_up),
                     1 to stringResource(R.string.face_down),
                     2 to stringResource(R.string.face_left),
                     3 to stringResource(R.string.face_right),
                 ),
-                selected = direction,
+                selectedValue = direction,
                 onSelect = onDirectionChange
             )
         }
@@ -690,7 +690,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 )
                 // The clear action is only shown while a value is set, so an empty row never
                 // offers to clear.
-                RowIcon(visible = value.isNotBlank(), onClear = onClear)
+                RowIcon(showDelete = value.isNotBlank(), onClick = onClear)
             }
         }
     }
@@ -723,7 +723,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                 hint = hint,
                 keyboardType = keyboardType,
                 unit = null,
-                spacing = 0.dp,
+                paddingEnd = 0.dp,
                 onValueChange = onValueChange
             )
         }
@@ -862,7 +862,7 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
             StyleTitle(title)
             // The weighted spacer pushes the switch to the right edge whatever the title length.
             Spacer(modifier = Modifier.weight(1f))
-            BaseSwitch(checked, onCheckedChange, text = title)
+            BaseSwitch(checked, onCheckedChange, contentDescription = title)
         }
     }
 
@@ -975,8 +975,8 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
                             maxLines = 1, textAlign = TextAlign.Center)
                     }
                 },
-                onLeftClick = onLeftClick,
-                onRightClick = onRightClick
+                onDecrease = onLeftClick,
+                onIncrease = onRightClick
             )
 
         }
@@ -1065,6 +1065,19 @@ class StyleSetActivity : BaseComposeActivity<StyleSetViewModel>() {
             // 增加按钮
             StepButton("+", onClick = onIncrease)
         }
+    }
+
+    /** The value between the step buttons, typed as a number. */
+    @Composable
+    private fun RowScope.StepInputContent(value: String, onValueChange: (String) -> Unit) {
+        BasicTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.weight(1f),
+            textStyle = TextStyle(color = colorResource(R.color.text1), fontSize = 14.sp, textAlign = TextAlign.Center),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true
+        )
     }
 
     @Composable

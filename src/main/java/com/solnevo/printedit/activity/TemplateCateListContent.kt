@@ -42,7 +42,7 @@ internal class TemplateCateListContent(
                             TemplateFCateItem(
                                 item,
                                 selected,
-                                { templateFCateClick(item, activity) }
+                                { SelectCateAction(activity, item)() }
                             )
                         }
                     }
@@ -67,7 +67,7 @@ internal class TemplateCateListContent(
                                     TemplateCateItem(
                                         item,
                                         selected,
-                                        { templateCateClick(index, fCate, item, activity) }
+                                        { SelectCateNameAction(index, fCate, item, activity)() }
                                     )
                                     HorizontalDivider(color = colorResource(com.solnevo.base.R.color.b1))
                                 }

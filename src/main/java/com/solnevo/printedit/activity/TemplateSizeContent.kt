@@ -19,6 +19,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 
 import com.solnevo.printedit.model.MainTemplateScreenState
 
@@ -45,7 +49,7 @@ class TemplateSizeContent(private val mainState: MainTemplateScreenState, privat
                     // maxLineSpan makes the header fill a whole row of three cells, so history
                     // items start on a fresh row.
                     item(span = { GridItemSpan(maxLineSpan) }) { templateSizeHistoryHeader() }
-                    items(count = sizeHistoryList.size, contentType = sizeHistoryContentType(sizeHistoryList), itemContent = sizeHistoryItem(sizeHistoryList, activity, mainState))
+                    items(count = sizeHistoryList.size, contentType = ItemsIndexedContentType(sizeHistoryList.toMutableList<Any?>()), itemContent = { ItemsIndexedSizeNameItem(sizeHistoryList.toMutableList(), activity, mainState)(this, it) })
                 }
                 val sizeList = mainState.sizeList
                 // The divider is always drawn, even when there is no history above it.
@@ -53,11 +57,11 @@ class TemplateSizeContent(private val mainState: MainTemplateScreenState, privat
                 item { templateSizeHeader(activity, mainState) }
                 // The header takes one cell and this footer two, so together they fill exactly one
                 // row of three before the size items.
-                item(span = { GridItemSpan(2) }) { templateSizeFooter(mainState, activity) }
+                item(span = { GridItemSpan(2) }) { TemplateSizeItem(mainState, activity)(this) }
                 items(
                     count = sizeList.size,
-                    contentType = sizeListContentType(sizeList),
-                    itemContent = sizeListItem(sizeList, activity, mainState)
+                    contentType = ItemsIndexedContentTypeAlt(sizeList.toMutableList<Any?>()),
+                    itemContent = { ItemsIndexedLabelSizeItem(sizeList, activity, mainState)(this, it) }
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -69,7 +73,27 @@ class TemplateSizeContent(private val mainState: MainTemplateScreenState, privat
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.primary
                 ),
-                content = { templateSizeConfirmLabel() })
+                content = { MainTemplateConfirmLabel() })
         }
+    }
+}
+
+/** Title of the recently used sizes. */
+@Composable
+private fun templateSizeHistoryHeader() {
+    Text(text = stringResource(com.solnevo.printedit.R.string.recently_used_size_mm), color = colorResource(com.solnevo.base.R.color.text1), fontSize = 14.sp)
+}
+
+/** Title of the common sizes, drawn below the history. */
+@Composable
+private fun templateSizeHistoryDivider() {
+    Text(text = stringResource(com.solnevo.printedit.R.string.commonly_used_sizes_mm), color = colorResource(com.solnevo.base.R.color.text1), fontSize = 14.sp)
+}
+
+/** The first cell: every size, which clears the size filter on confirm. */
+@Composable
+private fun templateSizeHeader(activity: MainTemplateActivity, mainState: MainTemplateScreenState) {
+    with(activity) {
+        SizeItem(stringResource(com.solnevo.printedit.R.string.all), mainState.sizeName.isEmpty(), SizeSelectAction(activity, ""))
     }
 }

@@ -24,7 +24,7 @@ class PrintStyleKTAdapter(
     val isMain: Boolean = false,
     val isSelect: Boolean = false,
 ) : BaseRecyclerKTAdapter<SavePrintStyleBean, ItemStyleBinding>(
-    context, list
+    context, list?.toMutableList()
 ) {
     /**
      * Only one listener is kept; a later call to setOnClickChangeListener replaces the earlier
@@ -96,7 +96,7 @@ class PrintStyleKTAdapter(
                 .load(imagePath)
                 .placeholder(com.solnevo.base.R.drawable.icon_no_photo)
                 .error(com.solnevo.base.R.drawable.ic_loading_failed)
-                .transform(AspectTransformation(context, viewWidth, ConvertUtil.dip2px(context,300f)))
+                .transform(AspectTransformation(context, viewWidth.toFloat(), ConvertUtil.dip2px(context,300f).toFloat()))
                 .noFade()
                 .into(imageView)
 

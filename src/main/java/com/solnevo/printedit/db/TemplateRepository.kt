@@ -292,7 +292,7 @@ object TemplateRepository {
         // 4. 组装对象
         style.templatePhoto = templatePath
         style.backgroundPhoto = bgPath
-        style.setLocal(localType) // 1:本地模板 2:打印日志 3:最近使用
+        style.isLocal = localType // 1:本地模板 2:打印日志 3:最近使用
         style.setTemplateContentNonNull(templateContent)
         style.printDate =  dateFormat.format(Date())
         style.printNum = printNum
@@ -337,7 +337,7 @@ object TemplateRepository {
         ImageUtil.deleteImage(saveStyle.backgroundPhoto)
         // 3. 删除模板里的图片
         try {
-            val items = saveStyle.getTemplateContent()
+            val items = saveStyle.templateContent
             for (item in items) {
                 if (item.viewType == 114) {
                     ImageUtil.deleteImage(item.contentText)

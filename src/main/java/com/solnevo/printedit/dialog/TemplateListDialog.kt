@@ -53,7 +53,7 @@ class TemplateListDialog : BottomSheetDialogFragment() {
                         onSetTemplateQuantity = { id, newCount ->
                             onSetTemplateQuantity(id, newCount)
                         },
-                        onDelItem = { id ->
+                        onItemDel = { id ->
                             onDelItem(id)
                         },
                         onCancel = {
@@ -65,7 +65,7 @@ class TemplateListDialog : BottomSheetDialogFragment() {
                             )
                             dismiss()
                         },
-                        onEditTemplate = {}
+                        onDismissRequest = { dismiss() }
                     )
                 }
             }

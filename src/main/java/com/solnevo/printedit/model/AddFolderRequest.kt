@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 internal suspend fun CloudTemplateViewModel.addFolderRequest(name: String) {
     PQNetWork.apiService.createFolder(
         hashMapOf(
-            "userId" to PrintApplication.printUserId.toString(),
+            "userId" to PrintApplication.getPrintUserId().toString(),
             "folderName" to name,
             "parentFolderId" to "0",
             "folderColor" to "0"

@@ -11,7 +11,7 @@ internal suspend fun CloudTemplateViewModel.batchDeleteRequest(checkIds: Mutable
     PQNetWork.apiService.batchDeleteTemplates(
         hashMapOf(
             "action" to "batchDelTemplate",
-            "userId" to PrintApplication.printUserId.toString(),
+            "userId" to PrintApplication.getPrintUserId().toString(),
             "templateIds" to checkIds.joinToString(",")
         )).catch { e -> onBatchDeleteError(e) }
         .collect { s -> onBatchDeleteSuccess(s, checkIds) }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 internal suspend fun CloudTemplateViewModel.batchDownloadRequest(checkIds: MutableList<Int>, templateId: Int, type: Int) {
     PQNetWork.apiService.getBatchTemplateDetail(
         hashMapOf(
-            "userId" to PrintApplication.printUserId.toString(),
+            "userId" to PrintApplication.getPrintUserId().toString(),
             "templateIds" to checkIds.joinToString(","),
             "templateType" to "2"
         ))

@@ -377,7 +377,7 @@ class CloudTemplateViewModel(
         // This only reacts to changes. When logging out, it clears the flag. When logging in while
         // the flag is unset, it starts the guide, resets the mode and reloads folders and
         // templates.
-        if (PrintApplication.printUserId == 0) {
+        if (PrintApplication.getPrintUserId() == 0) {
             if (_screenState.value.isLogin) {
                 _screenState.update { it.copy(isLogin = false) }
             }
@@ -399,7 +399,7 @@ class CloudTemplateViewModel(
 
     fun loadTemplates() {
         // A printUserId of 0 means no user is logged in, so nothing is fetched.
-        if (PrintApplication.printUserId == 0) return
+        if (PrintApplication.getPrintUserId() == 0) return
         val model = this
         // The sort and folder values are read before launching, so the request uses the state at
         // the time of the call, not whatever it is when the coroutine runs.
@@ -411,7 +411,7 @@ class CloudTemplateViewModel(
             convertFlowToList(PQNetWork.apiService.getTemplateList(
                 descColumn = "desc",
                 descPage = 1,
-                printUserId = PrintApplication.printUserId,
+                printUserId = PrintApplication.getPrintUserId(),
                 selectParam = selectParam,
                 templateCoverIndex = 1,
                 templateDesignType = 1,
@@ -563,7 +563,7 @@ class CloudTemplateViewModel(
         )
 
         // 根据不同的应用版本，条件性地添加菜单项
-        if (PrintApplication.appCode != 9) {
+        if (PrintApplication.getAppCode() != 9) {
             // "下载到本地" 菜单项
             menuDatas.add(
                 MenuData(4, R.string.batch_download, iconRes = R.drawable.ic_to_local, onItemClick = {
@@ -626,7 +626,7 @@ class CloudTemplateViewModel(
         val model = this
         launchDataLoad(true) {
             val map = mapOf(
-                "printUserId" to PrintApplication.printUserId.toString(),
+                "printUserId" to PrintApplication.getPrintUserId().toString(),
                 "storeId" to 0,
                 "templateIdList" to checkIds,
             )
@@ -706,7 +706,7 @@ class CloudTemplateViewModel(
         val model = this
         launchDataLoad {
             val map = mapOf(
-                "printUserId" to PrintApplication.printUserId.toString(),
+                "printUserId" to PrintApplication.getPrintUserId().toString(),
                 "title" to name,
                 "type" to "0"
             )
@@ -736,7 +736,7 @@ class CloudTemplateViewModel(
         val model = this
         launchDataLoad(true) {
             val map = mapOf(
-                "printUserId" to PrintApplication.printUserId.toString(),
+                "printUserId" to PrintApplication.getPrintUserId().toString(),
                 "templateFolderId" to folderId.toString(),
                 "title" to name,
                 "type" to "1"
@@ -753,7 +753,7 @@ class CloudTemplateViewModel(
     fun getUserFolderTree() {
         val model = this
         launchDataLoad {
-            PQNetWork.apiService.getUserFolderTree(PrintApplication.printUserId.toString()).catch { e ->
+            PQNetWork.apiService.getUserFolderTree(PrintApplication.getPrintUserId().toString()).catch { e ->
                 model.handleError(e, errMsg = e.message)
             }.collect { response ->
                 if (response.isSuccess) {
@@ -794,7 +794,7 @@ class CloudTemplateViewModel(
             if (templateId != 0) mutableListOf(templateId) else _screenState.value.checkList.map { it.templateId }.toMutableList()
         launchDataLoad(true) {
             val map = mapOf(
-                "printUserId" to PrintApplication.printUserId.toString(),
+                "printUserId" to PrintApplication.getPrintUserId().toString(),
                 "templateFolderId" to folderId,
                 "templateIdList" to templateIds
             )
@@ -872,7 +872,7 @@ class CloudTemplateViewModel(
         val model = this
         launchDataLoad {
             val map = mapOf(
-                "printUserId" to PrintApplication.printUserId.toString(),
+                "printUserId" to PrintApplication.getPrintUserId().toString(),
                 "templateName" to name,
                 "storeId" to 0,
                 "templateId" to templateId
@@ -889,7 +889,7 @@ class CloudTemplateViewModel(
     fun getTemplateDetail(templateId: Int, type: Int) {
         val model = this
         launchDataLoad(true) {
-            convertFlowForResponse(PQNetWork.apiService.getTemplateDetail(PrintApplication.printUserId.toString(), templateId, 1)) { message, item, errorMsg ->
+            convertFlowForResponse(PQNetWork.apiService.getTemplateDetail(PrintApplication.getPrintUserId().toString(), templateId, 1)) { message, item, errorMsg ->
                 if (errorMsg == null && item != null) {
                     val print = SavePrintStyleBean().setData(item)
                     model.sendUiEvent(TemplateListEvent.StartTemplatePrint(print,type))
@@ -906,7 +906,7 @@ class CloudTemplateViewModel(
             convertFlowForResponse(
                 apiCall = {
                     PQNetWork.apiService.batchDownload(
-                        BatchDownloadRequest(PrintApplication.printUserId.toString(), list)
+                        BatchDownloadRequest(PrintApplication.getPrintUserId().toString(), list)
                     )
                 },
                 logicBlock = { message, templateDataList, errorMsg ->
@@ -989,7 +989,7 @@ class CloudTemplateViewModel(
         val model = this
         launchDataLoad(true) {
             val map = mapOf(
-                "printUserId" to PrintApplication.printUserId.toString(),
+                "printUserId" to PrintApplication.getPrintUserId().toString(),
                 "storeId" to 0.toString(),
                 "templateId" to templateId.toString()
             )

@@ -19,8 +19,8 @@ internal class LoadTemplatesRequest(
         // Keyword may be null and is passed as is; a null folderId becomes the text "null" through
         // toString.
         val params = hashMapOf(
-            "appId" to PrintApplication.appCode.toString(),
-            "userId" to PrintApplication.printUserId.toString(),
+            "appId" to PrintApplication.getAppCode().toString(),
+            "userId" to PrintApplication.getPrintUserId().toString(),
             "where" to keyword,
             "folderId" to folderId.toString(),
             "width" to "0",

@@ -347,7 +347,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                 })
             }, title = com.solnevo.print.R.string.copy, menuIcon = R.drawable.ic_copy),
             MenuData(2, menuClick = {
-                if (PrintApplication.printUserId == 0) {
+                if (PrintApplication.getPrintUserId() == 0) {
                     showTipDialog(hint = R.string.you_are_not_logged,
                         tipTitle = R.string.tips, confirmRes = R.string.log_in, confirmClick = {
                             ARouter.getInstance().build("/app/LoginActivity").navigation()
@@ -467,7 +467,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
         }
         // A printUserId of 0 is treated as "not logged in", and the user is offered the login
         // screen instead of an upload.
-        if (PrintApplication.printUserId == 0) {
+        if (PrintApplication.getPrintUserId() == 0) {
             showTipDialog(hint = R.string.you_are_not_logged,
                 tipTitle = R.string.tips, confirmRes = R.string.log_in, confirmClick = {
                     ARouter.getInstance().build("/app/LoginActivity").navigation()
@@ -542,7 +542,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
         var templateId = 0
         try {
             PQNetWork.apiService.getTemplateIdByTemplateName(
-                PrintApplication.printUserId.toString(),
+                PrintApplication.getPrintUserId().toString(),
                 name
             ).collect {
                 // If the flow emits more than once, the last value wins.

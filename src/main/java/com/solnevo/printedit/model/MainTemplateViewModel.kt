@@ -96,7 +96,7 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
         }
 
         val params = hashMapOf(
-            "appId" to PrintApplication.appCode.toString(),
+            "appId" to PrintApplication.getAppCode().toString(),
             "typeId" to "2",
             "where" to "",
             "width" to width,
@@ -110,7 +110,7 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
     }
 
     private fun getTemplatesOffice(params: HashMap<String, String>) {
-        launchDataLoad(isShowLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             // On failure paging is marked finished, so loadMoreTemplates stops until a refresh
             // resets isLastPage.
             PQNetWork.apiService.getTemplateListOffice(params).catch {
@@ -140,8 +140,8 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
     private fun getCate() {
         launchDataLoad {
             val params = hashMapOf(
-                "appId" to PrintApplication.appCode.toString(),
-                "userId" to PrintApplication.printUserId.toString(),
+                "appId" to PrintApplication.getAppCode().toString(),
+                "userId" to PrintApplication.getPrintUserId().toString(),
                 "pageSize" to "",
                 "page" to "0"
             )
@@ -185,7 +185,7 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
                             cateName = sCate.templateCateName,
                             cateFId = selectedFCate.templateCateId,
                             cateId = sCate.templateCateId,
-                            fCate = list
+                            cateList = list
                         )
                     }
                 }
@@ -216,11 +216,11 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
     fun getLabelSize() {
         launchDataLoad {
             val params = hashMapOf(
-                "appId" to PrintApplication.appCode.toString()
+                "appId" to PrintApplication.getAppCode().toString()
             )
             PQNetWork.apiService.getLabelSize(params).catch { handleGlobalError(it) }
                 .collect { lb ->
-                    _mainState.update { it.copy(labelSizes = lb) }
+                    _mainState.update { it.copy(sizeList = lb.toMutableList()) }
                 }
         }
     }
@@ -230,9 +230,9 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
     }
 
     fun getTemplateDetail(templateId: Int) {
-        launchDataLoad(isShowLoading = true) {
+        launchDataLoad(showLoadingIndicator = true) {
             val params = hashMapOf(
-                "userId" to PrintApplication.printUserId.toString(),
+                "userId" to PrintApplication.getPrintUserId().toString(),
                 "templateId" to templateId.toString(),
                 "templateType" to "1"
             )
@@ -308,7 +308,7 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
             launchDataLoad {
                 val params = hashMapOf(
                     "shareCode" to modcode,
-                    "appid" to PrintApplication.appCode.toString()
+                    "appid" to PrintApplication.getAppCode().toString()
                 )
                 // A share code of at most 8 characters is sent as is; a longer text is split on
                 // "&" and its second field is used, or an empty code when there are fewer than
@@ -318,13 +318,13 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
                         if (!list.isNullOrEmpty()) {
                             showTipDialog(
                                 title = R.string.sharing_template,
-                                content = list[0].templateName,
-                                okText = R.string.view_template,
-                                onOk = {
+                                messageStr = list[0].templateName,
+                                positiveButtonText = R.string.view_template,
+                                positiveAction = {
                                     sendUiEvent(TemplateListEvent.StartEditPrint(list[0]))
                                     dismissTipDialog()
                                 },
-                                cannelText = R.string.cancel,
+                                negativeButtonText = R.string.cancel,
 
                                 )
                         }

@@ -11,7 +11,7 @@ internal class MoveToFolderRequest(
 ) {
     suspend fun run() {
         val param = hashMapOf(
-            "userId" to PrintApplication.printUserId.toString(),
+            "userId" to PrintApplication.getPrintUserId().toString(),
             "templateIds" to checkIds.joinToString(","),
             "targetFolderId" to folderId.toString()
         )

@@ -14,7 +14,7 @@ internal class RenameFolderRequest(
 ) {
     suspend fun run() {
         val param = hashMapOf(
-            "userId" to PrintApplication.printUserId.toString(),
+            "userId" to PrintApplication.getPrintUserId().toString(),
             "folderId" to folderId.toString(),
             "newFolderName" to name
         )

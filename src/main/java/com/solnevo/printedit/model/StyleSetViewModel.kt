@@ -29,7 +29,7 @@ class StyleSetViewModel(application: Application) : BaseComposeModel(application
     private val folderMenuItems = mutableListOf<MenuData>()
 
     override fun initModel() {
-        setTitleBar(titleRes = R.string.add_label)
+        setTitleBar(title = R.string.add_label)
     }
 
     fun initialize(style: SavePrintStyleBean?, type: Int) {
@@ -43,7 +43,7 @@ class StyleSetViewModel(application: Application) : BaseComposeModel(application
         backgroundPhotoNow = barcodeStyle.backgroundPhoto
         backgroundPhotoOld = barcodeStyle.backgroundPhotoOld
         setTitleBar(
-            titleRes = if (type == 0) R.string.add_label else R.string.edit_label
+            title = if (type == 0) R.string.add_label else R.string.edit_label
         )
         _state.value = StyleSetUiState(
             name = barcodeStyle.templateName,
@@ -60,7 +60,7 @@ class StyleSetViewModel(application: Application) : BaseComposeModel(application
             showDeviceSection = PrintApplication.getSettingValue(3),
             isBackground = barcodeStyle.isBackground == 1,
             backgroundPhoto = barcodeStyle.backgroundPhoto ?: "",
-            backgroundPhotoUrl = resolveBackgroundPhoto(barcodeStyle.backgroundPhoto),
+            backgroundPhotoDisplay = resolveBackgroundPhoto(barcodeStyle.backgroundPhoto),
             direction = barcodeStyle.direction,
             paperType = barcodeStyle.paperType,
             speed = barcodeStyle.speed,
@@ -165,14 +165,14 @@ class StyleSetViewModel(application: Application) : BaseComposeModel(application
     fun showCategorySheet() {
         // Stays empty until the category request succeeds, so taps made before then do nothing.
         if (cateMenuItems.isEmpty()) return
-        showBottomSheet(items = cateMenuItems) { item ->
+        showBottomSheet(menuItems = cateMenuItems) { item ->
             update { it.copy(cateId = item.id, cateName = menuText(item)) }
         }
     }
 
     fun showFolderSheet() {
         if (folderMenuItems.isEmpty()) return
-        showBottomSheet(titleRes = R.string.select_the_folder, items = folderMenuItems) { item ->
+        showBottomSheet(title = R.string.select_the_folder, menuItems = folderMenuItems) { item ->
             update { it.copy(folderId = item.id, folderName = menuText(item)) }
         }
     }
@@ -194,7 +194,7 @@ class StyleSetViewModel(application: Application) : BaseComposeModel(application
     fun setBackgroundPhoto(value: String) = update {
         it.copy(
             backgroundPhoto = value,
-            backgroundPhotoUrl = resolveBackgroundPhoto(value)
+            backgroundPhotoDisplay = resolveBackgroundPhoto(value)
         )
     }
 

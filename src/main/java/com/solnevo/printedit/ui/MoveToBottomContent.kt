@@ -49,6 +49,7 @@ import com.solnevo.printedit.R
  * Drag handle for the bottom sheet, shown in place of the default: a 40 by 4 dp bar with 10 dp
  * corners, which fully rounds a bar only 4 dp tall.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private val `lambda1`: @Composable () -> Unit = {
 	BottomSheetDefaults.DragHandle(
 		width = 40.dp, height = 4.dp, shape = RoundedCornerShape(10.dp), color = colorResource(R.color.line3)
@@ -62,7 +63,7 @@ private val `lambda1`: @Composable () -> Unit = {
 private val `lambda2`: @Composable () -> Unit = {
 	Text(
 		text = stringResource(R.string.str_cancel),
-		modifier = Modifier.wrapContentHeight(alignment = Alignment.CenterVertically),
+		modifier = Modifier.wrapContentHeight(align = Alignment.CenterVertically),
 		color = colorResource(R.color.text3),
 		fontSize = 16.sp,
 		textAlign = TextAlign.Center

@@ -60,18 +60,18 @@ class MoveToBottomDialog : BottomSheetDialogFragment() {
                 PQTheme {
                     MoveToBottomContent(
                         show = true,
-                        title = titleId,
+                        titleId = titleId,
                         folders = folders,
-                        initiallySelectedId = initiallySelectedIdState.value,
+                        selectedId = initiallySelectedIdState.value,
                         onConfirm = { selectedFolder ->
-                            onConfirmListener?.invoke(selectedFolder)
+                            selectedFolder?.let { onConfirmListener?.invoke(it) }
                             dismiss()
                         },
                         onCancel = {
                             onCancelListener?.invoke()
                             dismiss()
                         },
-                        onDismiss = { dismiss() }
+                        onDismissRequest = { dismiss() }
                     )
                 }
             }

@@ -125,7 +125,7 @@ fun SaveWarningDialogContent(
 
                 // Local saves show only the warning text; other saves show the folder row instead.
                 // The two checks are exact opposites, so exactly one of these extra rows appears.
-                if (state.isLocal()) {
+                if (state.isLocal) {
                     Text(
                         text = stringResource(R.string.save_warning),
                         modifier = Modifier
@@ -145,7 +145,7 @@ fun SaveWarningDialogContent(
                     onConfirm = onConfirm
                 )
 
-                if (!state.isLocal()) {
+                if (!state.isLocal) {
                     SaveWarningFolderRow(
                         folderName = state.folderName,
                         onClick = onFolderClick

@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Cancel
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -38,10 +39,13 @@ import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.R
 
 
+private val iconSize20 = 20.dp
+
 /**
  * Same 40 by 4 dp drag handle as the other sheets; change them together to keep the sheets
  * matching.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private val `lambda1`: @Composable () -> Unit = {
 	BottomSheetDefaults.DragHandle(
 		width = 40.dp, height = 4.dp, shape = RoundedCornerShape(10.dp), color = colorResource(R.color.line3)
@@ -61,6 +65,7 @@ private val `lambda2`: @Composable () -> Unit = {
 	)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TemplateDetailBottomContent(
     visible: Boolean = true,

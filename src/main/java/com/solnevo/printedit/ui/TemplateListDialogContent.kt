@@ -18,7 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.clip
+import coil.compose.AsyncImage
 import androidx.compose.ui.unit.sp
 import com.solnevo.base.utils.stringResource
 import androidx.compose.foundation.BorderStroke
@@ -53,6 +56,7 @@ import com.solnevo.print.bean.SavePrintStyleBean
 /**
  * Same drag handle as the other bottom sheets.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private val `lambda1`: @Composable() () -> Unit = {
 	BottomSheetDefaults.DragHandle(
 		width = 40.dp, height = 4.dp, shape = RoundedCornerShape(10.dp), color = colorResource(R.color.line3)
@@ -152,7 +156,7 @@ fun TemplateListDialogContent(
             sheetState = sheetState,
             containerColor = Color.White,
             dragHandle = {
-                SheetDragHandle()
+                `lambda1`()
             },
         ) {
             // The height is capped at 90% of what the sheet allows, so the buttons stay on screen
@@ -225,7 +229,7 @@ fun TemplateListDialogContent(
                         shape = RoundedCornerShape(11.dp),
                         colors = ButtonDefaults.outlinedButtonColors(containerColor = MaterialTheme.colorScheme.background)
                     ) {
-                        CancelButtonLabel()
+                        `lambda2`()
                     }
                     Spacer(modifier = Modifier.width(40.dp))
                     Button(
@@ -236,7 +240,7 @@ fun TemplateListDialogContent(
                         shape = RoundedCornerShape(11.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
                     ) {
-                        ConfirmButtonLabel()
+                        `lambda3`()
                     }
                 }
             }
@@ -283,7 +287,7 @@ fun TemplateCheckItem(index: Int, template: SavePrintStyleBean, onSetTemplateQua
             onClick = onItemDel,
             modifier = Modifier.size(24.dp),
         ){
-            DeleteIcon()
+            `lambda4`()
         }
         Spacer(Modifier.width(20.dp))
     }
@@ -318,5 +322,49 @@ fun TemplateListItem(
             onDeleteClick = onDeleteClick,
             onSetTemplateQuantity = onSetTemplateQuantity
         )
+    }
+}
+
+/**
+ * The card body of TemplateListItem: picture, name and size, then what the state offers (the
+ * copies stepper in the list dialog, edit and print on the home and list screens).
+ */
+@Composable
+fun TemplateListItemContent(
+    radius: Dp,
+    bean: SavePrintStyleBean,
+    state: TemplateState,
+    onManageClick: () -> Unit,
+    onDetailClick: () -> Unit,
+    onDeleteClick: () -> Unit,
+    onSetTemplateQuantity: (Int) -> Unit,
+) {
+    Row(
+        modifier = Modifier.padding(10.dp).fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AsyncImage(
+            model = bean.templatePhoto,
+            contentDescription = bean.templateName,
+            modifier = Modifier.size(60.dp).clip(RoundedCornerShape(radius / 2))
+        )
+        Spacer(Modifier.width(10.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = bean.templateName, color = colorResource(R.color.text1), fontSize = 14.sp, maxLines = 1)
+            Text(text = "${bean.width}x${bean.height}mm", color = colorResource(R.color.text3), fontSize = 12.sp)
+        }
+        when (state) {
+            TemplateState.DIALOG -> {
+                IconButton(onClick = { onSetTemplateQuantity((bean.printNum - 1).coerceAtLeast(1)) }) { `lambda7`() }
+                Text(text = bean.printNum.toString(), fontSize = 14.sp)
+                IconButton(onClick = { onSetTemplateQuantity(bean.printNum + 1) }) { `lambda8`() }
+            }
+            TemplateState.MANAGE -> IconButton(onClick = onDeleteClick) { `lambda4`() }
+            TemplateState.HOME, TemplateState.DEFAULT -> {
+                IconButton(onClick = onDetailClick) { `lambda6`() }
+                IconButton(onClick = onManageClick) { `lambda5`() }
+            }
+            else -> {}
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.solnevo.printedit.util
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.solnevo.base.netkt.exception.ApiException
 
 /**
@@ -20,7 +21,13 @@ object ApiErrorHandler {
      * the server's message.
      */
     fun ensureSuccess(payload: Any): SuccessPayload {
-        val json: JsonObject = payload as? JsonObject ?: Gson().toJsonTree(payload).asJsonObject
+        val tree: JsonElement = payload as? JsonElement
+            ?: (payload as? String)?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
+            ?: Gson().toJsonTree(payload)
+        // The Flow services hand over what SimplifiedGsonResponseBodyConverter has already checked
+        // and unwrapped (a bean, a JsonObject or a String of JSON): with no code in it, it is the data.
+        val json = tree as? JsonObject
+        if (json == null || (!json.has("returnCode") && !json.has("code"))) return SuccessPayload(tree)
         val codeElement = json.get("returnCode")?.takeUnless { it.isJsonNull } ?: json.get("code")
         val code = codeElement?.takeUnless { it.isJsonNull }?.asInt ?: SUCCESS_CODE
         val data = json.get("data")

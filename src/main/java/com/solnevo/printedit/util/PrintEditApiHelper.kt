@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -98,7 +99,7 @@ class PrintEditApiHelper {
 
     fun saveProduct(data: ProductBean, isEdit: Boolean, callback: ApiCallback<ProductSaveResult>) {
         val params = HashMap<String, String>().apply {
-            put("userId", PrintApplication.printUserId.toString())
+            put("userId", PrintApplication.getPrintUserId().toString())
             put("img", data.img ?: "")
             put("productTypeName", data.goodsType ?: "")
             put("code", data.code ?: "")
@@ -119,14 +120,14 @@ class PrintEditApiHelper {
                 val response = if (isEdit) {
                     // Only an edit sends an id. A new product is added without one, and its id is
                     // taken from the response.
-                    params["id"] = data.id.toString()
-                    PQNetWork.apiService.updateGoods(params)
+                    params["id"] = data.productId.toString()
+                    PQNetWork.apiService.updProduct(params).single()
                 } else {
-                    PQNetWork.apiService.addGoods(params)
+                    PQNetWork.apiService.addProduct(params).single()
                 }
 
                 // A null body fails here and is reported through onError with this message.
-                val payload = requireNotNull(response.body()) {
+                val payload = requireNotNull(response) {
                     "Empty response body"
                 }
                 val handledPayload = ApiErrorHandler.ensureSuccess(payload)
@@ -135,7 +136,7 @@ class PrintEditApiHelper {
                 val productId = resolveSavedProductId(
                     explicitIdText = msg2,
                     isEdit = isEdit,
-                    currentProductId = data.id
+                    currentProductId = data.productId
                 )
                 callback.onSuccess(ProductSaveResult(productId = productId, state = msg.orEmpty()))
             } catch (e: Exception) {
@@ -144,6 +145,10 @@ class PrintEditApiHelper {
             }
         }
     }
+
+    /** The id the server answered with; an edit keeps the product's own id when none comes back. */
+    private fun resolveSavedProductId(explicitIdText: String?, isEdit: Boolean, currentProductId: Int): Int =
+        explicitIdText?.toIntOrNull() ?: if (isEdit) currentProductId else 0
 
     private fun prepareImageParts(style: SavePrintStyleBean): List<MultipartBody.Part> {
         val parts = mutableListOf<MultipartBody.Part>()
@@ -238,16 +243,16 @@ class PrintEditApiHelper {
     suspend fun performBatchUpload(parts: Array<MultipartBody.Part>): UpLoadImageData {
         val mediaTypeTextPlain = "text/plain".toMediaTypeOrNull()
         val appIdRequestBody = "1".toRequestBody(mediaTypeTextPlain)
-        val userIdRequestBody = PrintApplication.printUserId.toString().toRequestBody(mediaTypeTextPlain)
-        val ctimeRequestBody = formatCtimeYearMonth(PrintApplication.printUser?.ctime).toRequestBody(mediaTypeTextPlain)
+        val userIdRequestBody = PrintApplication.getPrintUserId().toString().toRequestBody(mediaTypeTextPlain)
+        val ctimeRequestBody = formatCtimeYearMonth(PrintApplication.getPrintUser()?.ctime).toRequestBody(mediaTypeTextPlain)
 
         val params = hashMapOf<String, RequestBody>(
             "appId" to appIdRequestBody,
             "userId" to userIdRequestBody,
             "ctime" to ctimeRequestBody,
         )
-        val demoString = GsonUtils.toJson(PrintApplication.printUserId)
-        LogUtils.i("${formatCtimeYearMonth(PrintApplication.printUser?.ctime)},$demoString")
+        val demoString = GsonUtils.toJson(PrintApplication.getPrintUserId())
+        LogUtils.i("${formatCtimeYearMonth(PrintApplication.getPrintUser()?.ctime)},$demoString")
         var result: UpLoadImageData? = null
 
         PQNetWork.imageApiService.batchUploadImages(params, parts).collect {
@@ -292,7 +297,7 @@ class PrintEditApiHelper {
     private fun buildTemplateParams(style: SavePrintStyleBean, folderId: Int, gson: Gson): MutableMap<String, String> {
         val params = HashMap<String, String>()
         
-        val appCode = PrintApplication.appCode
+        val appCode = PrintApplication.getAppCode()
         // App codes 7, 9 and 10 are sent as their own category id. Every other code is sent as
         // "6".
         val templateCateId = if (appCode == 7 || appCode == 9 || appCode == 10) {
@@ -301,7 +306,7 @@ class PrintEditApiHelper {
             "6"
         }
 
-        params["userId"] = PrintApplication.printUserId.toString()
+        params["userId"] = PrintApplication.getPrintUserId().toString()
         params["templateName"] = style.templateName ?: ""
         // After upload this is the URL's last path segment. A value ending in "/" or with no "/"
         // gives an empty string.
@@ -449,22 +454,17 @@ class PrintEditApiHelper {
                 val requestParts = buildList {
                     add(part.second)
                     // The uid part is only added when the user id text is not blank.
-                    PrintApplication.printUserId.toString().takeIf { it.isNotBlank() }?.let {
+                    PrintApplication.getPrintUserId().toString().takeIf { it.isNotBlank() }?.let {
                         add(MultipartBody.Part.createFormData("uid", it))
                     }
                 }
                 val requestBodyParts = requestParts.map { it.body }
 
-                PQNetWork.apiService.ocrRecognize(requestBodyParts).collect {
+                PQNetWork.imageApiService.getOCR(emptyMap(), requestParts.toTypedArray()).collect {
                     try {
                         val handledPayload = ApiErrorHandler.ensureSuccess(it)
                         val result = GsonUtils.fromJson(handledPayload.data, OcrResponse::class.java)
                         if (result != null) {
-                            // Takes componentType, falling back to type, then lower-cases it and
-                            // maps "header_image" to "image".
-                            result.data.forEach { item ->
-                                item.componentType = normalizeOcrType(item.componentType, item.type)
-                            }
                             withContext(Dispatchers.Main) {
                                 callback.onSuccess(result)
                             }
@@ -554,7 +554,7 @@ class PrintEditApiHelper {
             }
 
             val compressedFile = File(
-                com.solnevo.printedit.base.PrintApplication.printApplication.cacheDir,
+                com.solnevo.printedit.base.PrintApplication.getPrintApplication().cacheDir,
                 "ocr_${System.currentTimeMillis()}_${UUID.randomUUID().toString().substring(0, 4)}.jpg"
             )
             FileOutputStream(compressedFile).use { output ->

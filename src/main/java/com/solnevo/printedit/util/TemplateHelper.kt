@@ -120,7 +120,7 @@ suspend fun SaveLocalPrintStyle(
     printStyle.templatePhoto = templatePath
 
     // Content images are downloaded one after another, each saved under a timestamped name.
-    val content = loadCloudStyleContent(app, printStyle.getTemplateContent())
+    val content = loadCloudStyleContent(app, printStyle.templateContent)
 
     // Marking the style local and storing the localized content happens before saving, so the
     // saved record never points at server images.
