@@ -122,7 +122,7 @@ data object CloudTemplateList {
                         onClick = onSelectAllToggle,
                         modifier = Modifier.size(34.dp)
                     ) {
-                        bottomBarSelectAllIcon(allSelected)
+                        CloudTemplateListBottomBarSelectAll(allSelected)
                     }
                     Text(
                         text = stringResource(R.string.select_all),
@@ -181,7 +181,7 @@ data object CloudTemplateList {
                             shape = RoundedCornerShape(15.dp),
                             color = if (printSizeKo || modelState == TemplateState.DEFAULT) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.background
                         ) {
-                            bottomBarPrintContent(modelState, printSizeKo)
+                            CloudTemplateListBottomBarPrintButton(modelState, printSizeKo)
                         }
                     }
 
@@ -198,7 +198,7 @@ data object CloudTemplateList {
                                     .height(30.dp),
                                 shape = RoundedCornerShape(15.dp),
                                 color = MaterialTheme.colorScheme.background,
-                                content = { bottomBarDownloadContent() }
+                                content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-2`() }
                             )
                             Spacer(modifier = Modifier.width(5.dp))
                         }
@@ -212,7 +212,7 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { bottomBarMoveContent() }
+                            content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-3`() }
                         )
                         Spacer(modifier = Modifier.width(5.dp))
                         Surface(
@@ -224,9 +224,11 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { bottomBarDelContent() }
+                            content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-4`() }
                         )
                     }
+
+                    else -> {}
                 }
 
                 Spacer(modifier = Modifier.width(10.dp))
@@ -316,7 +318,7 @@ data object CloudTemplateList {
                 topEnd = 13.dp
             ), color = MaterialTheme.colorScheme.background
         ) {
-            folderListContent(onAddFolderClick, folders, selectedFolderId, onFolderClick, onMoreOptionsClick)
+            FolderListContent(onAddFolderClick, folders, selectedFolderId, onFolderClick, onMoreOptionsClick)()
         }
 
     }
@@ -388,7 +390,7 @@ data object CloudTemplateList {
                         threeDotsCoordinates = coordinates.positionInWindow()
                     }
                 ) {
-                    folderMoreIcon()
+                    `ComposableSingletons$CloudTemplateActivityKt`.`lambda-6`()
                 }
             }
 

@@ -15,7 +15,7 @@ import com.solnevo.printedit.bean.FolderData
  * Composable body for the folder list: an add-folder row first, then one row per folder, each
  * followed by a divider.
  */
-private class FolderListContent(
+internal class FolderListContent(
     private val onAddFolderClick: () -> Unit,
     private val folders: List<FolderData>,
     private val selectedFolderId: Int?,
@@ -42,8 +42,8 @@ private class FolderListContent(
                 val folderMoreOptions = remember(onMoreOptionsClick) { CloudTemplateListFolderMoreOptionsClick(onMoreOptionsClick) }
                 CloudTemplateList.FolderListItem(
                     folder = folder,
-                    isSelected = isSelected,
-                    onFolderClick = folderClick,
+                    checked = isSelected,
+                    onClick = folderClick,
                     onMoreOptionsClick = folderMoreOptions
                 )
                 HorizontalDivider(color = colorResource(id = R.color.line3))

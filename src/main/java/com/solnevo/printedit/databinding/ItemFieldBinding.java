@@ -3,6 +3,7 @@ package com.solnevo.printedit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,11 +21,11 @@ public abstract class ItemFieldBinding extends ViewDataBinding {
   public final TextView tvNum;
 
   @NonNull
-  public final TextView tvText;
+  public final CheckedTextView tvText;
 
   protected ItemFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvNum,
-      TextView tvText) {
+      CheckedTextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvNum = tvNum;
     this.tvText = tvText;

@@ -1,44 +1,64 @@
 package com.solnevo.printedit.api
 
-import com.solnevo.printedit.bean.UpLoadImageData
-import com.solnevo.printedit.util.ApiErrorHandler
-import com.google.gson.Gson
+import android.os.Looper
+import com.solnevo.print.bean.SavePrintStyleBean
+import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.util.PrintEditApiHelper
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Saving a template as PrintEditApiHelper does: picture upload, add, then update, each answer
- * checked by ApiErrorHandler.ensureSuccess; then the template is read back.
+ * Saving a template as the template screens do, through PrintEditApiHelper.submit: its picture is
+ * uploaded, the template added, then updated; each answer passes ApiErrorHandler. Then the
+ * template is read back.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = PrintApplication::class)
 class TemplateSaveTest : LabelServerTestBase() {
     @Test
-    fun uploadAddUpdateAndReadBack() = runBlocking {
-        val text = "text/plain".toMediaType()
-        val part = MultipartBody.Part.createFormData("fileimg", "template1_ab12.png", byteArrayOf(7, 8).toRequestBody("image/*".toMediaType()))
-        val uploaded = ApiErrorHandler.ensureSuccess(PQNetWork.imageApiService.batchUploadImages(
-            mapOf("appId" to "1".toRequestBody(text), "userId" to "1".toRequestBody(text)), arrayOf(part)).single())
-        val url = Gson().fromJson(uploaded.data, UpLoadImageData::class.java).images.single().url
+    fun submitUploadsAddsUpdatesAndReadsBack() {
+        PrintApplication.setPrintUserId(1)
+        val photo = File.createTempFile("template", ".png").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+        val style = SavePrintStyleBean().apply { templateName = "Shelf"; width = 40; height = 30; templatePhoto = photo.path }
 
-        val params = mutableMapOf("userId" to "1", "templateName" to "Shelf", "width" to "40", "height" to "30",
-            "folderId" to "0", "templateContent" to "[]", "templatePhotoUrl" to url)
-        val added = ApiErrorHandler.ensureSuccess(PQNetWork.apiService.addTemplate(params).single())
-        val id = added.data!!.asJsonObject["templateId"].asInt
+        assertNull(submit(style))
+        assertTrue(style.templateId > 0)
+        assertTrue(style.templatePhoto!!.startsWith(server.url()))
 
-        params["templateId"] = "$id"
-        params["templateName"] = "Shelf 2"
-        val updated = ApiErrorHandler.ensureSuccess(PQNetWork.apiService.updTemplate(params).single())
-        assertEquals(id, updated.data!!.asJsonObject["templateId"].asInt)
+        style.templateName = "Shelf 2"
+        assertNull(submit(style))
 
-        val detail = PQNetWork.apiService.getTemplateDetail(mapOf("userId" to "1", "templateId" to "$id", "templateType" to "1")).single()
+        val detail = runBlocking {
+            PQNetWork.apiService.getTemplateDetail(mapOf("userId" to "1", "templateId" to "${style.templateId}", "templateType" to "1")).single()
+        }
         assertEquals("Shelf 2", detail.templateName)
-        assertEquals(url, detail.templatePhoto)
+        assertEquals(style.templatePhoto, detail.templatePhoto)
+    }
+
+    /** Runs submit and the main looper until its callback comes; the error message, or null. */
+    private fun submit(style: SavePrintStyleBean): String? {
+        var done = false
+        var error: String? = null
+        PrintEditApiHelper().submit(style, 0, object : PrintEditApiHelper.ApiCallback<SavePrintStyleBean> {
+            override fun onSuccess(data: SavePrintStyleBean) { done = true }
+            override fun onError(msg: String) { error = msg; done = true }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("no answer", done)
+        return error
     }
 }
