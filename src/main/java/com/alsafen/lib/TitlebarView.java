@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsafen.print.R;
+
 import java.lang.reflect.Field;
 
 /**

@@ -6,6 +6,17 @@ public final class R {
   public static final class attr {
     private attr() {}
 
+    public static int centerTextColor = 2130903197;
+    public static int centerTitle = 2130903198;
+    public static int leftDrawble = 2130903718;
+    public static int leftText = 2130903719;
+    public static int leftTextColor = 2130903720;
+    public static int right1Drawable = 2130903914;
+    public static int right1Text = 2130903915;
+    public static int right1TextColor = 2130903916;
+    public static int rightDrawable = 2130903917;
+    public static int rightText = 2130903918;
+    public static int rightTextColor = 2130903919;
     public static int cursor = 2130903352;
     public static int delete_height = 2130903373;
     public static int delete_padding = 2130903374;
@@ -161,6 +172,14 @@ public final class R {
   public static final class id {
     private id() {}
 
+    public static int tv_title = 2131231553;
+    public static int tv_right = 2131231531;
+    public static int tv_right1 = 2131231532;
+    public static int iv_right = 2131231035;
+    public static int iv_right1 = 2131231036;
+    public static int layout_left = 2131231062;
+    public static int layout_right = 2131231063;
+    public static int layout_right1 = 2131231064;
     public static int account_deletion_divider = 2131230773;
     public static int bl_head = 2131230817;
     public static int bt_sar = 2131230823;
@@ -305,6 +324,7 @@ public final class R {
   public static final class layout {
     private layout() {}
 
+    public static int layout_title = 2131427484;
     public static int activity_about = 2131427356;
     public static int activity_agreement = 2131427357;
     public static int activity_bind_phone = 2131427359;
@@ -574,6 +594,18 @@ public final class R {
   public static final class styleable {
     private styleable() {}
 
+    public static int[] TitlebarView = new int[] { 2130903197, 2130903198, 2130903718, 2130903719, 2130903720, 2130903914, 2130903915, 2130903916, 2130903917, 2130903918, 2130903919 };
+    public static int TitlebarView_centerTextColor = 0;
+    public static int TitlebarView_centerTitle = 1;
+    public static int TitlebarView_leftDrawble = 2;
+    public static int TitlebarView_leftText = 3;
+    public static int TitlebarView_leftTextColor = 4;
+    public static int TitlebarView_right1Drawable = 5;
+    public static int TitlebarView_right1Text = 6;
+    public static int TitlebarView_right1TextColor = 7;
+    public static int TitlebarView_rightDrawable = 8;
+    public static int TitlebarView_rightText = 9;
+    public static int TitlebarView_rightTextColor = 10;
     public static int[] CloseEditText = new int[] {
       2130903352,
       2130903373,

@@ -1,12 +1,19 @@
 package com.alsafen.print.base;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alsafen.print.R;
+import com.alsafen.print.activity.main.LoginActivity;
+import com.alsafen.print.activity.print.PrintEditTextActivity;
 import com.alsafen.print.provider.AppExcelDataProviders;
 import com.solnevo.print.manaer.PrintDeviceManager;
 import com.solnevo.printedit.api.PQNetWork;
 import com.solnevo.printedit.api.PrintNetWorkApi;
 import com.solnevo.printedit.base.PrintApplication;
 import com.solnevo.printedit.base.PrintEditConstants;
+
+import java.util.Map;
 
 /**
  * The app's Application (android:name): PrintApplication's session state plus what the server's
@@ -29,6 +36,23 @@ public class MyApplication extends PrintApplication {
         PQNetWork.INSTANCE.initPrintNetWork(this);
         PrintNetWorkApi.initPrintNetWork(this);
         AppExcelDataProviders.INSTANCE.registerAll(this);
+        registerRoutes();
+    }
+
+    /**
+     * The /app/... paths the code navigates to through ARouter. No annotation processor runs in this
+     * build, so no generated route group exists: the group is added here (after BaseApplication's
+     * ARouter.init), for the screens in the build.
+     */
+    private void registerRoutes() {
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            addRoute(atlas, PrintEditConstants.ACTIVITY_LOGIN, LoginActivity.class);
+            addRoute(atlas, PrintEditConstants.ACTIVITY_PRINTEDIT, PrintEditTextActivity.class);
+        });
+    }
+
+    private static void addRoute(Map<String, RouteMeta> atlas, String path, Class<?> activity) {
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, activity, path, "app", -1, Integer.MIN_VALUE));
     }
 
     public static MyApplication getMyApplication() {

@@ -109,10 +109,10 @@ class BindPhoneModel(
             else -> getString(R.string.loading)
         }
 
-        launchDataLoad(isLoading = true, loadingText = loadingText) {
+        launchDataLoad(showLoading = true, loadingMessage = loadingText) {
             when (activityType.value) {
                 0 -> {
-                    PQNetWork.getApiService().bindWx(loginKey?:"", contact) .catch { e ->
+                    PQNetWork.apiService.bindWx(loginKey?:"", contact) .catch { e ->
                         showMessage(getString(R.string.saved_failed))
                     }.collect {
                         val printUser = it
@@ -131,7 +131,7 @@ class BindPhoneModel(
                         return@launchDataLoad
                     }
                     val params = hashMapOf<String, Any>("userId" to this@BindPhoneModel.userId, "setType" to 1, "setValue" to contact)
-                    PQNetWork.getApiService().setUser(params)
+                    PQNetWork.apiService.setUser(params)
                         .catch { e ->
                             e.printStackTrace()
                             showMessage(getString(R.string.saved_failed))
@@ -153,7 +153,7 @@ class BindPhoneModel(
                         return@launchDataLoad
                     }
                     val params = hashMapOf<String, Any>("userId" to this@BindPhoneModel.userId, "setType" to 2, "setValue" to contact)
-                    PQNetWork.getApiService().setUser(params) .catch { e ->
+                    PQNetWork.apiService.setUser(params) .catch { e ->
                         e.printStackTrace()
                         showMessage(getString(R.string.saved_failed))
                     }
@@ -202,13 +202,13 @@ class BindPhoneModel(
 
         _isTimerRunning.value = true
 
-        launchDataLoad(isLoading = true, ) {
+        launchDataLoad(showLoading = true, ) {
             val apiCall = if (apiType == "0") {
-                val params = hashMapOf<String, Any>("phone" to enteredContact, "type" to if (activityType.value == 0) "3" else "0")
-                PQNetWork.getApiService().sendSms(params)
+                val params = hashMapOf<String, String>("phone" to enteredContact, "type" to if (activityType.value == 0) "3" else "0")
+                PQNetWork.apiService.sendSms(params)
             } else {
-                val params = hashMapOf<String, Any>("emailaddress" to enteredContact, "type" to if (activityType.value == 0) "3" else "0")
-                PQNetWork.getApiService().sendEmail(params)
+                val params = hashMapOf<String, String>("emailaddress" to enteredContact, "type" to if (activityType.value == 0) "3" else "0")
+                PQNetWork.apiService.sendEmail(params)
             }
             apiCall
                 .catch { e ->

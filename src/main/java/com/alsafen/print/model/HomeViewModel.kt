@@ -122,7 +122,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
             "page" to "0",
             "pageSize" to "9"
         )
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             PQNetWork.apiService.getTemplateListUser(params).catch {
                 getLocalStyle()
             }.collect {
@@ -148,7 +148,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
             "appId" to PrintApplication.getAppCode().toString(),
             "sceneType" to "1"
         )
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             PQNetWork.apiService.getTemplateDefault(params).catch { throwable ->
                 handleGlobalError(throwable)
                 // Even on failure the list gets the id = -1 entry, so the screen always has at
@@ -171,7 +171,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
      * 获取 banner
      */
     private fun getBanners() {
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             val params = hashMapOf(
                 "BannerType" to "1"
             )
@@ -192,7 +192,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
         menuList.add(
             OftenMenuBean(
                 "menu_add",
-                getApp().getLocalizedString(com.solnevo.printedit.R.string.more),
+                getLocalizedString(app, com.solnevo.printedit.R.string.more),
                 "icon_menu_more"
             )
         )
@@ -203,7 +203,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
      * 字体缓存
      */
     fun getFont() {
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             val param = ""
             PQNetWork.apiService.getFont(param, "0").catch {
                 handleGlobalError(it)
@@ -226,7 +226,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
             // stay unregistered until a later call finds the permission granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && !PermissionUtil.selfPermission(
-                    getApp(),
+                    app,
                     Manifest.permission.BLUETOOTH_CONNECT
                 )
             ) return
@@ -246,16 +246,16 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
             // The same text is shown in the dialog and used for the copy action.
             val msg = "$error\n${error.message}"
             showTipDialog(
-                rightBtn = com.solnevo.print.R.string.copy,
-                onRightClick = { sendUiEvent(HomeEvent.CopyText(msg)) },
-                content = msg
+                positiveButtonText = com.solnevo.print.R.string.copy,
+                positiveAction = { sendUiEvent(HomeEvent.CopyText(msg)) },
+                messageStr = msg
             )
         }
     }
 
     /** 设备名称列表 */
     private fun getDeviceName() {
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             val params = hashMapOf(
                 "appid" to PrintApplication.getAppCode().toString(),
                 "page" to "0",
@@ -296,14 +296,16 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
     }
 
     private val onReadDeviceDetailListener = object : PrintDeviceManager.OnDeviceDetailListener {
-        override fun read(device: DeviceDetailsBean) {
+        override fun read(device: DeviceDetailsBean?) {
+            device ?: return
             _screenState.update { it.copy(deviceRfid = device.rfidType) }
         }
     }
 
     private val onReadDeviceStateListener = object : PrintDeviceManager.OnDeviceStateListener {
-        override fun read(state: PrinterState) {
-            _screenState.update { it.copy(deviceState = PrinterState.getStatusText(getApp(), state)) }
+        override fun read(state: PrinterState?) {
+            state ?: return
+            _screenState.update { it.copy(deviceState = PrinterState.getStatusText(app, state)) }
         }
     }
 
@@ -375,7 +377,7 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
     fun getTemplateDetail(templateId: Int, type: Int) {
         // An empty result never navigates; a failure goes to handleGlobalError and the screen
         // stays put.
-        launchDataLoad(showLoading = true) {
+        launchDataLoad(showLoadingIndicator = true) {
             val params = hashMapOf(
                 "userId" to PrintApplication.getPrintUserId().toString(),
                 "templateId" to templateId.toString(),

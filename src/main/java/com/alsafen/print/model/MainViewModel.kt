@@ -38,7 +38,7 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
 
     fun showCreateMenu() {
         showBottomSheet(
-            items = listOf(
+            menuItems = listOf(
                 MenuData.createWithTextId(0, R.string.new_blank_template),
                 MenuData.createWithTextId(1, R.string.create_from_officical_templates)
             ),
@@ -49,7 +49,7 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
     }
 
     fun loadAppUpdate() {
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             try {
                 PQNetWork.apiService.getAppUpdate(PrintApplication.getAppCode().toString())
                     .collect { update ->
@@ -95,8 +95,8 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
         }
 
         launchDataLoad(
-            showLoading = true,
-            loadingTextId = R.string.loginlogin
+            showLoadingIndicator = true,
+            loadingMessage = R.string.loginlogin
         ) {
             try {
                 PQNetWork.apiService.login(
@@ -135,7 +135,7 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
             return
         }
 
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             try {
                 PQNetWork.apiService.getUserById(userId.toString())
                     .collect { user ->
@@ -160,7 +160,7 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
     }
 
     fun loadAnonymousSetting() {
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             try {
                 loadAnonymousSettingInternal()
             } catch (e: Throwable) {
@@ -193,7 +193,7 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
             showToast(R.string.sharing_code_format_error)
             return
         }
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             PQNetWork.apiService.getTemplateByShareCode(
                 mapOf(
                     "shareCode" to shareCode,
@@ -213,7 +213,7 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
     }
 
     fun loadProductByCode(code: String) {
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             PQNetWork.apiService.getProductByCode(code)
                 .collect { product ->
                     sendUiEvent(MainEvent.ProductFound(product))
@@ -222,7 +222,7 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
     }
 
     fun loadUserProducts(code: String) {
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             PQNetWork.apiService.getProductByCodeInfo(
                 mutableMapOf(
                     "userId" to PrintApplication.getPrintUserId().toString(),

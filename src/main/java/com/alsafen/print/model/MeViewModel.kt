@@ -52,7 +52,7 @@ class MeViewModel(application: Application) : BaseComposeModel(application) {
             syncLocalUser()
             return
         }
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             // Each emitted user is saved first, so syncLocalUser then reads it back into state and
             // listeners see the new values.
             PQNetWork.apiService.getUserById(userId.toString()).collect { user ->
@@ -73,7 +73,7 @@ class MeViewModel(application: Application) : BaseComposeModel(application) {
         syncLocalUser()
         sendUiEvent(MeEvent.UserStateChanged)
         // 重新拉取默认系统设置
-        launchDataLoad(showLoading = false) {
+        launchDataLoad(showLoadingIndicator = false) {
             // The logged-out defaults are fetched for the app code with "0" as the second
             // argument.
             PQNetWork.apiService.getUserSetting(PrintApplication.getAppCode().toString(), "0")

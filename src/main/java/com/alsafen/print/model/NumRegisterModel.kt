@@ -138,8 +138,8 @@ class NumRegisterModel(app: Application) : BaseKTViewModel(app) {
     private fun performLogin(user: String?, pwd: String?) {
         launchDataLoad {
             val param = hashMapOf(
-                "userName" to user,
-                "passWord" to pwd,
+                "userName" to user.orEmpty(),
+                "passWord" to pwd.orEmpty(),
                 "versionCode" to CommonUtils.getVersionCode(app).toString(),
                 "versionType" to "0"
             )

@@ -89,7 +89,7 @@ class SetPasswordModel(app: Application) : BaseKTViewModel(app) {
         // Mark the timer as running before the request to give immediate feedback
         _isTimerRunning.value = true
 
-        launchDataLoad(showGlobalLoading = true) {
+        launchDataLoad(showLoading = true) {
             // Build request params
             val params: HashMap<String, String> = HashMap()
             params["type"] = "1"
@@ -166,7 +166,7 @@ class SetPasswordModel(app: Application) : BaseKTViewModel(app) {
             return
         }
 
-        launchDataLoad(showGlobalLoading = true) {
+        launchDataLoad(showLoading = true) {
             // 找回密码走 setPassWord，其余走 setUser
             if (activityType.value != 0) {
                 if (userId == 0) {

@@ -66,7 +66,7 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
     fun getAllUser(isRefresh: Boolean = false) {
         // A load-more call is dropped while a request runs; a refresh always goes through and
         // restarts from page 0.
-        if (isLoading().value == true && !isRefresh) return
+        if (isLoading.value == true && !isRefresh) return
 
         if (isRefresh) {
             currentPage = 0
@@ -74,7 +74,7 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
             currentUsersList.clear()
         }
 
-        launchDataLoad(isRefresh = isRefresh) {
+        launchDataLoad(showLoading = !isRefresh) {
             val params = HashMap<String, String>()
             params["agentTypeId"] = PrintApplication.getPrintUser().agentTypeId.toString()
             params["where"] = where
@@ -84,7 +84,7 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
             _beginDate.value?.let { params["beginDate"] = it }
             _endDate.value?.let { params["endDate"] = it }
 
-            PQNetWork.getApiService().getAgentUser(params)
+            PQNetWork.apiService.getAgentUser(params)
                 .catch {
                     // Any failure stops paging until the next refresh.
                     hasMoreData = false
@@ -147,18 +147,18 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
 
     fun loadMoreUsers() {
         // Needs isLoading to be exactly false; a null value also skips the load.
-        if (hasMoreData && isLoading().value == false) {
+        if (hasMoreData && isLoading.value == false) {
             getAllUser(false)
         }
     }
 
     fun deleteUser(user: PrintUserBean) {
-        launchDataLoad(isRefresh = true) {
+        launchDataLoad(showLoading = false) {
             val params = HashMap<String, String>()
             params["agentTypeId"] = PrintApplication.getPrintUser().agentTypeId.toString()
             params["userId"] = user.id.toString()
 
-            PQNetWork.getApiService().delAgentUser(params)
+            PQNetWork.apiService.delAgentUser(params)
                 .catch { e ->
                     handleGlobalError(e)
                 }

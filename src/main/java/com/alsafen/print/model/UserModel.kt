@@ -85,7 +85,7 @@ class UserModel(application: Application) : BaseKTViewModel(application) {
                 it?.forEach { json ->
                     val id = json.asJsonObject["templateCateId"].asInt
                     val name = json.asJsonObject["templateCateName"].asString
-                    templateCate.add(MenuData(id, name = name))
+                    templateCate.add(MenuData(id, text = name))
                 }
             }
         }
@@ -100,15 +100,15 @@ class UserModel(application: Application) : BaseKTViewModel(application) {
         val user = user.value ?: return
         // A name is required in every mode.
         if (TextUtils.isEmpty(user.name)) {
-            ToastUtils.shortToast(R.string.enter_valid_user_name)
+            ToastUtils.shortToast(getString(R.string.enter_valid_user_name))
             return
         }
 
         // A username is required only when the activity type is 1, and that same check picks
         // addUser over setUser below.
-        if (getActivityType().value == 1) {
+        if (activityType.value == 1) {
             if (TextUtils.isEmpty(user.username)) {
-                ToastUtils.shortToast(R.string.enter_the_user_num)
+                ToastUtils.shortToast(getString(R.string.enter_the_user_num))
                 return
             }
         }
@@ -135,8 +135,8 @@ class UserModel(application: Application) : BaseKTViewModel(application) {
                 }
             }
 
-            if (getActivityType().value == 1) {
-                val param: HashMap<String, Any?> = hashMapOf(
+            if (activityType.value == 1) {
+                val param: HashMap<String, String> = hashMapOf(
                     "userName" to (user.username ?: ""),
                     "name" to (user.name ?: ""),
                     "phone" to (user.phone ?: ""),
@@ -174,7 +174,7 @@ class UserModel(application: Application) : BaseKTViewModel(application) {
                 if (cateIds.isNullOrEmpty()) {
                     cateIds = "0"
                 }
-                val param: HashMap<String, Any?> = hashMapOf(
+                val param: HashMap<String, Any> = hashMapOf(
                     "appId" to PrintApplication.getAppCode(),
                     "userId" to user.id,
                     "setType" to 4,
@@ -215,7 +215,7 @@ class UserModel(application: Application) : BaseKTViewModel(application) {
             MultipartBody.Part.createFormData("fileimg", file.name, requestFile)
 
         try {
-            val data = helper.performBatchUpload(*arrayOf(part)) as UpLoadImageData
+            val data = helper.performBatchUpload(arrayOf(part)) as UpLoadImageData
             // Only the first returned image is used. An empty list or any exception gives null.
             return if (data.images.isNotEmpty()) {
                 data.images[0].url

@@ -134,8 +134,8 @@ object AppExcelDataProviders {
                 // With no products the sheet still holds the header row, for example 1 row by 5
                 // columns when five fields exist.
                 return@loader ExcelProviderData(
-                    sheetName = "product_data",
-                    list = excelData
+                    id = "product_data",
+                    rows = excelData
                 )
             } catch (throwable: Throwable) {
                 Log.e(TAG, "loadExcelData() failed", throwable)

@@ -69,6 +69,19 @@ public class KBSpreferences {
         return 0;
     }
 
+    public static void setLanguageSelect(String language_select) {
+        SharedPreferences.Editor editor = mSp.edit();
+        editor.putString("language_select", language_select);
+        editor.commit();
+    }
+
+    public static String getLanguageSelect() {
+        if (mSp != null) {
+            return mSp.getString("language_select", "");
+        }
+        return "";
+    }
+
     public static void setUserNum(String user_num) {
         SharedPreferences.Editor editor = mSp.edit();
         editor.putString("user_num", user_num);

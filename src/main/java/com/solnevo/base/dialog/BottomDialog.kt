@@ -42,7 +42,7 @@ class BottomDialog : BottomSheetDialogFragment() {
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isDraggable = false
         }
     }
@@ -60,18 +60,18 @@ class BottomDialog : BottomSheetDialogFragment() {
         view.setContent {
             PQTheme {
                 BottomContent(
-                    titleText = titleText,
+                    titleRes = titleText,
                     menuItems = menuItems,
-                    cancelText = cancelText ?: R.string.str_cancel,
-                    clickItem = remember(this) {
-                        { item ->
+                    cancelTextRes = cancelText ?: R.string.str_cancel,
+                    onItemClick = remember(this) {
+                        { item: MenuData ->
                             itemClickListener?.invoke(this, item)
                             // The listener runs before dismissal, so it can still use the dialog
                             // it is passed.
                             if (autoDismissOnClick) dismiss()
                         }
                     },
-                    clickCancel = remember(this) {
+                    onCancel = remember(this) {
                         {
                             cancelListener?.invoke()
                             // Cancel always dismisses, whatever autoDismissOnClick is set to.

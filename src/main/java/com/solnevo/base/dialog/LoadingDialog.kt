@@ -109,7 +109,7 @@ class LoadingDialog(
             setContent {
                 LoadingDialogContent(
                     state = state.value,
-                    onCancel = {
+                    onCancelClick = {
                         onCancelClickListener?.invoke()
                         dismiss()
                     }

@@ -3,6 +3,13 @@ package com.solnevo.base.ui
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -364,4 +371,28 @@ private fun DrawScope.createBubblePath(
   // Closing the arrow sub-path lets it fill together with the body, which is painted in one
   // colour.
   close()
+}
+
+// The bubble's text: the step's message in the bubble's content colour.
+@Composable
+private fun textPlaceable(step: GuideStep) {
+  Text(text = stringResource(step.text), color = MaterialTheme.colorScheme.onPrimary, fontSize = 14.sp)
+}
+
+// The bubble's footer, as wide as the text: the step counter and the confirm button that calls onNext.
+@Composable
+private fun boxPlaceable(density: Density, textWidth: Int, onNext: () -> Unit, step: GuideStep) {
+  Row(
+    modifier = Modifier.width(with(density) { textWidth.toDp() }),
+    verticalAlignment = Alignment.CenterVertically
+  ) {
+    Text(text = "${step.currentStep}/${step.totalSteps}", color = MaterialTheme.colorScheme.onPrimary, fontSize = 12.sp)
+    Spacer(modifier = Modifier.weight(1f))
+    Text(
+      text = stringResource(step.confirm),
+      color = MaterialTheme.colorScheme.onPrimary,
+      fontSize = 14.sp,
+      modifier = Modifier.clickable { onNext() }
+    )
+  }
 }

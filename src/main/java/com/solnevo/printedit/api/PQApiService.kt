@@ -247,6 +247,14 @@ interface PQApiService {
     ): Flow<String>
 
     /**
+     * 发送邮箱验证码
+     */
+    @POST("sendEmail.do")
+    fun sendEmail(
+        @QueryMap params: Map<String, String>
+    ): Flow<String>
+
+    /**
      * 意见反馈
      */
     @FormUrlEncoded

@@ -10,7 +10,7 @@ object ExcelDataProviderRegistry {
 
     // 数据加载回调：参数为页码与每页数量，返回数据集
     @Volatile
-    private var productListLoader: ((pageIndex: Int, pageSize: Int) -> ExcelProviderData)? = null
+    private var productListLoader: ((pageIndex: Int, pageSize: Int) -> ExcelProviderData?)? = null
 
     // 默认页码与每页数量
     const val DEFAULT_PAGE = 0
@@ -21,12 +21,12 @@ object ExcelDataProviderRegistry {
     const val EXTRA_LIST = "extra_list"
 
     @JvmStatic
-    fun register(loader: (Int, Int) -> ExcelProviderData) {
+    fun register(loader: (Int, Int) -> ExcelProviderData?) {
         // A later registration replaces the earlier loader; @Volatile makes the new loader visible
         // to other threads.
         productListLoader = loader
     }
 
     @JvmStatic
-    fun get(): ((Int, Int) -> ExcelProviderData)? = productListLoader
+    fun get(): ((Int, Int) -> ExcelProviderData?)? = productListLoader
 }

@@ -101,7 +101,7 @@ class AboutActivity : BaseKTActivity<AboutModel, ActivityAboutBinding>() {
                 val updateDialog = UpdateDialog(this, url)
                 updateDialog.setOnConfirmOnclickListener {
                     // Without an update URL the confirm button does nothing.
-                    viewModel.getUpdateUrl()?.let { it1 ->
+                    viewModel.updateUrl?.let { it1 ->
                         PrintAppUtil.updateApp(
                             this,
                             null,

@@ -68,7 +68,7 @@ class HomeNewFragment : BaseComposeFragment<HomeViewModel>() {
      * but is not shared with the activity.
      */
     private val viewModelDelegate: HomeViewModel by viewModels()
-    override val viewModel: HomeViewModel
+    public override val viewModel: HomeViewModel
         get() = viewModelDelegate
 
     override fun initData() {

@@ -64,7 +64,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
                     if(activityType == TYPE_EDIT_USER){
                         // Only the signed-in user's own profile is mirrored into the shared
                         // PrintApplication.printUser; other edit types change only the view model.
-                        PrintApplication.printUser.email = data
+                        PrintApplication.getPrintUser().email = data
                     }
                     viewModel.setEmail(data)
                 }
@@ -74,7 +74,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
             if (result.resultCode == RESULT_OK) {
                 result.data?.let { it.getStringExtra("data") ?: "" }?.let { data ->
                     if(activityType == TYPE_EDIT_USER){
-                        PrintApplication.printUser.phone = data
+                        PrintApplication.getPrintUser().phone = data
                     }
                     viewModel.setPhone(data)
                 }
@@ -167,7 +167,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
             TYPE_EDIT_USER -> {
                 // In edit mode the form starts from the globally held current user; the number
                 // field is then locked because the account number cannot be changed here.
-                PrintApplication.printUser?.let {
+                PrintApplication.getPrintUser()?.let {
                     viewModel.setUser(it)
                 }
                 binding.etNum.setHint("")
@@ -189,7 +189,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
         // Template categories are loaded only when the category picker can be used, that is when
         // adding a user or editing someone else.
         if(activityType != TYPE_EDIT_USER) {
-            viewModel.getTemplateCate_2()
+            viewModel.loadTemplateCate()
         }
         binding.layoutTitle.setOnViewRightClick {
             viewModel.submit()

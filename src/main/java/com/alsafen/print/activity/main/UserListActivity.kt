@@ -120,7 +120,7 @@ class UserListActivity : BaseKTActivity<UserListModel, ActivityUserListBinding>(
             binding.slUser.isRefreshing = false
         }
 
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             if (binding.slUser.isRefreshing && !isLoading) {
                 binding.slUser.isRefreshing = false
             }
