@@ -136,7 +136,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
             if (result.resultCode == RESULT_OK) {
                 val list = result.data?.getSerializableExtra("data") as? ArrayList<*>
                 if (list != null) {
-                    viewModel.mergeProducts(list)
+                    viewModel.mergeProducts(list.filterIsInstance<ProductBean>())
                 }
             }
         }
@@ -281,7 +281,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
         val scale = (density + 0.5f).toInt().coerceAtLeast(1)
 
         // 初始化 ViewModel 数据
-        viewModel.initializeData(productList, intent.getStringExtra("code"), scale)
+        viewModel.initializeData(productList?.filterIsInstance<ProductBean>(), intent.getStringExtra("code"), scale)
     }
 
     override fun onResume() {
@@ -368,7 +368,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                                 contentDescription = null,
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(2.dp))
-                                    .clickable(onClick = ::onPreviewImageClick),
+                                    .clickable(onClick = ::onToEditPrint),
                                 contentScale = ContentScale.FillBounds,
                                 filterQuality = FilterQuality.High,
                             )
@@ -390,7 +390,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                     }
                     // Quantity goes through a dialog instead of changing state directly.
                     ProductActionCard(
-                        onTemplate = ::onTemplateClick,
+                        onTemplate = ::showTemplateMenu,
                         onQuantity = {
                             printPageDialog = (
                                 PrintPageDialog.Quantity
@@ -437,12 +437,12 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .zIndex(1f),
-                onClear = {
+                onQuickSearchClick = {
                     printPageDialog = (
                         PrintPageDialog.ClearProducts
                     )
                 },
-                onSubmit = {
+                onConfirmClick = {
                     viewModel.onSubmitClicked()
                 },
             )
@@ -459,7 +459,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
         when (val dialog = printPageDialog) {
             PrintPageDialog.Quantity -> {
                 QuantityDialog(
-                    current = uiState.allQty,
+                    quantity = uiState.allQty,
                     onDismiss = { printPageDialog = null },
                     onConfirm = { viewModel.setAllQty(it); printPageDialog = null }
                 )
@@ -467,8 +467,8 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
 
             is PrintPageDialog.DeleteProduct -> {
                 ConfirmationDialog(
-                    title = stringResource(R.string.delete_print_product_title),
-                    message = stringResource(R.string.delete_print_product_message),
+                    message = stringResource(R.string.delete_print_product_title),
+                    detail = stringResource(R.string.delete_print_product_message),
                     confirmText = stringResource(R.string.delete_print_product_confirm),
                     onDismiss = { printPageDialog = null },
                     onConfirm = {
@@ -480,8 +480,8 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
 
             PrintPageDialog.ClearProducts -> {
                 ConfirmationDialog(
-                    title = stringResource(R.string.clear_print_products_title),
-                    message = stringResource(R.string.clear_print_products_message),
+                    message = stringResource(R.string.clear_print_products_title),
+                    detail = stringResource(R.string.clear_print_products_message),
                     confirmText = stringResource(R.string.clear_print_products_confirm),
                     onDismiss = { printPageDialog = null },
                     onConfirm = {
@@ -507,7 +507,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                 leftBtnTxt = stringResource(com.solnevo.printedit.R.string.cancel),
                 rightBtnTxt = stringResource(com.solnevo.printedit.R.string.save),
                 onLeftBtnClick = viewModel::dismissProductEditor,
-                onRightBtnClick = viewModel::saveEditingProduct,
+                onRightBtnClick = viewModel::applyProductEditorChanges,
 
                 separatorLineColor = colorResource(com.solnevo.printedit.R.color.line3),
                 leftBtnColor = colorResource(com.solnevo.printedit.R.color.text1),
@@ -521,9 +521,9 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                         ProductFormCard(
                             fieldValues = uiState.editingFieldValues,
                             onFieldChange = viewModel::updateEditingField,
-                            onDismiss = ::dismissProductEditor,
-                            onFieldAction = ::openBarcodeScanner,
-                            onScanBarcode = { openBarcodeScanner(ProductField.CODE) }
+                            onProductTypeClick = ::openProductEditTypeSelector,
+                            onPropertyClick = ::openProductEditPropertySelector,
+                            onScanClick = { openBarcodeScanner(ProductField.CODE) }
                         )
                     }
                 }
@@ -544,11 +544,11 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
 
     internal fun showTemplateMenu() {
         viewModel.showBottomSheet(
-            menuData = listOf(
+            menuItems = listOf(
                 MenuData(2, com.solnevo.printedit.R.string.official),
                 MenuData(0, com.solnevo.printedit.R.string.cloud_template)
             ),
-            onItemSelected = { item ->
+            onItemClick = { item ->
                 val targetClass =
                     if (item.id == 0) CloudTemplateActivity::class.java else MainTemplateActivity::class.java
                 Intent(this, targetClass).apply {
@@ -640,7 +640,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
     }
 
     internal fun onToEditPrint() {
-        val style = viewModel.originalPrintStyle
+        val style = viewModel.getOriginalPrintStyle()
         // A style with zero or negative size is not opened for editing.
         if (style.width <= 0 || style.height <= 0) return
         val dataList = buildProductRows()
@@ -709,7 +709,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
     private fun preparePage(index: Int): PrintStyleRenderSession? {
         val session = renderSession ?: return null
         // Rows are rebuilt on every call so the session always renders the current product list.
-        session.controller.setDataList(buildProductRows(), productFields)
+        session.controller.setDataList(buildProductRows(), ArrayList<FieldBean?>(productFields))
         session.controller.setPrintPage(index, true)
         return session
     }
@@ -879,10 +879,10 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                 // The count never goes below 1. Decrementing at 1 stays at 1, and a typed 0 or
                 // negative value becomes 1. Only increment has no upper limit.
                 ProductQuantityEditor(
-                    quantity = editingQuantity,
-                    onDecrement = { editingQuantity = (editingQuantity - 1).coerceAtLeast(1) },
-                    onIncrement = { editingQuantity += 1 },
-                    onQuantityChange = { editingQuantity = it.coerceAtLeast(1) }
+                    num = editingQuantity,
+                    onReduceClick = { editingQuantity = (editingQuantity - 1).coerceAtLeast(1) },
+                    onAddClick = { editingQuantity += 1 },
+                    onNumChanged = { editingQuantity = it.coerceAtLeast(1) }
                 )
             }
         }
