@@ -13,15 +13,15 @@ internal class DefaultFontItemContent(
         val fontName = viewModel.nowParmas?.fontName
         // A null or empty font name counts as the default font, as does the localized default-font
         // label.
-        val isDefault = fontName.isNullOrEmpty() || fontName == viewModel.application.getString(R.string.default_font)
+        val isDefault = fontName.isNullOrEmpty() || fontName == viewModel.getApplication<android.app.Application>().getString(R.string.default_font)
         DefaultFontItem(
             isDefault = isDefault,
             onClick = {
-                val name = viewModel.application.getString(R.string.default_font)
+                val name = viewModel.getApplication<android.app.Application>().getString(R.string.default_font)
                 viewModel.setFontName(name)
                 onFontSelected(
                     "",
-                    viewModel.application.getString(R.string.default_font)
+                    viewModel.getApplication<android.app.Application>().getString(R.string.default_font)
                 )
                 viewModel.dismissFontSelection()
             }

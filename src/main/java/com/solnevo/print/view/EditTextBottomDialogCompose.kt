@@ -120,19 +120,19 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
      * action do nothing, except the size step.
      */
     private fun createEditActions() = PrintEditActions(
-        onClose = ::dismiss,
-        onAlign = { onAlignListener?.onClick(it) },
+        onDismiss = ::dismiss,
+        onAlignClick = { onAlignListener?.onClick(it) },
         onMove = { x, y -> onMoveListener?.onMove(x, y) },
         onTierMove = { onTierMoveListener?.onMove(it) },
-        onFont = { font, fontName -> onFontListener?.onClick(font, fontName) },
-        onImagePath = { onImagePathListener?.onClick() },
-        onMerge = { onMergeListener?.onClick() },
-        onSplit = { onSplitListener?.onClick() },
-        onDataColName = { onDataColNameListener?.onClick(it) },
-        onEditQR = { onClickEditQRListener?.onClick() },
-        onContent = { onEditContextListener?.onTextChanged(it) },
-        onSize = { onEidtSizeListener?.onTextChanged(it) },
-        onSizeStep = { increase ->
+        onFontClick = { font, fontName -> onFontListener?.onClick(font, fontName) },
+        onImageChangeClick = { onImagePathListener?.onClick() },
+        onMergeClick = { onMergeListener?.onClick() },
+        onSplitClick = { onSplitListener?.onClick() },
+        onDataColClick = { onDataColNameListener?.onClick(it) },
+        onQrEditClick = { onClickEditQRListener?.onClick() },
+        onContextChanged = { onEditContextListener?.onTextChanged(it) },
+        onSizeChanged = { onEidtSizeListener?.onTextChanged(it) },
+        onSizeStepChanged = { increase ->
             onEidtSizeStepListener?.onClick(increase) ?: run {
                 // With no step listener set, the dialog resizes on its own; without current params
                 // the step does nothing.
@@ -164,49 +164,49 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
                 onEidtSizeListener?.onTextChanged(newMm)
             }
         },
-        onBold = { onBoleListener?.onClick(it) },
-        onItalic = { onItalicListener?.onClick(it) },
-        onUnderline = { onUnderLineListener?.onClick(it) },
-        onDeleteLine = { onDeletelineListener?.onClick(it) },
-        onAlignment = { onAlignmenListener?.onClick(it) },
-        onAutoWrap = { onAutoWrapListener?.onClick(it) },
-        onWordSpace = { onEidtWordSpaceListener?.onTextChanged(it) },
-        onLineSpacing = { onEidtLineSpacingListener?.onTextChanged(it) },
-        onRotation = { onEidtRotationListener?.onTextChanged(it) },
-        onLock = { onIsLockListener?.onClick(it) },
-        onLockScale = { onIsLockScaleListener?.onClick(it) },
-        onPrint = { onIsPrintListener?.onClick(it) },
-        onReverse = { onIsReverseListener?.onClick(it) },
-        onTextType = { onTextTypeListener?.onClick(it) },
-        onStep = { onEidtStepListener?.onTextChanged(it) },
-        onDataName = { onDataNameListener?.onClick(it) },
-        onField = { onEidtFieldListener?.onTextChanged(it) },
-        onSuffix = { onEidtSuffixListener?.onTextChanged(it) },
-        onPrefix = { onEidtPrefixListener?.onTextChanged(it) },
-        onCorrectLevel = { onCorrectLevelListener?.onClick(it) },
-        onCoding = { content, coding -> onCodingListener?.onClick(content, coding) },
-        onTextLocation = { onTextLocationListener?.onClick(it) },
-        onDateFormat = { onDateFormatListener?.onClick(it) },
-        onTimeFormat = { onTimeFormatListener?.onClick(it) },
-        onOffset = { onEidtOffsetListener?.onTextChanged(it) },
-        onHoursOffset = { onEidtHoursOffsetListener?.onTextChanged(it) },
-        onMinuteOffset = { onEidtMinuteOffsetListener?.onTextChanged(it) },
-        onSecondOffset = { onEidtSecondOffsetListener?.onTextChanged(it) },
-        onColorType = { onColorTypeListener?.onClick(it) },
-        onColorSize = { onEditColorSizeListener?.onTextChanged(it) },
-        onRows = { onEidtRowListener?.onTextChanged(it) },
-        onRowCell = { position, height -> onEidtRowCellListener?.onTextChanged(position, height) },
-        onHeight = { onEidtHeightListener?.onTextChanged(it) },
-        onCols = { onEidtColListener?.onTextChanged(it) },
-        onColCell = { position, width -> onEidtColCellListener?.onTextChanged(position, width) },
-        onWidth = { onEidtWidthListener?.onTextChanged(it) },
-        onBorderWidth = { onEidtBorderWidthListener?.onTextChanged(it) },
-        onLineWidth = { onEidtLineWidthListener?.onTextChanged(it) },
-        onInterval = { onEidtIntervalListener?.onTextChanged(it) },
-        onFill = { onFillListener?.onClick(it) },
-        onShape = { onShapeListener?.onClick(it) },
-        onSType = { onStypeListener?.onClick(it) },
-        onVAlignment = { onVAlignmenListener?.onClick(it) }
+        onBoldChanged = { onBoleListener?.onClick(it) },
+        onItalicChanged = { onItalicListener?.onClick(it) },
+        onUnderlineChanged = { onUnderLineListener?.onClick(it) },
+        onDeleteLineChanged = { onDeletelineListener?.onClick(it) },
+        onAlignmentChanged = { onAlignmenListener?.onClick(it) },
+        onAutoWrapChanged = { onAutoWrapListener?.onClick(it) },
+        onWordSpaceChanged = { onEidtWordSpaceListener?.onTextChanged(it) },
+        onLineSpaceChanged = { onEidtLineSpacingListener?.onTextChanged(it) },
+        onRotationChanged = { onEidtRotationListener?.onTextChanged(it) },
+        onLockChanged = { onIsLockListener?.onClick(it) },
+        onLockScaleChanged = { onIsLockScaleListener?.onClick(it) },
+        onPrintChanged = { onIsPrintListener?.onClick(it) },
+        onReverseChanged = { onIsReverseListener?.onClick(it) },
+        onDataTypeChanged = { onTextTypeListener?.onClick(it) },
+        onStepChanged = { onEidtStepListener?.onTextChanged(it) },
+        onDataNameChanged = { onDataNameListener?.onClick(it) },
+        onFieldNameChanged = { onEidtFieldListener?.onTextChanged(it) },
+        onSuffixChanged = { onEidtSuffixListener?.onTextChanged(it) },
+        onPrefixChanged = { onEidtPrefixListener?.onTextChanged(it) },
+        onCorrectLevelChanged = { onCorrectLevelListener?.onClick(it) },
+        onCodingChanged = { content, coding -> onCodingListener?.onClick(content, coding) },
+        onTextLocationChanged = { onTextLocationListener?.onClick(it) },
+        onDateFormatChanged = { onDateFormatListener?.onClick(it) },
+        onTimeFormatChanged = { onTimeFormatListener?.onClick(it) },
+        onOffsetChanged = { onEidtOffsetListener?.onTextChanged(it) },
+        onHourOffsetChanged = { onEidtHoursOffsetListener?.onTextChanged(it) },
+        onMinuteOffsetChanged = { onEidtMinuteOffsetListener?.onTextChanged(it) },
+        onSecondOffsetChanged = { onEidtSecondOffsetListener?.onTextChanged(it) },
+        onColorTypeChanged = { onColorTypeListener?.onClick(it) },
+        onColorSizeChanged = { onEditColorSizeListener?.onTextChanged(it) },
+        onRowChanged = { onEidtRowListener?.onTextChanged(it) },
+        onRowHeightChanged = { position, height -> onEidtRowCellListener?.onTextChanged(position, height) },
+        onHeightChanged = { onEidtHeightListener?.onTextChanged(it) },
+        onColChanged = { onEidtColListener?.onTextChanged(it) },
+        onColWidthChanged = { position, width -> onEidtColCellListener?.onTextChanged(position, width) },
+        onWidthChanged = { onEidtWidthListener?.onTextChanged(it) },
+        onBorderWidthChanged = { onEidtBorderWidthListener?.onTextChanged(it) },
+        onLineWidthChanged = { onEidtLineWidthListener?.onTextChanged(it) },
+        onIntervalChanged = { onEidtIntervalListener?.onTextChanged(it) },
+        onFillChanged = { onFillListener?.onClick(it) },
+        onShapeChanged = { onShapeListener?.onClick(it) },
+        onStypeChanged = { onStypeListener?.onClick(it) },
+        onVAlignmentChanged = { onVAlignmenListener?.onClick(it) }
     )
 
 
@@ -578,10 +578,10 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
         // Keeping the tab also stops the panel reset; without it both reset and rebuild happen.
         viewModel.init(
             parmas = parmas,
-            scale = scale,
-            displayedFontSize = displayedFontSize,
-            isResetPanel = !keepSelectedTab,
-            isRebuild = !keepOpenPanel
+            initialScale = scale,
+            initialDisplayedFontSize = displayedFontSize,
+            resetTab = !keepSelectedTab,
+            resetOverlay = !keepOpenPanel
         )
     }
 
@@ -596,10 +596,10 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
     fun setDialogKeepingAlign(parmas: ViewParmasBean, scale: Float, displayedFontSize: Float?) {
         viewModel.init(
             parmas = parmas,
-            scale = scale,
-            displayedFontSize = displayedFontSize,
-            isResetPanel = false,
-            isRebuild = false
+            initialScale = scale,
+            initialDisplayedFontSize = displayedFontSize,
+            resetTab = false,
+            resetOverlay = false
         )
     }
 
