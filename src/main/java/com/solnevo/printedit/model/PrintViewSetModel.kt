@@ -1,5 +1,6 @@
 package com.solnevo.printedit.model
 
+import android.app.Application
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -63,7 +64,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     var printDeviceManager: PrintDeviceManager? = null
 
     // 持有当前打印任务的 Job 引用
-    private var currentPrintJob: Job? = null
+    var currentPrintJob: Job? = null
 
     private var excelSelection: List<ExcelPrintSelection> = emptyList()
     var hasManualExcelSelection = false
@@ -115,7 +116,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
 
     override fun initModel() {
         super.initModel()
-        setTitleBar(R.string.print_label, showBack = true)
+        setTitleBar(R.string.print_label, showBackButton = true)
     }
 
     fun initializeData(
@@ -127,7 +128,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
         this.printStyle = initialStyle ?: SavePrintStyleBean()
 
         var targetIndex = 0
-        if (getActivityType().value == 1 && !initialContentList.isNullOrEmpty()) {
+        if (activityType.value == 1 && !initialContentList.isNullOrEmpty()) {
             initBatchModeData(initialContentList)
         } else {
             targetIndex = printStyle.pageNumber
@@ -199,7 +200,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     }
 
     private fun prepareStyleData(viewParmasList: ArrayList<SavePrintStyleBean>?): List<ViewParmasBean> {
-        if (getActivityType().value == 1 && !viewParmasList.isNullOrEmpty()) {
+        if (activityType.value == 1 && !viewParmasList.isNullOrEmpty()) {
             styleContentList.clear()
             viewParmasList.forEach { style ->
                 style.setTemplateContentNonNull(normalizeTemplateBeans(style.templateContent))
@@ -219,7 +220,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
         val hasValidPrintStyle = hasValidPreviewStyle()
         val isMultiPage = if (!hasValidPrintStyle) {
             false
-        } else if (getActivityType().value == 1) {
+        } else if (activityType.value == 1) {
             hasBatchPreviewPages()
         } else if (isExcelContent.value == true) {
             (dataSize.value ?: 0) > 1
@@ -246,7 +247,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     }
 
     private fun hasBatchPreviewPages(): Boolean {
-        return getActivityType().value == 1 && styleContentList.size > 1
+        return activityType.value == 1 && styleContentList.size > 1
     }
 
     private fun hasMultipleDataPages(dataList: ArrayList<ArrayList<String>>?): Boolean {
@@ -255,7 +256,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     }
 
     private fun hasSequencePreviewElement(): Boolean {
-        val templateBeans = if (getActivityType().value == 1 && styleContentList.isNotEmpty()) {
+        val templateBeans = if (activityType.value == 1 && styleContentList.isNotEmpty()) {
             styleContentList.map { it.templateContent }
         } else {
             listOf(printStyle.templateContent)
@@ -288,7 +289,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     private fun normalizeTemplateBeans(list: ArrayList<ViewParmasBean>): ArrayList<ViewParmasBean> {
         return list.map { bean ->
             val normalizedBean = if (bean.dataType == 3 || bean.dataType == 118 || bean.dataType == 119 || bean.dataType == 122) {
-                PrintAppUtil.oldFieldToDataCol(getApp(), bean)
+                PrintAppUtil.oldFieldToDataCol(app, bean)
             } else bean
             // Each bean is copied so that edits to the display list or print list do not reach the
             // beans passed in.
@@ -301,7 +302,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     }
 
     private suspend fun loadStyleImages() {
-        if (getActivityType().value == 1 && styleContentList.isNotEmpty()) {
+        if (activityType.value == 1 && styleContentList.isNotEmpty()) {
             styleContentList.forEach { style -> loadImagesForBeans(style.templateContent).also { style.bgBitmap = style.backgroundPhoto?.takeIf { it.isNotEmpty() }?.let { loadImageWithPathProcessing(it) } } }
         } else {
             loadImagesForBeans(printStyle.templateContent).also { printStyle.bgBitmap = printStyle.backgroundPhoto?.takeIf { it.isNotEmpty() }?.let { loadImageWithPathProcessing(it) } }
@@ -316,7 +317,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
 
     fun initPrintManager() {
         if (printDeviceManager == null) {
-            printDeviceManager = PrintDeviceManager.getInstance(getApp())?.apply {
+            printDeviceManager = PrintDeviceManager.getInstance(app)?.apply {
                 registerDeviceDetailListener(deviceDetailListener)
                 registerConnectListener(connectDeviceListener)
                 registerPrintListener(printListener)
@@ -395,7 +396,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
             }
 
             // 条件2: 如果是批量模式
-            getActivityType().value == 1 -> {
+            activityType.value == 1 -> {
                 PrintParams(0, styleContentList.size, 1, 1)
             }
 
@@ -414,7 +415,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
 
     fun buildPrintTasks(params: PrintViewSetEvent.PrepareAndInitiatePrintEvent): Sequence<PrintPageTask> {
         return when {
-            getActivityType().value == 1 -> {
+            activityType.value == 1 -> {
                 styleContentList.mapIndexed { index, style ->
                     PrintPageTask(index, style, style.printNum.coerceAtLeast(1))
                 }
@@ -495,7 +496,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
                     hideLoading()
                     return@launch
                 }
-                val isBatch = getActivityType().value == 1
+                val isBatch = activityType.value == 1
                 val isSavePrint = isBatch || isExcelContent.value == true
 
                 if (!isSavePrint) {
@@ -617,7 +618,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
 
     private fun currentStyleForSettings(): SavePrintStyleBean {
         val index = _currentPageIndex.value ?: 0
-        return if (getActivityType().value == 1 && styleContentList.size > index) {
+        return if (activityType.value == 1 && styleContentList.size > index) {
             styleContentList[index]
         } else {
             printStyle
@@ -712,12 +713,12 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
         val maxIndex = (dataSize.value ?: 0)
         if (maxIndex > 0) {
             newIndex = newIndex.coerceIn(0, maxIndex - 1)
-        } else if (getActivityType().value == 1 || isExcelContent.value == true) {
+        } else if (activityType.value == 1 || isExcelContent.value == true) {
             newIndex = 0
         }
 
-        if (getActivityType().value == 1 || isExcelContent.value == true) {
-            val printNum = if (getActivityType().value == 1) {
+        if (activityType.value == 1 || isExcelContent.value == true) {
+            val printNum = if (activityType.value == 1) {
                 styleContentList.getOrNull(newIndex)?.printNum?.coerceAtLeast(1) ?: 1
             } else {
                 // The index counts only checked rows, matching the filtered list built in
@@ -763,7 +764,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     }
 
     private fun canEditPrintPage(): Boolean {
-        return getActivityType().value != 1 && isPreviewMultiPage.value == true
+        return activityType.value != 1 && isPreviewMultiPage.value == true
     }
 
     fun editPrintNum(num: Int) {
@@ -785,7 +786,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
             (printNum?.toIntOrNull() ?: 1).coerceAtLeast(1)
         }
 
-        if (getActivityType().value == 1) {
+        if (activityType.value == 1) {
             val currentIndex = _currentPageIndex.value ?: 0
             if (styleContentList.size > currentIndex) {
                 styleContentList[currentIndex].printNum = finalPrintNum
