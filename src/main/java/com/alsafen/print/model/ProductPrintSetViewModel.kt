@@ -485,7 +485,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
             return
         }
 
-        val currentDevice = printDeviceManager?.getDevice()
+        val currentDevice = printDeviceManager?.device
         val printerState = currentDevice?.printerState
         // Non-official RFID consumables only trigger a warning; printing still goes ahead.
         if (
@@ -784,7 +784,7 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
      * 把模板中的纸张类型、浓度、速度写入设备。
      */
     private fun applyDeviceDetails(printDevice: PrintDeviceManager) {
-        val device = printDevice.getDevice() ?: return
+        val device = printDevice.device ?: return
         // Paper type, darkness and speed are pushed only for devices with settings 1 or device
         // type 8. If all three values are zero, nothing is sent.
         if (
@@ -915,10 +915,10 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
      * 读取到设备详情后，按打印机分辨率更新 promptTextSize。
      */
     private val deviceDetailListener = object : PrintDeviceManager.OnDeviceDetailListener {
-        override fun read(device: DeviceDetailsBean?) {
+        override fun read(device: DeviceDetailsBean) {
             _uiState.update {
                 it.copy(
-                    promptTextSize = if (device?.point == 300) 12 else 8
+                    promptTextSize = if (device.point == 300) 12 else 8
                 )
             }
         }

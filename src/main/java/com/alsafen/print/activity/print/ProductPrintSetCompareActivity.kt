@@ -251,24 +251,10 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
         super.observeData()
 
         lifecycleScope.launch {
-            // The preview is re-rendered only when this triple of fields actually changes.
-            viewModel.uiState
-                .map { Triple(it.printStyleList, it.productList, it.isMainProductExpand) }
+            // The preview is redrawn when the page, the refresh version or the print point changes.
+            PageStateMapFlow(viewModel.uiState)
                 .distinctUntilChanged()
-                .collect {
-                    // 数据变化后重新渲染预览图
-                    updatePreviewBitmap()
-                }
-        }
-        lifecycleScope.launch {
-            viewModel.uiState
-                .map { Triple(it.selectStyle?.id, it.backPrint, it.isUsePowerTitle) }
-                .distinctUntilChanged()
-                .collect {
-                    // 样式相关状态变化后刷新预览并加载样式
-                    updatePreviewBitmap()
-                    viewModel.getStyleById()
-                }
+                .collect(PageChangeCollector(this@ProductPrintSetCompareActivity))
         }
 
         // 接收外部传入的产品数据
@@ -425,7 +411,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                                     1
                                 )
                             },
-                            onSpecChange = viewModel::onProductSpecChanged
+                            onSpecChange = viewModel::setProductQty
                         )
                     }
                 }
@@ -1031,7 +1017,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
-                            text = bean.name,
+                            text = bean.goodsName ?: "",
                             style = MaterialTheme.typography.labelLarge,
                             maxLines = if (expand) Int.MAX_VALUE else 1,
                             modifier = Modifier.weight(1f),
@@ -1074,7 +1060,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                         .padding(15.dp, 20.dp)
                         .size(15.dp),
                 )
-                ProductQuantityEditor(bean.num, onAddClick, onReduceClick) {
+                ProductQuantityEditor(bean.printQty, onAddClick, onReduceClick) {
                     onNumChanged(it)
                 }
                 Spacer(modifier = Modifier.width(15.dp))
