@@ -194,13 +194,13 @@ class PQCanvasView @JvmOverloads constructor(
                 112, 119 -> {
                     // The factory first builds the bars and then adds the text; if the barcode
                     // bitmap fails it returns null with no text.
-                    PQBarcodeElement(params, dataContext, scale, spacing) { p, c, ds, h -> 
+                    PQBarcodeElement(params, dataContext, scale, spacing.toFloat()) { p, c, ds, h -> 
                         val bitmap = PQBarcodeUtil.createBarcodeBitmap(p, c, context, h)
                         if (bitmap != null) PQBarcodeUtil.addTextToBarcode(p, c, bitmap, ds) else null
                     }
                 }
                 113, 122 -> {
-                    PQBarcodeElement(params, dataContext, scale, spacing) { p, c, ds, h -> 
+                    PQBarcodeElement(params, dataContext, scale, spacing.toFloat()) { p, c, ds, h -> 
                         PQBarcodeUtil.createQRCodeBitmap(p, c, DensityUtil.dip2px(context, 1f))
                     }
                 }
@@ -216,7 +216,7 @@ class PQCanvasView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        PQCanvasRenderer.render(canvas, elements, scale, null, bgLayoutBackground)
+        PQCanvasRenderer.render(canvas, elements, scale, 0f to 0f, bgLayoutBackground)
 
         // 绘制多个选中项的手柄
         for (index in selectedIndices) {
@@ -453,12 +453,12 @@ class PQCanvasView @JvmOverloads constructor(
         rebuildElements(); invalidate(); controller.saveToHistory()
     }
 
-    fun setBold(bold: Boolean) = updateSelected { it.isBold = bold }
-    fun setItalic(italic: Boolean) = updateSelected { it.isItasic = italic }
-    fun setUnderline(underline: Boolean) = updateSelected { it.isUnderline = underline }
-    fun setDeleteLine(deleteLine: Boolean) = updateSelected { it.isDeleteline = deleteLine }
+    fun setBold(bold: Boolean) = updateSelected { it.setBold(bold) }
+    fun setItalic(italic: Boolean) = updateSelected { it.setItasic(italic) }
+    fun setUnderline(underline: Boolean) = updateSelected { it.setUnderline(underline) }
+    fun setDeleteLine(deleteLine: Boolean) = updateSelected { it.setDeleteline(deleteLine) }
     fun setAlignment(align: Int) = updateSelected { it.alignment = align }
-    fun setVAlignment(align: Int) = updateSelected { it.valignment = align }
+    fun setVAlignment(align: Int) = updateSelected { it.vertAlignment = align }
     fun setFontSize(size: Float) = updateSelected { it.fontSize = size }
     fun updateSelectedContent(text: String) = updateSelected { it.contentText = text }
     fun setSelectedFont(fontPath: String, name: String) = updateSelected {
@@ -597,7 +597,7 @@ class PQCanvasView @JvmOverloads constructor(
         return elements.indices.findLast { elements[it].isHit(x, y, scale) } ?: -1
     }
 
-    private data class SelectedInfo(val index: Int, val element: IPQElement)
+    internal data class SelectedInfo(val index: Int, val element: IPQElement)
 
     private fun getSelectedList(): List<SelectedInfo> {
         return selectedIndices
@@ -911,7 +911,7 @@ class PQCanvasView @JvmOverloads constructor(
 
     fun initEditDialog(activity: AppCompatActivity) {
         val dialog = EditTextBottomDialogCompose(activity).apply {
-            setOnEditContextListener(object :
+            onEditContextListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEditContextListener {
                 override fun onTextChanged(context: String) {
                     // 序号类型：以输入为起始值，按当前页反推内容；该值在各选中项之间沿用
@@ -927,89 +927,89 @@ class PQCanvasView @JvmOverloads constructor(
                         it.contentText = finalContext 
                     }
                 }
-            })
-            setOnEidtSizeListener(object :
+            }
+            onEidtSizeListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtSizeListener {
                 override fun onTextChanged(size: Float) {
                     updateSelected { it.fontSize = size }
                 }
-            })
-            setOnBoleListener(object :
+            }
+            onBoleListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnBoleListener {
                 override fun onClick(isBole: Boolean) {
-                    updateSelected { it.isBold = isBole }
+                    updateSelected { it.setBold(isBole) }
                 }
-            })
-            setOnItalicListener(object :
+            }
+            onItalicListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnItalicListener {
                 override fun onClick(isItalic: Boolean) {
-                    updateSelected { it.isItasic = isItalic }
+                    updateSelected { it.setItasic(isItalic) }
                 }
-            })
-            setOnUnderLineListener(object :
+            }
+            onUnderLineListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnUnderLineListener {
                 override fun onClick(isUnderLine: Boolean) {
-                    updateSelected { it.isUnderline = isUnderLine }
+                    updateSelected { it.setUnderline(isUnderLine) }
                 }
-            })
-            setOnDeletelineListener(object :
+            }
+            onDeletelineListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnDeletelineListener {
                 override fun onClick(isDeleteline: Boolean) {
-                    updateSelected { it.isDeleteline = isDeleteline }
+                    updateSelected { it.setDeleteline(isDeleteline) }
                 }
-            })
-            setOnAlignmenListener(object :
+            }
+            onAlignmenListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnAlignmenListener {
                 override fun onClick(alignmen: Int) {
                     updateSelected { it.alignment = alignmen }
                 }
-            })
-            setOnAutoWrapListener(object :
+            }
+            onAutoWrapListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnAutoWrapListener {
                 override fun onClick(autoWrap: Int) {
                     updateSelected { it.autoWrap = autoWrap }
                 }
-            })
-            setOnEidtWordSpaceListener(object :
+            }
+            onEidtWordSpaceListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtWordSpaceListener {
                 override fun onTextChanged(wordSpace: Float) {
                     updateSelected { it.wordBlank = wordSpace }
                 }
-            })
-            setOnEidtLineSpacingListener(object :
+            }
+            onEidtLineSpacingListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtLineSpacingListener {
                 override fun onTextChanged(lineSpacing: Float) {
                     updateSelected { it.lineBlank = lineSpacing }
                 }
-            })
-            setOnEidtRotationListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtRotationListener {
+            }
+            onEidtRotationListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtRotationListener {
                 override fun onTextChanged(rotation: Float) {
                     updateSelected { it.angle = rotation }
                 }
-            })
-            setOnEidtWidthListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtWidthListener {
+            }
+            onEidtWidthListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtWidthListener {
                 override fun onTextChanged(width: Float) {
                     updateSelected { it.width = width }
                 }
-            })
-            setOnEidtHeightListener(object :
+            }
+            onEidtHeightListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtHeightListener {
                 override fun onTextChanged(height: Float) {
                     updateSelected { it.height = height }
                 }
-            })
-            setOnIsLockListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnIsLockListener {
+            }
+            onIsLockListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnIsLockListener {
                 override fun onClick(isLock: Boolean) {
                     this@PQCanvasView.setLock(isLock)
                 }
-            })
-            setOnTierMoveListener(object :
+            }
+            onTierMoveListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnTierMoveListener {
                 override fun onMove(tier: Int) {
                     this@PQCanvasView.setTier(tier)
                 }
-            })
-            setOnAlignListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnAlignListener {
+            }
+            onAlignListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnAlignListener {
                 override fun onClick(type: Int) {
                     when (type) {
                         0 -> this@PQCanvasView.setLeftAlign()
@@ -1022,149 +1022,149 @@ class PQCanvasView @JvmOverloads constructor(
                         7 -> this@PQCanvasView.setAverageV()
                     }
                 }
-            })
+            }
 
-            setOnMoveListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnMoveListener {
+            onMoveListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnMoveListener {
                 override fun onMove(x: Int, y: Int) {
                     updateSelected {
                         it.x += x
                         it.y += y
                     }
                 }
-            })
+            }
 
-            setOnFontListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnFontListener {
+            onFontListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnFontListener {
                 override fun onClick(font: String, fontName: String) {
                     updateSelected {
                         it.font = font
                         it.fontName = fontName
                     }
                 }
-            })
+            }
 
-            setOnEidtRowCellListener(object :
+            onEidtRowCellListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtRowCellListener {
                 override fun onTextChanged(position: Int, h: Float) {
                     updateSelected { p ->
                         p.rowHeight?.let { if (position in 0 until it.size) it[position] = h }
                     }
                 }
-            })
+            }
 
-            setOnEidtColCellListener(object :
+            onEidtColCellListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtColCellListener {
                 override fun onTextChanged(position: Int, w: Float) {
                     updateSelected { p ->
                         p.colWidth?.let { if (position in 0 until it.size) it[position] = w }
                     }
                 }
-            })
+            }
 
-            setOnEidtRowListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtRowListener {
+            onEidtRowListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtRowListener {
                 override fun onTextChanged(row: Int) {
                     updateSelected { it.row = row }
                 }
-            })
+            }
 
-            setOnEidtColListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtColListener {
+            onEidtColListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtColListener {
                 override fun onTextChanged(col: Int) {
                     updateSelected { it.col = col }
                 }
-            })
+            }
 
-            setOnEidtLineWidthListener(object :
+            onEidtLineWidthListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtLineWidthListener {
                 override fun onTextChanged(lineWidth: Float) {
-                    updateSelected { it.lineWidth = lineWidth }
+                    updateSelected { it.height = lineWidth }
                 }
-            })
+            }
 
-            setOnEidtBorderWidthListener(object :
+            onEidtBorderWidthListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtBorderWidthListener {
                 override fun onTextChanged(borderWidth: Float) {
                     updateSelected { it.borderWidth = borderWidth }
                 }
-            })
+            }
 
-            setOnDataNameListener(object :
+            onDataNameListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnDataNameListener {
                 override fun onClick(dataname: String) {
                     updateSelected { it.dataColHead = dataname }
                 }
-            })
+            }
 
-            setOnEidtFieldListener(object :
+            onEidtFieldListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtFieldListener {
                 override fun onTextChanged(fieldname: String) {
                     updateSelected { it.fieldHead = fieldname }
                 }
-            })
+            }
 
-            setOnEidtPrefixListener(object :
+            onEidtPrefixListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtPrefixListener {
                 override fun onTextChanged(prefix: String) {
                     updateSelected { it.dataPrefix = prefix }
                 }
-            })
+            }
 
-            setOnEidtSuffixListener(object :
+            onEidtSuffixListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtSuffixListener {
                 override fun onTextChanged(suffix: String) {
                     updateSelected { it.dataSuffix = suffix }
                 }
-            })
+            }
 
-            setOnCodingListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnCodingListener {
+            onCodingListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnCodingListener {
                 override fun onClick(content: String, coding: Int) {
                     updateSelected { it.contentText = content; it.coding = coding }
                 }
-            })
+            }
 
-            setOnFillListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnFillListener {
+            onFillListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnFillListener {
                 override fun onClick(isFill: Boolean) {
                     updateSelected { it.isFill = isFill }
                 }
-            })
+            }
 
-            setOnShapeListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnShapeListener {
+            onShapeListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnShapeListener {
                 override fun onClick(shape: Int) {
                     updateSelected { it.stype = shape }
                 }
-            })
+            }
 
-            setOnStypeListener(object : com.solnevo.print.view.EditTextBottomDialogCompose.OnStypeListener {
+            onStypeListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnStypeListener {
                 override fun onClick(stype: Int) {
                     updateSelected { it.stype = stype }
                 }
-            })
+            }
 
-            setOnEidtIntervalListener(object :
+            onEidtIntervalListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtIntervalListener {
                 override fun onTextChanged(interval: Float) {
                     updateSelected { it.interval = interval }
                 }
-            })
+            }
 
-            setOnIsPrintListener(object :
+            onIsPrintListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnIsPrintListener {
                 override fun onClick(isPrint: Boolean) {
                     updateSelected { it.isPrint = isPrint }
                 }
-            })
+            }
 
-            setOnIsReverseListener(object :
+            onIsReverseListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnIsReverseListener {
                 override fun onClick(isReverse: Boolean) {
-                    updateSelected { it.isReverse = isReverse }
+                    updateSelected { it.setReverse(isReverse) }
                 }
-            })
+            }
 
-            setOnColorTypeListener(object :
+            onColorTypeListener = object :
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnColorTypeListener {
                 override fun onClick(colorType: Int) {
                     updateSelected { it.colorType = colorType }
                 }
-            })
+            }
         }
         editTextBottom = dialog
     }
@@ -1202,10 +1202,10 @@ class PQCanvasView @JvmOverloads constructor(
                     fontFileName = cellBean.fontFileName
                     fontName = cellBean.fontName
                     fontSize = cellBean.fontSize
-                    isBold = cellBean.isBold
-                    isItasic = cellBean.isItasic
-                    isUnderline = cellBean.isUnderline
-                    isDeleteline = cellBean.isDeleteline
+                    setBold(cellBean.isBold)
+                    setItasic(cellBean.isItasic)
+                    setUnderline(cellBean.isUnderline)
+                    setDeleteline(cellBean.isDeleteline)
                     
                     fieldId = cellBean.fieldId
                     fieldName = cellBean.fieldName
@@ -1259,10 +1259,10 @@ class PQCanvasView @JvmOverloads constructor(
                     val helperParams = ViewParmasBean().also {
                         it.contentText = cellBean.contentText
                         it.fontSize = cellBean.fontSize
-                        it.isBold = cellBean.isBold
-                        it.isItasic = cellBean.isItasic
-                        it.isUnderline = cellBean.isUnderline
-                        it.isDeleteline = cellBean.isDeleteline
+                        it.setBold(cellBean.isBold)
+                        it.setItasic(cellBean.isItasic)
+                        it.setUnderline(cellBean.isUnderline)
+                        it.setDeleteline(cellBean.isDeleteline)
                         it.alignment = cellBean.alignment
                         it.autoWrap = cellBean.autoWrap
                         it.font = cellBean.font
@@ -1279,10 +1279,10 @@ class PQCanvasView @JvmOverloads constructor(
                     // Apply changes back to cell
                     cellBean.contentText = helperParams.contentText
                     cellBean.fontSize = helperParams.fontSize
-                    cellBean.isBold = helperParams.isBold
-                    cellBean.isItasic = helperParams.isItasic
-                    cellBean.isUnderline = helperParams.isUnderline
-                    cellBean.isDeleteline = helperParams.isDeleteline
+                    cellBean.isBold = helperParams.isBold()
+                    cellBean.isItasic = helperParams.isItasic()
+                    cellBean.isUnderline = helperParams.isUnderline()
+                    cellBean.isDeleteline = helperParams.isDeleteline()
                     cellBean.alignment = helperParams.alignment
                     cellBean.autoWrap = helperParams.autoWrap
                     cellBean.font = helperParams.font

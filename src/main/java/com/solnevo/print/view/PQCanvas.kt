@@ -104,17 +104,17 @@ fun PQCanvas(
         PQRulerContent(
             modifier = Modifier.fillMaxWidth().height(15.dp),
             scale = state.scale,
-            offset = state.offset,
-            printW = style.width,
-            direct = 0
+            origin = state.offset,
+            maxLong = style.width,
+            orientation = 0
         )
         // direct 1 marks the vertical ruler, fed the print height in place of printW.
         PQRulerContent(
             modifier = Modifier.fillMaxHeight().width(15.dp),
             scale = state.scale,
-            offset = state.offset,
-            printW = style.height,
-            direct = 1
+            origin = state.offset,
+            maxLong = style.height,
+            orientation = 1
         )
     }
 }

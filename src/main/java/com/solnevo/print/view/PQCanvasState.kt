@@ -30,7 +30,7 @@ class PQCanvasState(
      * 同步 Compose 缩放到 PQCanvasView
      */
     fun syncToLegacyView() {
-        canvasView?.setScale(scale)
+        canvasView?.scale = scale
     }
 
     /**

@@ -34,7 +34,7 @@ class FontDownloadListener(
             // fonts at 60% adds 20 to baseProgress.
             val allProgress = baseProgress + (progress / totalCount)
             activity.viewModel.setLoadingMessage(
-                message = "${font.fontName} (${index + 1}/$totalCount) $progress%",
+                messageStr = "${font.fontName} (${index + 1}/$totalCount) $progress%",
                 progress = allProgress
             )
         }
@@ -44,7 +44,7 @@ class FontDownloadListener(
         if (SDCardUtil.isFontFileValid(fontPath, activity)) {
             DownloadUtil.get().setOnDownloadTaskListener(null)
             activity.viewModel.setLoadingMessage(
-                message = "${font.fontName} (${index + 1}/$totalCount) (${activity.getString(R.string.confirm)})",
+                messageStr = "${font.fontName} (${index + 1}/$totalCount) (${activity.getString(R.string.confirm)})",
                 progress = completeProgress
             )
             // The short delay keeps the confirm message visible before the next font's progress

@@ -29,7 +29,7 @@ import java.io.File
  */
 class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewModel>() {
 
-    override val viewModel: TicketPrintEditViewModel by viewModels()
+    public override val viewModel: TicketPrintEditViewModel by viewModels()
 
     val style: SavePrintStyleBean
         get() = viewModel.style.value
@@ -125,6 +125,6 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
             (index + 1) * 100 / totalCount, fonts
         )
         DownloadUtil.get().setOnDownloadTaskListener(listener)
-        DownloadUtil.get().enqueue(DownloadTask(font.downUrl, "/pqprint/font/", bean = font), this)
+        DownloadUtil.get().enqueue(DownloadTask(font.downUrl, "/pqprint/font/", tag = font), this)
     }
 }

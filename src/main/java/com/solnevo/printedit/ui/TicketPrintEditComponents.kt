@@ -89,7 +89,7 @@ fun TicketPrintEditScreen(
     LaunchedEffect(isScaleLock) {
         // The effect runs again only when isScaleLock changes, so the canvas is told about the
         // lock once per toggle rather than on every recomposition.
-        canvasState.setScaleLock(isScaleLock)
+        canvasState.isScaleLock = isScaleLock
     }
 
     Column(
@@ -116,9 +116,9 @@ fun TicketPrintEditScreen(
         Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
             // 渲染画布
             PQCanvas(
-                canvasState = canvasState,
+                state = canvasState,
                 style = style,
-                onCanvasReady = { view -> onCanvasReady(view) }
+                onCanvasCreated = { view -> onCanvasReady(view) }
             )
 
             // 数据源翻页控制器
@@ -402,10 +402,10 @@ fun PrintEditTopBar(
                 }
 
                 TopMenuContent(
-                    showMenu = showMenu,
-                    onDismiss = { showMenu = false },
+                    expanded = showMenu,
+                    onDismissRequest = { showMenu = false },
                     menuItems = menuItems,
-                    onMenuSelected = { 
+                    onItemClick = { 
                         showMenu = false
                         onMoreOptionClick(it.id)
                     }
@@ -472,7 +472,7 @@ fun PrintEditBottomBar(
         }
 
         // --- 分页网格区域 (Pager) ---
-        val appCode = PrintApplication.appCode
+        val appCode = PrintApplication.getAppCode()
         // The list is rebuilt only when appCode changes. Its ids must match the branches in
         // handleBottomItemClick, or taps on those items do nothing.
         val printEditList = remember(appCode) {

@@ -167,12 +167,12 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
 
         if (missingFonts.isNotEmpty()) {
             showTipDialog(
-                titleRes = R.string.tips,
-                message = "模板存在未下载的字体，是否先下载？",
-                confirmRes = R.string.confirm,
-                cancelRes = R.string.cancel,
-                onConfirm = { downloadFontsSequentially(missingFonts) },
-                onCancel = { sendUiEvent(BaseEvent.Success) }
+                title = R.string.tips,
+                messageStr = "模板存在未下载的字体，是否先下载？",
+                positiveButtonText = R.string.confirm,
+                negativeButtonText = R.string.cancel,
+                positiveAction = { downloadFontsSequentially(missingFonts) },
+                negativeAction = { sendUiEvent(BaseEvent.Success) }
             )
         }
     }
@@ -191,10 +191,10 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
         // at the same time.
         fontDownloadJob?.cancel()
         fontDownloadJob = viewModelScope.launch {
-            showLoading(R.string.downloading_fonts, cancelable = true, onCancel = { cancelFontDownload() })
+            showLoading(R.string.downloading_fonts, isCancellable = true, showStopButton = true, stopAction = { cancelFontDownload() })
             for ((index, font) in fonts.withIndex()) {
-                setLoadingMessage(message = "${font.fontName} (${index + 1}/${fonts.size})")
-                val task = DownloadTask(font.downUrl, "/pqprint/font/", bean = font)
+                setLoadingMessage(messageStr = "${font.fontName} (${index + 1}/${fonts.size})")
+                val task = DownloadTask(font.downUrl, "/pqprint/font/", tag = font)
                 DownloadUtil.get().enqueue(task, app)
                 
                 // Wait until this font's download has finished or failed
@@ -237,7 +237,7 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
 
     // --- Save & Save As ---
     fun saveLocal(name: String, pBitmap: Bitmap?, bgPhoto: Bitmap?, type: Int) {
-        launchDataLoad(messageRes = R.string.save) {
+        launchDataLoad(loadingMessage = R.string.save) {
             val currentStyle = _style.value
             currentStyle.templateName = name
             // The current style object is mutated in place before saving, so the name and page
@@ -264,7 +264,7 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
     }
 
     fun saveCloud(name: String, pBitmap: Bitmap?, bgPhoto: Bitmap?, type: Int, isShare: Int) {
-        launchDataLoad(messageRes = R.string.data_submission) {
+        launchDataLoad(loadingMessage = R.string.data_submission) {
             // The save works on a copy, so the displayed style changes only when the server
             // response replaces it.
             val newStyle = SavePrintStyleBean(_style.value)
@@ -293,9 +293,9 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
     
     fun saveAsNew(pBitmap: Bitmap?, bgPhoto: Bitmap?) {
         showInputDialog(
-            titleRes = R.string.rename,
-            defaultValue = _style.value.templateName ?: "",
-            onConfirm = { newName ->
+            title = R.string.rename,
+            initialValue = _style.value.templateName ?: "",
+            positiveAction = { newName ->
                 _style.value.id = 0
                 _style.value.templateId = 0
                 saveLocal(newName, pBitmap, bgPhoto, 0)
@@ -309,14 +309,14 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
         onSaveAs: () -> Unit
     ) {
         showBottomSheet(
-            titleRes = R.string.save,
-            menus = listOf(
+            title = R.string.save,
+            menuItems = listOf(
                 MenuData(0, R.string.save),
                 MenuData(1, R.string.save_as),
                 MenuData(2, R.string.cloud_template),
                 MenuData(3, R.string.share)
             ),
-            cancelRes = com.solnevo.base.R.string.str_cancel,
+            cancelText = com.solnevo.base.R.string.str_cancel,
             onItemClick = { item ->
                 when (item.id) {
                     0 -> onLocalSave()
@@ -341,12 +341,12 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
             }
             1 -> { // Open Template (Local/Cloud)
                 showBottomSheet(
-                    titleRes = R.string.open_template,
-                    menus = listOf(
+                    title = R.string.open_template,
+                    menuItems = listOf(
                         MenuData(0, R.string.local_template),
                         MenuData(1, R.string.cloud_template)
                     ),
-                    cancelRes = com.solnevo.base.R.string.str_cancel,
+                    cancelText = com.solnevo.base.R.string.str_cancel,
                     onItemClick = { item ->
                         try {
                             if (item.id == 0) {
@@ -364,9 +364,9 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
             }
             2 -> { // Rename
                 showInputDialog(
-                    titleRes = R.string.rename,
-                    defaultValue = _style.value.templateName ?: "",
-                    onConfirm = { newName -> renameStyle(newName) }
+                    title = R.string.rename,
+                    initialValue = _style.value.templateName ?: "",
+                    positiveAction = { newName -> renameStyle(newName) }
                 )
             }
             3 -> { // Save As
@@ -430,8 +430,8 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
         _style.value.setTemplateContentNonNull(vlist)
         _style.value.pageNumber = _currentPage.value
         sendUiEvent(BaseEvent.NavigateTo(
-            cls = PrintViewSetCompareActivity::class.java,
-            extras = hashMapOf("ticketStyle" to _style.value)
+            activityClass = PrintViewSetCompareActivity::class.java,
+            params = hashMapOf("ticketStyle" to _style.value)
         ))
     }
 
@@ -469,20 +469,20 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
 
     fun showImageMenu() {
         showBottomSheet(
-            menus = listOf(
+            menuItems = listOf(
                 MenuData(0, R.string.local_photo),
                 MenuData(1, R.string.camera_shooting),
                 MenuData(2, R.string.manual_input)
             ),
-            cancelRes = com.solnevo.base.R.string.str_cancel,
+            cancelText = com.solnevo.base.R.string.str_cancel,
             onItemClick = { item ->
                 when (item.id) {
                     0 -> sendUiEvent(TicketEditEvent.RequestImage)
                     1 -> sendUiEvent(TicketEditEvent.OcrPickCamera)
                     2 -> showInputDialog(
-                        titleRes = R.string.picurl,
-                        inputHintRes = R.string.enter_data_pic_url,
-                        onConfirm = { url -> sendUiEvent(TicketEditEvent.InsertWebImage(url)) }
+                        title = R.string.picurl,
+                        hint = R.string.enter_data_pic_url,
+                        positiveAction = { url -> sendUiEvent(TicketEditEvent.InsertWebImage(url)) }
                     )
                 }
             }
@@ -508,19 +508,19 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
         }
         
         showBottomSheet(
-            menus = menus,
-            cancelRes = com.solnevo.base.R.string.str_cancel,
+            menuItems = menus,
+            cancelText = com.solnevo.base.R.string.str_cancel,
             onItemClick = { item -> sendUiEvent(TicketEditEvent.InsertScanningElement(item.id)) }
         )
     }
 
     fun showOcrMenu() {
         showBottomSheet(
-            menus = listOf(
+            menuItems = listOf(
                 MenuData(0, R.string.local_photo),
                 MenuData(1, R.string.camera_shooting)
             ),
-            cancelRes = com.solnevo.base.R.string.str_cancel,
+            cancelText = com.solnevo.base.R.string.str_cancel,
             onItemClick = { item ->
                 if (item.id == 0) sendUiEvent(TicketEditEvent.OcrPickAlbum)
                 else sendUiEvent(TicketEditEvent.OcrPickCamera)
