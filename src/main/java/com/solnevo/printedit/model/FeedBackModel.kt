@@ -256,7 +256,7 @@ class FeedBackModel(application: Application) : BaseComposeModel(application) {
         if (parts.isEmpty()) {
             ""
         } else {
-            PrintEditApiHelper().performBatchUpload(*parts.toTypedArray())
+            PrintEditApiHelper().performBatchUpload(parts.toTypedArray())
                 .images.joinToString("|") { it.url }
         }
     }
