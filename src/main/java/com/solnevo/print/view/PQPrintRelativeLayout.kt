@@ -138,7 +138,7 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
         canvasView.mirrorDirection = style.mirrorDirection
         canvasView.mirrorOffset = style.mirrorOffset
         // 6. 加载数据
-        val dataProvider = PQCanvasDataContext(pageIndex = canvasView.getPrintPage(), provider = this)
+        val dataProvider = PQCanvasDataContext(currentPage = canvasView.printPage, dataProvider = this)
         canvasView.dataContext = dataProvider
         // Elements are built only after the scale, print size and mirror settings are set, because
         // the build reads them.
@@ -322,11 +322,11 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
     }
 
     fun getPrintPage(): Int {
-        return canvasView.getPrintPage()
+        return canvasView.printPage
     }
 
     fun setPrintPage(page: Int) {
-        canvasView.setPrintPage(page)
+        canvasView.printPage = page
         canvasView.rebuildElements()
         canvasView?.invalidate()
     }
@@ -442,7 +442,7 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
         } else {
             if (position >= 0 && position < canvasView.listViewParams.size) {
                 val bean = canvasView.listViewParams[position]
-                bean.isBold = isBole // 只更新属性
+                bean.setBold(isBole) // 只更新属性
                 canvasView.rebuildElements()
                 canvasView.invalidate()
             }
@@ -459,7 +459,7 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
         } else {
             if (position >= 0 && position < canvasView.listViewParams.size) {
                 val bean = canvasView.listViewParams[position]
-                bean.isItasic = isItalic // 只更新属性
+                bean.setItasic(isItalic) // 只更新属性
                 canvasView.rebuildElements()
                 canvasView.invalidate()
             }
@@ -476,7 +476,7 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
         } else {
             if (position >= 0 && position < canvasView.listViewParams.size) {
                 val bean = canvasView.listViewParams[position]
-                bean.isUnderline = isUnderLine // 只更新属性
+                bean.setUnderline(isUnderLine) // 只更新属性
                 canvasView.rebuildElements()
                 canvasView.invalidate()
             }
@@ -510,7 +510,7 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
         } else {
             if (position >= 0 && position < canvasView.listViewParams.size) {
                 val bean = canvasView.listViewParams[position]
-                bean.valignment = alignment
+                bean.vertAlignment = alignment
                 canvasView.rebuildElements()
                 canvasView.invalidate()
             }
@@ -521,7 +521,7 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
      * 遍历视图并设置 (编辑状态下) 字体大小
      * */
     fun setFontSize(size: Int) {
-        canvasView.setFontSize(size)
+        canvasView.setFontSize(size.toFloat())
     }
 
     /**
@@ -562,7 +562,7 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
     fun setAutoWrap(position: Int, autoWrap: Int) {
         if (position >= 0 && position < canvasView.listViewParams.size) {
             val bean = canvasView.listViewParams[position]
-            bean.isAutoWrap = autoWrap
+            bean.autoWrap = autoWrap
             canvasView.rebuildElements()
             canvasView.invalidate()
         }
@@ -601,15 +601,15 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
     }
 
     fun setOnClickEditQRListener(listener: EditTextBottomDialogCompose.OnClickEditQRListener) {
-        canvasView.setOnClickEditQRListener(listener)
+        canvasView.onClickEditQRListener = listener
     }
 
     fun setOnFieldListener(listener: EditTextBottomDialogCompose.OnFieldListener) {
-        canvasView.setOnFieldListener(listener)
+        canvasView.onFieldListener = listener
     }
 
     fun setOnDataColNameListener(listener: EditTextBottomDialogCompose.OnDataColNameListener) {
-        canvasView.setOnDataColNameListener(listener)
+        canvasView.onDataColNameListener = listener
     }
 
     /**
