@@ -193,33 +193,33 @@ class LocalTemplateActivity : BaseComposeActivity<LocalTemplateViewModel>() {
         // 列表弹框
         val listDialogState by viewModel.listDialogState.collectAsState()
         TemplateListDialogContent(
-            show = listDialogState.show,
-            list = listDialogState.checkList,
+            visible = listDialogState.show,
+            checkList = listDialogState.checkList,
             onSetTemplateQuantity = { index, qty ->
                 viewModel.onSetDialogListQuantity(index, qty)
             },
-            onDelTemplate = {
+            onItemDel = {
                 viewModel.onDelDialogListItem(it)
             },
-            onCancelClick = {
+            onCancel = {
                 viewModel.dismissListDialog()
             },
-            onConfirmClick = {
+            onConfirm = {
                 viewModel.completeDialogList()
                 viewModel.dismissListDialog()
             },
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.dismissListDialog()
             }
         )
 
         // 更多菜单
         TemplateDetailBottomContent(
-            show = detailState.show,
+            visible = detailState.show,
             data = detailState.data,
             menuItems = detailState.menuItems,
-            onDismiss = { viewModel.dismissMoreDialog() },
-            onMenuSelected = { viewModel.dismissMoreDialog() }
+            onDismissRequest = { viewModel.dismissMoreDialog() },
+            onCancel = { viewModel.dismissMoreDialog() }
         )
     }
 

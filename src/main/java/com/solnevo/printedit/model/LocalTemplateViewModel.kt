@@ -59,7 +59,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
         _screenState.update { it.copy(modelState = state) }
         when (state) {
             TemplateState.DEFAULT -> {
-                setEndTitleItem(mutableListOf(MenuData(title = com.solnevo.base.R.string.str_manage, menuClick = {
+                setEndTitleItem(mutableListOf(MenuData(textId = com.solnevo.base.R.string.str_manage, action = {
                     setModelStatus(TemplateState.MANAGE)
                 })))
                 setStartTitleItem(emptyList())
@@ -70,8 +70,8 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                 setStartTitleItem(
                     mutableListOf(
                         MenuData(
-                            title = R.string.cancel,
-                            menuClick = { setModelStatus(TemplateState.DEFAULT) })
+                            textId = R.string.cancel,
+                            action = { setModelStatus(TemplateState.DEFAULT) })
                     )
                 )
                 setEndTitleItem(emptyList())
@@ -84,8 +84,8 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                 setEndTitleItem(
                     mutableListOf(
                         MenuData(
-                            title = com.solnevo.base.R.string.str_out,
-                            menuClick = { setModelStatus(TemplateState.DEFAULT) })
+                            textId = com.solnevo.base.R.string.str_out,
+                            action = { setModelStatus(TemplateState.DEFAULT) })
                     )
                 )
                 setStartTitleItem(emptyList())
@@ -114,7 +114,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
     fun onShowTemplateListDialog() {
         // The dialog works on a snapshot of the selection. Quantity changes and removals made
         // there do not reach the screen until completeDialogList runs.
-        _listDialogState.update { it.copy(isVisible = true, checkList = _screenState.value.checkList) }
+        _listDialogState.update { it.copy(show = true, checkList = _screenState.value.checkList) }
     }
 
     /**
@@ -199,7 +199,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
     }
 
     fun loadTemplates() {
-        _screenState.update { it.copy(isLoading = true) }
+        _screenState.update { it.copy(isRefreshing = true) }
         // selectSortId 0 to 3 maps to sort columns 1 to 4. Any other id maps to 0.
         val sortBy = when (screenState.value.selectSortId) {
             0 -> 1
@@ -212,10 +212,10 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
         val asc = screenState.value.selectSortOrder == 1
         launchDataLoad(false) {
             val list = TemplateRepository.searchLocalStyles(
-                searchText = "",
-                category = "",
-                sortColumn = sortBy,
-                asc = asc
+                name = "",
+                dataFile = "",
+                sortType = sortBy,
+                isDesc = !asc
             )
             // Local rows are matched everywhere by templateId, so each row's templateId is set to
             // its local id before the selection is reapplied.
@@ -227,7 +227,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
             delay(200)
             _screenState.update {
                 it.copy(
-                    isLoading = false,
+                    isRefreshing = false,
                     templates = templates,
                     isAllSelected = templates.isNotEmpty() && templates.all { t -> t.isCheck })
             }
@@ -272,7 +272,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
     }
 
     fun dismissListDialog() {
-        _listDialogState.update { it.copy(isVisible = false) }
+        _listDialogState.update { it.copy(show = false) }
     }
 
     fun onEditPrint(data: SavePrintStyleBean) {
@@ -284,7 +284,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
     }
 
     fun dismissMoreDialog() {
-        _templateDetailBottomState.update { it.copy(isVisible = false) }
+        _templateDetailBottomState.update { it.copy(show = false) }
     }
 
     /**
@@ -293,8 +293,8 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
      */
     fun onItemMore(data: SavePrintStyleBean) {
         val menuList = mutableListOf(
-            MenuData(0, menuClick = {
-                showInputDialog(hint = R.string.enter_laber_name, content = data.templateName, titleRes = R.string.rename, confirmClick = {
+            MenuData(0, action = {
+                showInputDialog(hint = R.string.enter_laber_name, initialValue = data.templateName, title = R.string.rename, positiveAction = {
                     if (it.isEmpty()) {
                         showToast(R.string.enter_laber_name)
                         return@showInputDialog
@@ -309,8 +309,8 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                     loadTemplates()
                     dismissInputDialog()
                 })
-            }, title = R.string.rename, menuIcon = R.drawable.ic_rename),
-            MenuData(1, menuClick = {
+            }, textId = R.string.rename, iconRes = R.drawable.ic_rename),
+            MenuData(1, action = {
                 var rname = data.templateName
                 var isSave = false
                 while (!isSave) {
@@ -325,7 +325,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                         isSave = true
                     }
                 }
-                showInputDialog(hint = R.string.enter_laber_name,content = rname, titleRes = com.solnevo.print.R.string.copy, confirmClick = {
+                showInputDialog(hint = R.string.enter_laber_name,initialValue = rname, title = com.solnevo.print.R.string.copy, positiveAction = {
                     if (it.isEmpty()) {
                         showToast(R.string.enter_laber_name)
                         return@showInputDialog
@@ -345,37 +345,37 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                     }
 
                 })
-            }, title = com.solnevo.print.R.string.copy, menuIcon = R.drawable.ic_copy),
-            MenuData(2, menuClick = {
+            }, textId = com.solnevo.print.R.string.copy, iconRes = R.drawable.ic_copy),
+            MenuData(2, action = {
                 if (PrintApplication.getPrintUserId() == 0) {
-                    showTipDialog(hint = R.string.you_are_not_logged,
-                        tipTitle = R.string.tips, confirmRes = R.string.log_in, confirmClick = {
+                    showTipDialog(message = R.string.you_are_not_logged,
+                        title = R.string.tips, positiveButtonText = R.string.log_in, positiveAction = {
                             ARouter.getInstance().build("/app/LoginActivity").navigation()
                             dismissTipDialog()
-                        }, cancelRes = R.string.cancel)
+                        }, negativeButtonText = R.string.cancel)
                     return@MenuData
                 }
-                showTipDialog(hint = R.string.batch_upload_context,
-                    tipTitle = R.string.batch_upload, confirmRes = com.solnevo.base.R.string.str_confirm, confirmClick = {
+                showTipDialog(message = R.string.batch_upload_context,
+                    title = R.string.batch_upload, positiveButtonText = com.solnevo.base.R.string.str_confirm, positiveAction = {
                         uploadSelectedTemplates(listOf(data))
                         dismissTipDialog()
-                    }, cancelRes = com.solnevo.base.R.string.str_cancel)
-            }, title = R.string.batch_upload, menuIcon = R.drawable.ic_to_cloud),
-            MenuData(3, menuClick = {
+                    }, negativeButtonText = com.solnevo.base.R.string.str_cancel)
+            }, textId = R.string.batch_upload, iconRes = R.drawable.ic_to_cloud),
+            MenuData(3, action = {
                 showTipDialog(
-                    hint = R.string.Are_you_delete_template,
-                    tipTitle = R.string.confirm_the_deletion,
-                    confirmClick = {
+                    message = R.string.Are_you_delete_template,
+                    title = R.string.confirm_the_deletion,
+                    positiveAction = {
                         batchDeleteTemplates(listOf(data))
                         dismissTipDialog()
-                    }, cancelRes = android.R.string.cancel)
-            }, title = com.solnevo.print.R.string.del, menuIcon = R.drawable.ic_del)
+                    }, negativeButtonText = android.R.string.cancel)
+            }, textId = com.solnevo.print.R.string.del, iconRes = R.drawable.ic_del)
         )
         _templateDetailBottomState.update {
             it.copy(
-                isVisible = true,
-                item = data,
-                menuList = menuList
+                show = true,
+                data = data,
+                menuItems = menuList
             )
         }
     }
@@ -403,12 +403,12 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
             showToast(R.string.please_select_a_template)
             return
         }
-        showTipDialog(hint = R.string.confirm_deletion_templates,
-            tipTitle = R.string.confirm_the_deletion, confirmRes = com.solnevo.base.R.string.str_confirm, confirmClick = {
+        showTipDialog(message = R.string.confirm_deletion_templates,
+            title = R.string.confirm_the_deletion, positiveButtonText = com.solnevo.base.R.string.str_confirm, positiveAction = {
                 batchDeleteTemplates(_screenState.value.checkList)
                 dismissTipDialog()
-            }, cancelRes = com.solnevo.base.R.string.str_cancel,
-            args = listOf(_screenState.value.checkList.size.toString()))
+            }, negativeButtonText = com.solnevo.base.R.string.str_cancel,
+            messageFormatArgs = listOf(_screenState.value.checkList.size.toString()))
     }
 
     fun batchDeleteTemplates(delList: List<SavePrintStyleBean>) {
@@ -468,18 +468,18 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
         // A printUserId of 0 is treated as "not logged in", and the user is offered the login
         // screen instead of an upload.
         if (PrintApplication.getPrintUserId() == 0) {
-            showTipDialog(hint = R.string.you_are_not_logged,
-                tipTitle = R.string.tips, confirmRes = R.string.log_in, confirmClick = {
+            showTipDialog(message = R.string.you_are_not_logged,
+                title = R.string.tips, positiveButtonText = R.string.log_in, positiveAction = {
                     ARouter.getInstance().build("/app/LoginActivity").navigation()
                     dismissTipDialog()
-                }, cancelRes = R.string.cancel)
+                }, negativeButtonText = R.string.cancel)
             return
         }
-        showTipDialog(hint = R.string.batch_upload_context,
-            tipTitle = R.string.batch_upload, confirmRes = com.solnevo.base.R.string.str_confirm, confirmClick = {
+        showTipDialog(message = R.string.batch_upload_context,
+            title = R.string.batch_upload, positiveButtonText = com.solnevo.base.R.string.str_confirm, positiveAction = {
                 uploadSelectedTemplates(_screenState.value.checkList)
                 dismissTipDialog()
-            }, cancelRes = com.solnevo.base.R.string.str_cancel)
+            }, negativeButtonText = com.solnevo.base.R.string.str_cancel)
     }
 
     /**
@@ -521,12 +521,12 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
             if (errorList.isNotEmpty()) {
                 // The names of failed templates are joined with commas into a single dialog
                 // argument.
-                showTipDialog(hint = R.string.local_template_updata_error,
-                    tipTitle = R.string.tips, confirmRes = com.solnevo.base.R.string.str_confirm,
-                    args = listOf(errorList.joinToString(",")))
+                showTipDialog(message = R.string.local_template_updata_error,
+                    title = R.string.tips, positiveButtonText = com.solnevo.base.R.string.str_confirm,
+                    messageFormatArgs = listOf(errorList.joinToString(",")))
             } else {
-                showTipDialog(hint = R.string.saved_successfully,
-                    tipTitle = R.string.tips, confirmRes = com.solnevo.base.R.string.str_confirm)
+                showTipDialog(message = R.string.saved_successfully,
+                    title = R.string.tips, positiveButtonText = com.solnevo.base.R.string.str_confirm)
             }
             // 清空选中状态
             clearCheck()
@@ -567,14 +567,14 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
         showTipDialog(
             R.string.tips,
             R.string.tips_up_style,
-            args = listOf(name),
-            confirmRes = R.string.replace,
-            confirmClick = {
+            messageFormatArgs = listOf(name),
+            positiveButtonText = R.string.replace,
+            positiveAction = {
                 dismissTipDialog()
                 if (continuation.isActive) continuation.resume(true)
             },
-            cancelRes = R.string.skip,
-            cancelClick = {
+            negativeButtonText = R.string.skip,
+            negativeAction = {
                 if (continuation.isActive) continuation.resume(false)
             }
         )
