@@ -34,20 +34,18 @@ class TemplateListItemsContent(
         // changes.
         TemplateListItem(modifier = modifier.fillMaxSize(),
             modelState = modelState,
-            item = content,
+            template = content,
             onSetTemplateQuantity = remember(onSetTemplateQuantity, content) {
                 { qty: Int -> onSetTemplateQuantity(content, qty) }
             },
-            onTemplateChecked = remember(onTemplateChecked, content) {
-                { onTemplateChecked(content) }
+            onManageClick = remember(onTemplateChecked, onItemPrint, modelState, content) {
+                // The card's print button (DEFAULT) and its tap in MANAGE/PRINT share this slot.
+                { if (modelState == TemplateState.DEFAULT) onItemPrint(content) else onTemplateChecked(content) }
             },
-            onEditPrint = remember(onEditPrint, content) {
+            onSelectClick = remember(onEditPrint, content) {
                 { onEditPrint(content) }
             },
-            onItemPrint = remember(onItemPrint, content) {
-                { onItemPrint(content) }
-            },
-            onItemMore = remember(onItemMore, content) {
+            onDetailClick = remember(onItemMore, content) {
                 { onItemMore(content) }
             }
         )
