@@ -23,13 +23,13 @@ internal fun cloudTemplateListItemContent(
     TemplateListItem(
         modifier = Modifier.fillMaxWidth(),
         modelState = modelState,
-        bean = bean,
-        setTemplateQuantity = remember(onSetTemplateQuantity, bean) {
+        template = bean,
+        onSetTemplateQuantity = remember(onSetTemplateQuantity, bean) {
             { quantity: Int -> onSetTemplateQuantity(bean, quantity) }
         },
-        templateChecked = remember(onTemplateChecked, bean) { { onTemplateChecked(bean) } },
-        editPrint = remember(onEditPrint, bean) { { onEditPrint(bean) } },
-        itemPrint = remember(onItemPrint, bean) { { onItemPrint(bean) } },
-        itemMore = remember(onItemMore, bean) { { onItemMore(bean) } }
+        onManageClick = if (modelState == TemplateState.DEFAULT) remember(onItemPrint, bean) { { onItemPrint(bean) } }
+            else remember(onTemplateChecked, bean) { { onTemplateChecked(bean) } },
+        onSelectClick = remember(onEditPrint, bean) { { onEditPrint(bean) } },
+        onDetailClick = remember(onItemMore, bean) { { onItemMore(bean) } }
     )
 }
