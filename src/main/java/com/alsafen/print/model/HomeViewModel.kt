@@ -296,14 +296,14 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
     }
 
     private val onReadDeviceDetailListener = object : PrintDeviceManager.OnDeviceDetailListener {
-        override fun read(device: DeviceDetailsBean?) {
+        override fun read(device: DeviceDetailsBean) {
             device ?: return
             _screenState.update { it.copy(deviceRfid = device.rfidType) }
         }
     }
 
     private val onReadDeviceStateListener = object : PrintDeviceManager.OnDeviceStateListener {
-        override fun read(state: PrinterState?) {
+        override fun read(state: PrinterState) {
             state ?: return
             _screenState.update { it.copy(deviceState = PrinterState.getStatusText(app, state)) }
         }
