@@ -8,7 +8,7 @@ suspend fun loadImageForBean(bean: ViewParmasBean) {
     if (bean.viewType == 115 || bean.viewType == 121 || bean.viewType == 114) {
         // Null or empty content text leaves originalPhoto unchanged.
         if (bean.contentText?.isNotEmpty() == true) {
-            bean.originalPhoto = bean.contentText!!.loadImageWithPathProcessing()
+            bean.originalPhoto = loadImageWithPathProcessing(bean.contentText!!)
         }
     }
 }

@@ -7,5 +7,6 @@ data class PrintViewSetData(
     var printPage: String? = null,  // æ‰“å°é¡µé¢
     var printNum: String? = null,
     var isNum: Boolean = false,
-    var isPagination: Boolean = false
+    var isPagination: Boolean = false,
+    var isShowPagination: Boolean = false
 )

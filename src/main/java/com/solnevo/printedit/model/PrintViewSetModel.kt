@@ -97,19 +97,19 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
             hideLoading()
         }
 
-        override fun onPrintingState(state: PrinterState, processedPages: Int) {}
+        override fun onPrintingState(state: PrinterState?, processedPages: Int) {}
 
-        override fun onErr(state: PrinterState) {
+        override fun onErr(state: PrinterState?) {
             LogUtils.i(state)
             viewModelScope.launch {
-                printErrorTask(this@PrintViewSetModel, state, app)
+                state?.let { onPrintError(this@PrintViewSetModel, it, app) }
             }
         }
 
         override fun onCancel() {
             LogUtils.i("cancel_printing")
             viewModelScope.launch {
-                printCancelTask(this@PrintViewSetModel)
+                onPrintCancel(this@PrintViewSetModel)
             }
         }
     }
@@ -176,10 +176,10 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
         ticketScale = printStyle.width.toFloat() / maxDimension
         val (displayWidth, displayHeight) = (printStyle.width / ticketScale.coerceAtLeast(0.001f)).toInt() to (printStyle.height / ticketScale.coerceAtLeast(0.001f)).toInt()
 
-        launchDataLoad(message = R.string.loading) {
+        launchDataLoad(loadingMessage = R.string.loading) {
             try {
                 val displayBeans = prepareStyleData(viewParmasList)
-                sendUiEvent(PrintViewSetEvent.UpdateTicketViewEvent(displayWidth, displayHeight, displayBeans))
+                sendUiEvent(PrintViewSetEvent.UpdateTicketViewEvent(displayWidth, displayHeight, displayBeans.toMutableList()))
 
                 withContext(Dispatchers.IO) { loadStyleImages() }
 
@@ -187,7 +187,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
                 sendUiEvent(
                     PrintViewSetEvent.UpdateTicketDataListEvent(
                         printStyle.bgBitmap,
-                        visualBeans
+                        visualBeans.toMutableList()
                     )
                 )
                 setCurrentPageIndex(initialPageIndex)
@@ -311,7 +311,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
 
     private suspend fun loadImagesForBeans(list: List<ViewParmasBean>?) {
         if (!list.isNullOrEmpty()) {
-            withContext(Dispatchers.IO) { loadImageBeans(list) }
+            withContext(Dispatchers.IO) { com.solnevo.printedit.model.loadImagesForBeans(list) }
         }
     }
 
@@ -344,7 +344,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
         } else {
             // -1 is the same value cancelCurrentPrintJob writes to stop a print, and it is applied
             // here when no device is present.
-            printDeviceManager?.printState = -1
+            printDeviceManager?.setPrintState(-1)
             _connectedDeviceName.value = getString(R.string.not_connected)
         }
     }
@@ -359,7 +359,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
             return
         }
 
-        if (printDeviceManager?.isConnectDevice == true) {
+        if (printDeviceManager?.isConnectDevice() == true) {
             val rfidInfo = printDeviceManager?.device?.printerState
 
             // 如果是RFID耗材，但不是官方耗材，给出提示
@@ -445,9 +445,9 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
 
     private fun setupPrintDeviceSettings() {
         val manager = printDeviceManager ?: return
-        manager.sleepState = isSleepState.value ?: true
+        manager.setSleepState(isSleepState.value ?: true)
         // 0 marks the print state as running; a value of -1 written later stops the print.
-        manager.printState = 0
+        manager.setPrintState(0)
         val isDensitySettable = manager.device?.settings == 1
         // 判断用户是否修改过打印设置
         val hasCustomSettings = printStyle.paperType != 0 || printStyle.darkness != 0 || printStyle.speed != 0
@@ -483,9 +483,9 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
             // 传入取消回调，bindCancelOnBack = true
             showLoading(
                 R.string.printing,
-                cancelText = R.string.cancel,
-                bindCancelOnBack = true,
-                onCancelPrint = {
+                showStopButton = true,
+                stopButtonText = R.string.cancel,
+                stopAction = {
                     // 点击加载弹窗的取消按钮，或者按返回键时执行
                     cancelCurrentPrintJob()
                 }
@@ -580,7 +580,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
                 delay(1000)
                 manager.printEnd()
                 withContext(Dispatchers.Main) {
-                    printJobFinished(this@PrintViewSetModel, isBatch, overallSuccess, params)
+                    updatePageIndexAfterPrint(isBatch, this@PrintViewSetModel, kotlin.jvm.internal.Ref.BooleanRef().apply { element = overallSuccess }, params)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -595,7 +595,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     fun cancelCurrentPrintJob() {
         currentPrintJob?.cancel()
         // 通知打印机停止打印
-        printDeviceManager?.printState = -1
+        printDeviceManager?.setPrintState(-1)
     }
 
     fun setEditHorizontalOffset(offset: Double) {
@@ -827,11 +827,11 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
         if (isPreviewMultiPage.value != true) return
         showInputDialog(
             R.string.page_size,
-            hintText = ((currentPageIndex.value ?: 0) + 1).toString(),
-            msgRes = R.string.enter_page_size,
-            okTextRes = R.string.confirm,
-            cancelTextRes = R.string.cancel,
-            onConfirm = { input ->
+            initialValue = ((currentPageIndex.value ?: 0) + 1).toString(),
+            message = R.string.enter_page_size,
+            positiveButtonText = R.string.confirm,
+            negativeButtonText = R.string.cancel,
+            positiveAction = { input ->
                 val page = input.toIntOrNull()?.let { if (it <= 0) null else it }
                 page?.let { setCurrentPageIndex(it - 1) }
                 dismissInputDialog()

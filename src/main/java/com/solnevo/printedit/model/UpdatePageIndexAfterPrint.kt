@@ -10,7 +10,7 @@ suspend fun updatePageIndexAfterPrint(
 ) {
     // Advances past the printed pages only for a successful single, non-Excel print; otherwise
     // returns to homePage.
-    if (!batchMode && model.isExcelContent().value != true && printSucceeded.element) {
+    if (!batchMode && model.isExcelContent.value != true && printSucceeded.element) {
         // For example, homePage 2 with 3 pages printed moves the index to 5.
         model.setCurrentPageIndex(params.homePage + params.pageCountToPrint)
     } else {
