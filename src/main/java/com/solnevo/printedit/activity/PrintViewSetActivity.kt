@@ -162,8 +162,8 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
             viewModel.setEndTitleItem(
                 listOf(
                     MenuData(
-                        title = address ?: getString(R.string.not_connected),
-                        icon = com.solnevo.print.R.drawable.icon_print
+                        text = address ?: getString(R.string.not_connected),
+                        iconRes = com.solnevo.print.R.drawable.icon_print
                     ) {
                         navigateTo(
                             BlueToothActivity::class.java,

@@ -147,8 +147,8 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             viewModel.setEndTitleItem(
                 listOf(
                     MenuData(
-                        icon = com.solnevo.print.R.drawable.icon_print,
-                        title = deviceName ?: getString(R.string.not_connected),
+                        iconRes = com.solnevo.print.R.drawable.icon_print,
+                        text = deviceName ?: getString(R.string.not_connected),
                     ) {
                         navigateTo(BlueToothActivity::class.java)
                     }
@@ -345,9 +345,9 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             } else {
                 viewModel.printStyle.dataJson.mapTo(arrayListOf()) { ArrayList(it) }
             }
-        val checkedIndices = viewModel.internalSelectNumList
+        val checkedIndices = viewModel.getInternalSelectNumList()
         val checkedSourceIndices = if (viewModel.hasManualExcelSelection) {
-            viewModel.excelCheckedSourceIndices
+            viewModel.getExcelCheckedSourceIndices()
         } else {
             // Without a manual selection, the detail screen is told that only source index 1 is
             // checked.
@@ -538,7 +538,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                     Spacer(Modifier.height(4.dp))
                     PrintPageSelector(page, dataSize,
                         { viewModel.changePageRelative(-1) },
-                        viewModel::showPageJumpDialog,
+                        viewModel::showPageDialog,
                         { viewModel.changePageRelative(1) })
                 }
                 Spacer(Modifier.height(6.dp))
@@ -554,7 +554,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                 )
             }
             Button(
-                onClick = { viewModel.printStart() },
+                onClick = { viewModel.onSubmitClicked() },
                 modifier = Modifier.align(Alignment.BottomCenter)
                     .padding(horizontal = 15.dp, vertical = 8.dp)
                     .fillMaxWidth().height(46.dp),
