@@ -128,7 +128,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             ) {
                 incomingStyle.dataJson = incomingStyle.dataFile
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { loadDataFile(it) }
+                    ?.let { loadDataFile(it) } ?: arrayListOf()
             }
             viewModel.initializeData(
                 incomingStyle,
@@ -333,7 +333,10 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
     }
 
     private suspend fun loadDataFile(dataFile: String): ArrayList<ArrayList<String>> =
-        withContext(Dispatchers.IO) { readDataFile(dataFile, this@PrintViewSetCompareActivity) }
+        withContext(Dispatchers.IO) {
+            val path = if (java.io.File(dataFile).isAbsolute) dataFile else java.io.File(com.solnevo.base.utils.SDCardUtil.isExistDir("/pqprint/excel/", this@PrintViewSetCompareActivity), dataFile).absolutePath
+            com.solnevo.printedit.util.ExcelUtil.readExcel(path) ?: arrayListOf()
+        }
 
     fun openExcelDetail() {
         // Ignores taps before initialisation and while a snapshot is being exported or imported.
@@ -366,7 +369,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             viewModel.showLoading(R.string.loading)
             try {
                 val excelSnapshot = withContext(Dispatchers.IO) {
-                    exportExcelSnapshot(snapshot, this@PrintViewSetCompareActivity)
+                    snapshot.write(this@PrintViewSetCompareActivity)
                 }
                 excelDetailLauncher.launch(Intent(this@PrintViewSetCompareActivity, ExeclDetailActivity::class.java).apply {
                     putExtra("activityType", BATCH_MODE)
@@ -399,14 +402,15 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                 lifecycleScope.launch {
                     try {
                         val restored = withContext(Dispatchers.IO) {
-                            importExcelSnapshot(excelSnapshot, this@PrintViewSetCompareActivity)
+                            ExcelDetailSnapshot.read(this@PrintViewSetCompareActivity, excelSnapshot)
                         }
                         // The order matters. productDataHasMore must be stored before the next
                         // openExcelDetail. The preview rows are rebuilt only after the ViewModel
                         // applies the restored selection. The page reset last triggers a render
                         // with those rows.
-                        productDataHasMore = restored.productDataHasMore
-                        viewModel.applyExcelDetailSnapshot(restored)
+                        productDataHasMore = restored.providerHasMore
+                        viewModel.printStyle.dataJson = restored.rows
+                        viewModel.setExcelSelectionList(restored.selectNums, restored.checkedSourceIndices)
                         previewData = viewModel.updateExcelData()
                         viewModel.setCurrentPageIndex(0)
                     } finally {
