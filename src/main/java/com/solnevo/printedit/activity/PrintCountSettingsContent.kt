@@ -65,10 +65,10 @@ private class PrintCountSettingsContent(
                     // A null printPage shows as "1"; the buttons step it by one through the view
                     // model, and it stays disabled unless the template has multiple pages.
                     NumberEditor(
-                        printPage = data.printPage ?: "1",
-                        reduce = { activity.viewModel.editPrintPage(-1) },
-                        add = { activity.viewModel.editPrintPage(1) },
-                        onPrintPageChange = activity.viewModel::setPrintPage,
+                        value = data.printPage ?: "1",
+                        onMinus = { activity.viewModel.editPrintPage(-1) },
+                        onPlus = { activity.viewModel.editPrintPage(1) },
+                        onValueChanged = activity.viewModel::setPrintPage,
                         enabled = multiplePages
                     )
                 }
@@ -82,10 +82,10 @@ private class PrintCountSettingsContent(
             // Print count follows the same rules as print page, but is disabled only when hasData
             // is false, so it shows in every mode.
             NumberEditor(
-                printPage = data.printNum ?: "1",
-                reduce = { activity.viewModel.editPrintNum(-1) },
-                add = { activity.viewModel.editPrintNum(1) },
-                onPrintPageChange = activity.viewModel::setPrintNum,
+                value = data.printNum ?: "1",
+                onMinus = { activity.viewModel.editPrintNum(-1) },
+                onPlus = { activity.viewModel.editPrintNum(1) },
+                onValueChanged = activity.viewModel::setPrintNum,
                 enabled = hasData
             )
         }
