@@ -128,7 +128,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             ) {
                 incomingStyle.dataJson = incomingStyle.dataFile
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { loadDataFile(it) }
+                    ?.let { loadDataFile(it) } ?: arrayListOf()
             }
             viewModel.initializeData(
                 incomingStyle,
@@ -147,8 +147,8 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             viewModel.setEndTitleItem(
                 listOf(
                     MenuData(
-                        icon = com.solnevo.print.R.drawable.icon_print,
-                        title = deviceName ?: getString(R.string.not_connected),
+                        iconRes = com.solnevo.print.R.drawable.icon_print,
+                        text = deviceName ?: getString(R.string.not_connected),
                     ) {
                         navigateTo(BlueToothActivity::class.java)
                     }
@@ -333,7 +333,10 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
     }
 
     private suspend fun loadDataFile(dataFile: String): ArrayList<ArrayList<String>> =
-        withContext(Dispatchers.IO) { readDataFile(dataFile, this@PrintViewSetCompareActivity) }
+        withContext(Dispatchers.IO) {
+            val path = if (java.io.File(dataFile).isAbsolute) dataFile else java.io.File(com.solnevo.base.utils.SDCardUtil.isExistDir("/pqprint/excel/", this@PrintViewSetCompareActivity), dataFile).absolutePath
+            com.solnevo.printedit.util.ExcelUtil.readExcel(path) ?: arrayListOf()
+        }
 
     fun openExcelDetail() {
         // Ignores taps before initialisation and while a snapshot is being exported or imported.
@@ -345,9 +348,9 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             } else {
                 viewModel.printStyle.dataJson.mapTo(arrayListOf()) { ArrayList(it) }
             }
-        val checkedIndices = viewModel.internalSelectNumList
+        val checkedIndices = viewModel.getInternalSelectNumList()
         val checkedSourceIndices = if (viewModel.hasManualExcelSelection) {
-            viewModel.excelCheckedSourceIndices
+            viewModel.getExcelCheckedSourceIndices()
         } else {
             // Without a manual selection, the detail screen is told that only source index 1 is
             // checked.
@@ -366,7 +369,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             viewModel.showLoading(R.string.loading)
             try {
                 val excelSnapshot = withContext(Dispatchers.IO) {
-                    exportExcelSnapshot(snapshot, this@PrintViewSetCompareActivity)
+                    snapshot.write(this@PrintViewSetCompareActivity)
                 }
                 excelDetailLauncher.launch(Intent(this@PrintViewSetCompareActivity, ExeclDetailActivity::class.java).apply {
                     putExtra("activityType", BATCH_MODE)
@@ -399,14 +402,15 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                 lifecycleScope.launch {
                     try {
                         val restored = withContext(Dispatchers.IO) {
-                            importExcelSnapshot(excelSnapshot, this@PrintViewSetCompareActivity)
+                            ExcelDetailSnapshot.read(this@PrintViewSetCompareActivity, excelSnapshot)
                         }
                         // The order matters. productDataHasMore must be stored before the next
                         // openExcelDetail. The preview rows are rebuilt only after the ViewModel
                         // applies the restored selection. The page reset last triggers a render
                         // with those rows.
-                        productDataHasMore = restored.productDataHasMore
-                        viewModel.applyExcelDetailSnapshot(restored)
+                        productDataHasMore = restored.providerHasMore
+                        viewModel.printStyle.dataJson = restored.rows
+                        viewModel.setExcelSelectionList(restored.selectNums, restored.checkedSourceIndices)
                         previewData = viewModel.updateExcelData()
                         viewModel.setCurrentPageIndex(0)
                     } finally {
@@ -538,7 +542,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                     Spacer(Modifier.height(4.dp))
                     PrintPageSelector(page, dataSize,
                         { viewModel.changePageRelative(-1) },
-                        viewModel::showPageJumpDialog,
+                        viewModel::showPageDialog,
                         { viewModel.changePageRelative(1) })
                 }
                 Spacer(Modifier.height(6.dp))
@@ -554,7 +558,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                 )
             }
             Button(
-                onClick = { viewModel.printStart() },
+                onClick = { viewModel.onSubmitClicked() },
                 modifier = Modifier.align(Alignment.BottomCenter)
                     .padding(horizontal = 15.dp, vertical = 8.dp)
                     .fillMaxWidth().height(46.dp),
