@@ -315,7 +315,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             // do not stay above the new ones.
             currentPage = 0
             isLastPage = false
-            _screenState.update { it.copy(isLoading = true, templates = emptyList()) }
+            _screenState.update { it.copy(isRefreshing = true, templates = emptyList()) }
         } else {
             // Only a load-more sets this flag. It is cleared on success or on failure, so paging
             // can retry after an error.
@@ -365,26 +365,23 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
 
     private fun getTemplatesRecursive(params: Map<String, String>) {
         launchDataLoad(false) {
-            PQNetWork.apiService.getTemplatesRecursive(params)
+            PQNetWork.apiService.getTemplateListUser(params)
                 .catch { e ->
                     e.printStackTrace()
                     // On failure both loading flags are cleared. Without this, the spinner would
                     // stay and later load-more calls would be blocked.
                     isLoadingMore = false
-                    _screenState.update { it.copy(isLoading = false) }
+                    _screenState.update { it.copy(isRefreshing = false) }
                 }
                 .collect { result ->
-                    val templates = Gson().fromJson<List<SavePrintStyleBean>>(
-                        result.get("data"),
-                        object : TypeToken<List<SavePrintStyleBean>>() {}.type
-                    ) ?: emptyList()
+                    val templates = result
                     // The page count only advances after a successful response. An empty page
                     // marks the end, so one extra request is made after the last full page.
                     isLastPage = templates.isEmpty()
                     currentPage++
                     _screenState.update {
                         it.copy(
-                            isLoading = false,
+                            isRefreshing = false,
                             templates = it.templates + compareTemplateList(templates, it.checkList)
                         )
                     }
@@ -395,24 +392,21 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
 
     private fun getTemplatesOffice(params: Map<String, String>) {
         launchDataLoad(false) {
-            PQNetWork.apiService.getTemplatesOffice(params)
+            PQNetWork.apiService.getTemplateListOffice(params)
                 .catch { e ->
                     e.printStackTrace()
                     isLoadingMore = false
-                    _screenState.update { it.copy(isLoading = false) }
+                    _screenState.update { it.copy(isRefreshing = false) }
                 }
                 .collect { result ->
-                    val templates = Gson().fromJson<List<SavePrintStyleBean>>(
-                        result.get("data"),
-                        object : TypeToken<List<SavePrintStyleBean>>() {}.type
-                    ) ?: emptyList()
+                    val templates = result
                     // This follows the same paging rule as the cloud search: advance after a
                     // success, and stop on an empty page.
                     isLastPage = templates.isEmpty()
                     currentPage++
                     _screenState.update {
                         it.copy(
-                            isLoading = false,
+                            isRefreshing = false,
                             templates = it.templates + compareTemplateList(templates, it.checkList)
                         )
                     }
@@ -433,7 +427,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
         delay(200)
         delay(200)
         _screenState.update {
-            it.copy(isLoading = false, templates = compareTemplateList(list, it.checkList))
+            it.copy(isRefreshing = false, templates = compareTemplateList(list, it.checkList))
         }
         // Local results replace the list instead of being appended, because the whole match set is
         // loaded at once.
@@ -507,11 +501,13 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
     private fun getTemplateDetail(templateId: Int, type: Int = 1) {
         // If the detail data is null, no event is sent and nothing opens.
         launchDataLoad(true) {
-            PQNetWork.apiService.getTemplateDetail(templateId.toString())
+            PQNetWork.apiService.getTemplateDetail(hashMapOf(
+                "userId" to PrintApplication.getPrintUserId().toString(),
+                "templateId" to templateId.toString()
+            ))
                 .catch { e -> e.printStackTrace() }
                 .collect { result ->
-                    val template = Gson().fromJson(result.get("data"), SavePrintStyleBean::class.java)
-                        ?: return@collect
+                    val template = result ?: return@collect
                     // type 1 opens the editor. Any other value starts printing.
                     if (type == 1) {
                         sendUiEvent(TemplateListEvent.StartEditPrint(template))
@@ -528,59 +524,59 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             SearchTemplateState.CLOUD -> {
                 menus.addAll(
                     listOf(
-                        MenuData(0, R.string.rename, icon = R.drawable.ic_rename) {
+                        MenuData(0, R.string.rename, iconRes = R.drawable.ic_rename) {
                             showInputDialog(
                                 title = R.string.rename,
-                                text = data.templateName,
+                                initialValue = data.templateName,
                                 hint = R.string.enter_laber_name,
-                                cancelText = R.string.cancel,
-                                onConfirm = { s ->
+                                negativeButtonText = R.string.cancel,
+                                positiveAction = { s ->
                                     renameTemplate(data.templateId, s)
                                 }
                             )
                         },
-                        MenuData(1, R.string.move_to, icon = R.drawable.ic_move) {
+                        MenuData(1, R.string.move_to, iconRes = R.drawable.ic_move) {
                             // A null selected folder is passed as folder 0.
                             val selectedFolderId = screenState.value.selectedFolderId
                             onMoveToFolderClick(selectedFolderId ?: 0, data.templateId)
                         },
-                        MenuData(2, com.solnevo.print.R.string.copy, icon = R.drawable.ic_copy) {
+                        MenuData(2, com.solnevo.print.R.string.copy, iconRes = R.drawable.ic_copy) {
                             copyTemplate(data.templateId)
                         },
-                        MenuData(3, R.string.share, icon = R.drawable.ic_share) {
+                        MenuData(3, R.string.share, iconRes = R.drawable.ic_share) {
                             showTipDialog(
                                 R.string.tag_sharing_password,
                                 R.string.tag_sharing_password3,
-                                formatArgs = listOf(data.shareCode ?: ""),
-                                confirmText = R.string.copy_password,
-                                onConfirm = {
+                                messageFormatArgs = listOf(data.shareCode ?: ""),
+                                positiveButtonText = R.string.copy_password,
+                                positiveAction = {
                                     sendUiEvent(TemplateListEvent.SaveShareCode(data.shareCode ?: ""))
                                     dismissTipDialog()
                                 },
-                                cancelText = R.string.cancel
+                                negativeButtonText = R.string.cancel
                             )
                         },
-                        MenuData(4, R.string.batch_download, icon = R.drawable.ic_to_local) {
+                        MenuData(4, R.string.batch_download, iconRes = R.drawable.ic_to_local) {
                             showTipDialog(
                                 R.string.batch_download,
                                 R.string.batch_download_context,
-                                confirmText = com.solnevo.base.R.string.str_confirm,
-                                onConfirm = {
+                                positiveButtonText = com.solnevo.base.R.string.str_confirm,
+                                positiveAction = {
                                     batchDownload(data.templateId)
                                     dismissTipDialog()
                                 },
-                                cancelText = com.solnevo.base.R.string.str_cancel
+                                negativeButtonText = com.solnevo.base.R.string.str_cancel
                             )
                         },
-                        MenuData(5, com.solnevo.print.R.string.del, icon = R.drawable.ic_del) {
+                        MenuData(5, com.solnevo.print.R.string.del, iconRes = R.drawable.ic_del) {
                             showTipDialog(
                                 R.string.confirm_the_deletion,
                                 R.string.Are_you_delete_template,
-                                onConfirm = {
+                                positiveAction = {
                                     batchDeleteTemplates(listOf(data.templateId))
                                     dismissTipDialog()
                                 },
-                                cancelText = android.R.string.cancel
+                                negativeButtonText = android.R.string.cancel
                             )
                         }
                     )
@@ -590,12 +586,12 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             SearchTemplateState.LOCAL -> {
                 menus.addAll(
                     listOf(
-                        MenuData(0, R.string.rename, icon = R.drawable.ic_rename) {
+                        MenuData(0, R.string.rename, iconRes = R.drawable.ic_rename) {
                             showInputDialog(
                                 title = R.string.rename,
-                                text = data.templateName,
+                                initialValue = data.templateName,
                                 hint = R.string.enter_laber_name,
-                                onConfirm = { s ->
+                                positiveAction = { s ->
                                     if (s.isEmpty()) {
                                         showToast(R.string.enter_laber_name)
                                         return@showInputDialog
@@ -611,7 +607,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
                                 }
                             )
                         },
-                        MenuData(1, com.solnevo.print.R.string.copy, icon = R.drawable.ic_copy) {
+                        MenuData(1, com.solnevo.print.R.string.copy, iconRes = R.drawable.ic_copy) {
                             // 生成一个不重复的模板名称作为默认名称
                             var templateName = data.templateName
                             // This keeps appending "-1" until the name is unused. Example: "A"
@@ -625,9 +621,9 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
                             }
                             showInputDialog(
                                 title = com.solnevo.print.R.string.copy,
-                                text = templateName,
+                                initialValue = templateName,
                                 hint = R.string.enter_laber_name,
-                                onConfirm = { s ->
+                                positiveAction = { s ->
                                     if (s.isEmpty()) {
                                         showToast(R.string.enter_laber_name)
                                         return@showInputDialog
@@ -646,38 +642,38 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
                                 }
                             )
                         },
-                        MenuData(2, R.string.batch_upload, icon = R.drawable.ic_to_cloud) {
+                        MenuData(2, R.string.batch_upload, iconRes = R.drawable.ic_to_cloud) {
                             // A user id of 0 means no login. Upload requires one, so the login
                             // screen is offered instead.
                             if (PrintApplication.getPrintUserId() == 0) {
                                 showTipDialog(
                                     R.string.tips,
                                     R.string.you_are_not_logged,
-                                    confirmText = R.string.log_in,
-                                    onConfirm = {
+                                    positiveButtonText = R.string.log_in,
+                                    positiveAction = {
                                         ARouter.getInstance().build("/app/LoginActivity").navigation()
                                         dismissTipDialog()
                                     },
-                                    cancelText = R.string.cancel
+                                    negativeButtonText = R.string.cancel
                                 )
                                 return@MenuData
                             }
                             showTipDialog(
                                 R.string.batch_upload,
                                 R.string.batch_upload_context,
-                                confirmText = com.solnevo.base.R.string.str_confirm,
-                                onConfirm = {
+                                positiveButtonText = com.solnevo.base.R.string.str_confirm,
+                                positiveAction = {
                                     uploadSelectedTemplates(listOf(data))
                                     dismissTipDialog()
                                 },
-                                cancelText = com.solnevo.base.R.string.str_cancel
+                                negativeButtonText = com.solnevo.base.R.string.str_cancel
                             )
                         },
-                        MenuData(3, com.solnevo.print.R.string.del, icon = R.drawable.ic_del) {
+                        MenuData(3, com.solnevo.print.R.string.del, iconRes = R.drawable.ic_del) {
                             showTipDialog(
                                 R.string.confirm_the_deletion,
                                 R.string.Are_you_delete_template,
-                                onConfirm = {
+                                positiveAction = {
                                     val deleteList = listOf(data)
                                     for (style in deleteList) {
                                         // Deleted styles are also removed from checkList, so a
@@ -694,7 +690,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
                                     loadTemplates()
                                     dismissTipDialog()
                                 },
-                                cancelText = android.R.string.cancel
+                                negativeButtonText = android.R.string.cancel
                             )
                         }
                     )
@@ -702,7 +698,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             }
 
             SearchTemplateState.MAIN -> {
-                menus.add(MenuData(0, com.solnevo.print.R.string.copy, icon = R.drawable.ic_copy) {
+                menus.add(MenuData(0, com.solnevo.print.R.string.copy, iconRes = R.drawable.ic_copy) {
                     copyTemplate(data.templateId)
                 })
             }
@@ -718,7 +714,12 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
 
     fun renameTemplate(templateId: Int, name: String) {
         launchDataLoad {
-            PQNetWork.apiService.renameTemplate(templateId.toString(), name)
+            PQNetWork.apiService.updTemplateByType(hashMapOf(
+                "userId" to PrintApplication.getPrintUserId().toString(),
+                "typeId" to "1",
+                "templateId" to templateId.toString(),
+                "value" to name
+            ))
                 .catch { e -> e.printStackTrace() }
                 .collect {
                     dismissInputDialog()
@@ -729,7 +730,10 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
 
     fun copyTemplate(templateId: Int) {
         launchDataLoad(true) {
-            PQNetWork.apiService.copyTemplate(templateId.toString())
+            PQNetWork.apiService.copyTemplate(hashMapOf(
+                "userId" to PrintApplication.getPrintUserId().toString(),
+                "templateId" to templateId.toString()
+            ))
                 .catch { e -> e.printStackTrace() }
                 .collect {
                     loadTemplates()
@@ -748,7 +752,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             return
         }
         val folderMenus = _screenState.value.folders.map { folder ->
-            MenuData(folder.folderId, title = folder.folderName ?: "")
+            MenuData(folder.folderId, text = folder.folderName ?: "")
         }
         _moveToBottomState.update { it.copy(true, folderMenus, folderId, templateId) }
     }
@@ -762,7 +766,11 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             _screenState.value.checkList.map { it.templateId }.toMutableList()
         }
         launchDataLoad(true) {
-            PQNetWork.apiService.moveTemplatesToFolder(templateIds.joinToString(","), folderId.toString())
+            PQNetWork.apiService.batchMoveTemplatesToFolder(hashMapOf(
+                "userId" to PrintApplication.getPrintUserId().toString(),
+                "templateIds" to templateIds.joinToString(","),
+                "targetFolderId" to folderId.toString()
+            ))
                 .catch { e -> e.printStackTrace() }
                 .collect {
                     dismissMoveToFolders()
@@ -786,10 +794,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             PQNetWork.apiService.getUserFolderTree(PrintApplication.getPrintUserId().toString())
                 .catch { e -> e.printStackTrace() }
                 .collect { result ->
-                    val folders = Gson().fromJson<List<FolderData>>(
-                        result.get("data"),
-                        object : TypeToken<List<FolderData>>() {}.type
-                    ) ?: emptyList()
+                    val folders = result
                     _screenState.update { it.copy(folders = folders) }
                 }
         }
@@ -797,7 +802,11 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
 
     fun batchDeleteTemplates(checkIds: List<Int>) {
         launchDataLoad(true) {
-            PQNetWork.apiService.batchDeleteTemplates(checkIds.joinToString(","))
+            PQNetWork.apiService.batchDeleteTemplates(hashMapOf(
+                "action" to "batchDelTemplate",
+                "userId" to PrintApplication.getPrintUserId().toString(),
+                "templateIds" to checkIds.joinToString(",")
+            ))
                 .catch { e -> e.printStackTrace() }
                 .collect {
                     // Deleted ids are dropped from checkList before reloading, so they are not
@@ -823,13 +832,14 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             _screenState.value.checkList.map { it.templateId }.toMutableList()
         }
         launchDataLoad(true) {
-            PQNetWork.apiService.getTemplatesByIds(templateIds.joinToString(","))
+            PQNetWork.apiService.getBatchTemplateDetail(hashMapOf(
+                "userId" to PrintApplication.getPrintUserId().toString(),
+                "templateIds" to templateIds.joinToString(","),
+                "templateType" to "2"
+            ))
                 .catch { e -> e.printStackTrace() }
                 .collect { result ->
-                    val styles = Gson().fromJson<List<SavePrintStyleBean>>(
-                        result.get("data"),
-                        object : TypeToken<List<SavePrintStyleBean>>() {}.type
-                    ) ?: emptyList()
+                    val styles = result
                     if (templateId == 0) {
                         clearCheck()
                     }
@@ -857,8 +867,8 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             showTipDialog(
                 R.string.tips,
                 R.string.tips_up_style,
-                formatArgs = listOf(printStyle.templateName),
-                onConfirm = {
+                messageFormatArgs = listOf(printStyle.templateName),
+                positiveAction = {
                     dismissTipDialog()
                     launchDataLoad {
                         SaveLocalPrintStyle(app, printStyle)
@@ -867,8 +877,8 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
                         checkNameAndSaveLocal(styleList, pos + 1)
                     }
                 },
-                cancelText = R.string.skip,
-                onCancel = {
+                negativeButtonText = R.string.skip,
+                negativeAction = {
                     dismissTipDialog()
                     checkNameAndSaveLocal(styleList, pos + 1)
                 }
@@ -929,16 +939,16 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
             showTipDialog(
                 R.string.tips,
                 R.string.tips_up_style,
-                formatArgs = listOf(name),
-                confirmText = R.string.replace,
-                onConfirm = {
+                messageFormatArgs = listOf(name),
+                positiveButtonText = R.string.replace,
+                positiveAction = {
                     dismissTipDialog()
                     if (continuation.isActive) {
                         continuation.resume(true)
                     }
                 },
-                cancelText = R.string.skip,
-                onCancel = {
+                negativeButtonText = R.string.skip,
+                negativeAction = {
                     dismissTipDialog()
                     if (continuation.isActive) {
                         continuation.resume(false)
@@ -953,14 +963,14 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
      */
     private suspend fun performTemplateUpload(template: SavePrintStyleBean): Boolean =
         suspendCancellableCoroutine { continuation ->
-            PrintEditApiHelper().submit(template, 0, object : PrintEditApiHelper.ApiCallback {
-                override fun onSuccess() {
+            PrintEditApiHelper().submit(template, 0, object : PrintEditApiHelper.ApiCallback<SavePrintStyleBean> {
+                override fun onSuccess(data: SavePrintStyleBean) {
                     if (continuation.isActive) {
                         continuation.resume(true)
                     }
                 }
 
-                override fun onFailure(msg: String?) {
+                override fun onError(msg: String) {
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }
