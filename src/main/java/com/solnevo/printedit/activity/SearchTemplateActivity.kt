@@ -25,6 +25,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -131,10 +133,10 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
 
         SearchAppContent(
             screenState = state,
-            onHistoryItemClick = viewModel::onSearchHistoryItemClick,
-            onClearAllHistory = viewModel::onClearAllSearchHistory,
+            onHistoryItemClick = viewModel::onHistoryItemClick,
+            onClearAllHistory = viewModel::clearAllSearchHistory,
             onSearchHistoryManage = viewModel::onSearchHistoryManage,
-            onHideSearchHistory = viewModel::onHideSearchHistory,
+            onHideSearchHistory = viewModel::hideSearchHistory,
         )
 
         // Drawn after the main content so the dialogs and popups sit above it.
@@ -152,43 +154,43 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
 
         MoveToBottomContent(
             show = moveToBottomState.show,
-            backTitle = null,
-            addFloder = moveToBottomState.folders,
-            defaultFloder = moveToBottomState.initiallySelectedId,
-            onSave = { menuData ->
+            titleId = null,
+            folders = moveToBottomState.folders,
+            selectedId = moveToBottomState.initiallySelectedId,
+            onConfirm = { menuData ->
                 // 用户点击保存按钮，执行移动操作
                 val targetFolderId = menuData?.id ?: 0
                 viewModel.moveToFolder(
-                    targetFolderId = targetFolderId,
+                    folderId = targetFolderId,
                     templateId = moveToBottomState.templateId // 从 State 中获取 templateId
                 )
                 viewModel.dismissMoveToFolders()
             },
-            onDismiss = {
+            onCancel = {
                 // 用户点击取消按钮或外部，关闭弹窗
                 viewModel.dismissMoveToFolders()
             },
-            onOverlayClick = {
+            onDismissRequest = {
                 // 用户点击遮罩层，也关闭弹窗
                 viewModel.dismissMoveToFolders()
             }
         )
 
         OptionsMenuPopup(
-            visible = optionsMenuPopupState.show,
+            expanded = optionsMenuPopupState.show,
             menuItems = optionsMenuPopupState.menuItems,
             modifier = optionsMenuPopupState.modifier,
-            popupOffset = optionsMenuPopupState.popupOffset
+            offset = optionsMenuPopupState.popupOffset
         ) {
             viewModel.dismissMenuPopup()
         }
 
         TemplateDetailBottomContent(
-            show = templateDetailBottomState.show,
-            templateData = templateDetailBottomState.data,
+            visible = templateDetailBottomState.show,
+            data = templateDetailBottomState.data,
             menuItems = templateDetailBottomState.menuItems,
-            onPreviewClick = {  viewModel.dismissMoreDialog() },
-            onDismiss = {
+            onCancel = {  viewModel.dismissMoreDialog() },
+            onDismissRequest = {
                 viewModel.dismissMoreDialog()
             }
         )
@@ -197,23 +199,23 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
 
 
         TemplateListDialogContent(
-            show = templatesListDialogState.show,
-            checkTemplateList = templatesListDialogState.checkList,
-            onQuantityChange = { item, quantity ->
+            visible = templatesListDialogState.show,
+            checkList = templatesListDialogState.checkList,
+            onSetTemplateQuantity = { item, quantity ->
                 viewModel.onSetDialogListQuantity(item, quantity)
             },
-            onDeleteClick = { item ->
+            onItemDel = { item ->
                 viewModel.onDelDialogListItem(item)
             },
-            onCancelClick = {
+            onCancel = {
                 viewModel.dismissListDialog()
             },
-            onConfirmClick = {
+            onConfirm = {
                 viewModel.completeDialogList()
                 viewModel.dismissListDialog()
             }
             ,
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.dismissListDialog()
             }
         )
@@ -227,11 +229,11 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
                 // Activity types 0, 2 and 3 hand the chosen style back to the caller through the
                 // result intent and close; types 1 and 4 open the editor instead. Any other type
                 // does nothing here.
-                if (getActivityType() == 0 || getActivityType() == 2 ||getActivityType() == 3) {
+                if (activityType == 0 || activityType == 2 ||activityType == 3) {
                     intent.putExtra("ticketStyle", event.data)
                     setResult(RESULT_OK, intent)
                     finish()
-                } else if (getActivityType() == 1 || getActivityType() == 4) {
+                } else if (activityType == 1 || activityType == 4) {
                     // A null dataFile leaves the value already on the bean untouched.
                     dataFile?.let {
                         event.data.dataFile = it
@@ -248,7 +250,7 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
             is TemplateListEvent.StartPrint -> {
                 // Only type 0 returns the style as a result; every other type, including unknown
                 // ones, goes on to the print view.
-                if (getActivityType() == 0) {
+                if (activityType == 0) {
                     intent.putExtra("ticketStyle", event.data)
                     setResult(RESULT_OK, intent)
                     finish()
@@ -258,7 +260,7 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
                     }
                     navigateTo(
                         PrintViewSetCompareActivity::class.java,
-                        hashMapOf("ticketStyle" to event.data)
+                        hashMapOf<String, Any>("ticketStyle" to event.data)
                     )
                 }
             }
@@ -627,36 +629,35 @@ class SearchTemplateActivity : BaseComposeActivity<SearchTemplateViewModel>() {
         ) {
             // 根据columnCount显示不同布局
             if (columnCount == 1) {
-                LazyList(
-                    list = list,
-                    listState = listState, // 在这里将 ListState 传递给底层的 LazyColumn
-                    onTemplateClick = { td ->
-                        if (modelState !is TemplateState.UniTemplate) {
-                            viewModel.onTemplatePreview(td)
-                        } else {
-                            viewModel.onTemplateCheck(td)
-                        }
-                    },
-                    onTemplateLongClick = { td -> viewModel.onTemplateLongClick(td) }
-                )
+                LazyVerticalStaggeredGrid(
+                    columns = StaggeredGridCells.Fixed(1),
+                    state = listState, // 在这里将 ListState 传递给底层的 LazyColumn
+                ) {
+                    items(
+                        count = list.size,
+                        itemContent = cloudTemplateListItemContent(
+                            list, modelState,
+                            { bean, quantity -> viewModel.onSetTemplateQuantity(bean.templateId, quantity) },
+                            { td -> viewModel.onTemplateChecked(td) }, viewModel::onEditPrint, viewModel::onItemPrint, viewModel::onItemMore
+                        )
+                    )
+                }
             } else {
                 // Any count other than 1 uses the grid, with columnCount passed through as the
                 // number of lanes.
-                LazyGrid(
-                    list = list,
-                    columnCount = columnCount,
-                    listState = listState, // 在这里将 ListState 传递给底层的 LazyColumn
-                    onTemplateClick = { td ->
-                        if (modelState !is TemplateState.UniTemplate) {
-                            viewModel.onTemplatePreview(td)
-                        } else {
-                            viewModel.onTemplateCheck(td)
-                        }
-                    },
-                    onTemplateLongClick = { td ->
-                        viewModel.onTemplateLongClick(td)
-                    }
-                )
+                LazyVerticalStaggeredGrid(
+                    columns = StaggeredGridCells.Fixed(columnCount),
+                    state = listState, // 在这里将 ListState 传递给底层的 LazyColumn
+                ) {
+                    items(
+                        count = list.size,
+                        itemContent = cloudTemplateListItemContent(
+                            list, modelState,
+                            { bean, quantity -> viewModel.onSetTemplateQuantity(bean.templateId, quantity) },
+                            { td -> viewModel.onTemplateChecked(td) }, viewModel::onEditPrint, viewModel::onItemPrint, viewModel::onItemMore
+                        )
+                    )
+                }
             }
 
         }
