@@ -96,9 +96,9 @@ class LocalTemplateActivity : BaseComposeActivity<LocalTemplateViewModel>() {
                         modifier = Modifier.weight(1f),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        CloudTemplateList.SearchBar {
+                        CloudTemplateList.SearchBar(onQuery = {
                             startSearch()
-                        }
+                        })
                     }
                     IconButton(
                         onClick = { viewModel.toggleColumnCount() },
