@@ -408,36 +408,7 @@ class CloudTemplateViewModel(
         val selectedFolderId = screenState.value.selectedFolderId
         launchDataLoad(false) {
             var search = ""
-            convertFlowToList(PQNetWork.apiService.getTemplateList(
-                descColumn = "desc",
-                descPage = 1,
-                printUserId = PrintApplication.getPrintUserId(),
-                selectParam = selectParam,
-                templateCoverIndex = 1,
-                templateDesignType = 1,
-                templateFolderId = selectedFolderId,
-                templateName = search,
-                orderIndex = selectSortId,
-                orderType = selectSortOrder
-            )) { list, errorMsg, _ ->
-                if (list != null) {
-                    _screenState.update {
-                        var isCheck = false
-                        if (it.checkList.isNotEmpty()){
-                            isCheck = list.isNotEmpty() && list.filter { !it.isCheck }.isEmpty()
-                        }
-
-                        it.copy(
-                            templates = list,
-                            isAllSelected = isCheck,
-                        )
-                    }
-                    // The fresh list comes from the server without local check flags. This call
-                    // recomputes the selection state against the current checkList.
-                    onTemplateChecked(SavePrintStyleBean())//重新处理是否选中
-                }
-                return@convertFlowToList errorMsg
-            }
+            LoadTemplatesRequest(search, selectedFolderId, selectSortId, selectSortOrder, model).run()
         }
     }
 
@@ -710,25 +681,14 @@ class CloudTemplateViewModel(
                 "title" to name,
                 "type" to "0"
             )
-            convertFlowForResponse(PQNetWork.apiService.addFolder(map)) { message, data, errorMsg ->
-                if (errorMsg == null) {
-                    model.getUserFolderTree()
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            addFolderRequest(name)
         }
     }
 
     fun deleteFolder(folderId: Int) {
         val model = this
         launchDataLoad(true) {
-            convertFlowForResponse(PQNetWork.apiService.delFolder(folderId.toString())) { message, data, errorMsg ->
-                if (errorMsg == null) {
-                    // 删除文件夹成功后，重新加载文件夹列表
-                    model.getUserFolderTree()
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            DeleteFolderRequest(folderId, model)()
         }
     }
 
@@ -741,12 +701,7 @@ class CloudTemplateViewModel(
                 "title" to name,
                 "type" to "1"
             )
-            convertFlowForResponse(PQNetWork.apiService.editFolder(map)) { message, data, errorMsg ->
-                if (errorMsg == null) {
-                    model.getUserFolderTree()
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            RenameFolderRequest(folderId, name, model).run()
         }
     }
 
@@ -798,12 +753,7 @@ class CloudTemplateViewModel(
                 "templateFolderId" to folderId,
                 "templateIdList" to templateIds
             )
-            convertFlowForResponse(PQNetWork.apiService.moveToFolder(map)) { message, data, errorMsg ->
-                if (errorMsg == null) {
-                    model.loadInitialData()
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            MoveToFolderRequest(templateIds, folderId, model).run()
         }
     }
 
@@ -877,12 +827,7 @@ class CloudTemplateViewModel(
                 "storeId" to 0,
                 "templateId" to templateId
             )
-            convertFlowForResponse(PQNetWork.apiService.renameTemplate(map)) { message, data, errorMsg ->
-                if (errorMsg == null) {
-                    model.loadTemplates()
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            renameTemplateRequest(templateId, name)
         }
     }
 
@@ -903,31 +848,7 @@ class CloudTemplateViewModel(
         val list = if (templateId != 0) mutableListOf(templateId) else _screenState.value.checkList.map { it.templateId }.toMutableList()
         val model = this
         launchDataLoad(true) {
-            convertFlowForResponse(
-                apiCall = {
-                    PQNetWork.apiService.batchDownload(
-                        BatchDownloadRequest(PrintApplication.getPrintUserId().toString(), list)
-                    )
-                },
-                logicBlock = { message, templateDataList, errorMsg ->
-                    if (errorMsg == null && !templateDataList.isNullOrEmpty()) {
-                        val styleList = mutableListOf<SavePrintStyleBean>()
-                        for (item in templateDataList) {
-                            val print = SavePrintStyleBean().setDataBrocast(item)
-                            styleList.add(print)
-                        }
-                        // A type of 0 hands the whole list to the batch print screen. Any other
-                        // type saves each template locally through checkName, starting at position
-                        // 0.
-                        if (type == 0){
-                            model.sendUiEvent(TemplateListEvent.StartBatchPrint(styleList))
-                        }else{
-                            model.checkName(styleList,0)
-                        }
-                    }
-                    return@convertFlowForResponse errorMsg
-                }
-            )
+            batchDownloadRequest(list, templateId, type)
         }
     }
 
