@@ -601,16 +601,7 @@ class CloudTemplateViewModel(
                 "storeId" to 0,
                 "templateIdList" to checkIds,
             )
-            convertFlowForResponse(PQNetWork.apiService.batchDeleteTemplates(map)) { message, data, errorMsg ->
-                if (errorMsg == null) {
-                    // After a delete, the screen returns to the default mode and reloads folders
-                    // and templates from the start.
-                    model.setModelStatus(TemplateState.DEFAULT)
-                    // 删除模板成功后，重新加载数据
-                    model.loadInitialData()
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            batchDeleteRequest(checkIds.toMutableList())
         }
     }
 
@@ -914,16 +905,7 @@ class CloudTemplateViewModel(
                 "storeId" to 0.toString(),
                 "templateId" to templateId.toString()
             )
-            convertFlowForResponse(PQNetWork.apiService.copyTemplate(map)) { message, data, errorMsg ->
-                if (errorMsg == null) {
-                    // 复制成功后重新加载列表
-                    model.sendUiEvent(TemplateListEvent.RequestScrollToTop)
-                    // The scroll-to-top event is sent before the reload, so the list starts at the
-                    // top where the new copy is expected.
-                    model.loadInitialData()
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            CopyTemplateRequest(templateId, model)()
         }
     }
 
