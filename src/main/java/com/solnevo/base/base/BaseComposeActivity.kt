@@ -41,7 +41,7 @@ import java.io.Serializable
 
 abstract class BaseComposeActivity<VM : BaseComposeModel> : AppCompatActivity() {
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
 
     /**
      * Readable outside, but set only by this class or subclasses; initData assigns it from the

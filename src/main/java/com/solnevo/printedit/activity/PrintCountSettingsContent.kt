@@ -21,16 +21,16 @@ import com.solnevo.printedit.model.PrintViewSetData
  * Body of the print-count settings card: excel mode, data source, print page, print count
  * and print order rows.
  */
-private class PrintCountSettingsContent(
+internal class PrintCountSettingsContent(
     private val multipleData: Boolean,
     private val activity: PrintViewSetCompareActivity,
     private val excelContent: Boolean,
     private val multiplePages: Boolean,
     private val hasData: Boolean,
     private val data: PrintViewSetData,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(settingsCard: ColumnScope) {
+    operator fun invoke(settingsCard: ColumnScope) = with(settingsCard) {
         // Excel 模式
         if (multipleData) { // 支持excel多数据源模式
             activity.SettingRow(
@@ -49,7 +49,7 @@ private class PrintCountSettingsContent(
         if (excelContent) { // excel模式，选择数据源
             activity.SettingRow(
                 title = stringResource(com.solnevo.print.R.string.data_source),
-                onClick = activity::openExcelSource
+                onClick = activity::openExcelDetail
             ) {
                 BaseArrow()
             }

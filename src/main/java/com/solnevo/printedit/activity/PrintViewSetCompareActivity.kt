@@ -546,11 +546,11 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                         { viewModel.changePageRelative(1) })
                 }
                 Spacer(Modifier.height(6.dp))
-                PrintCountSettings(
-                    data = data, dataMultiple = dataMultiple,
-                    isPreviewMultiPage = isPreviewMultiPage, isExcelContent = isExcelContent,
+                SettingsCard { PrintCountSettingsContent(
+                    data = data, multipleData = dataMultiple, activity = this@PrintViewSetCompareActivity,
+                    multiplePages = isPreviewMultiPage, excelContent = isExcelContent,
                     hasData = !isExcelContent || dataSize > 0
-                )
+                )(this) }
                 Spacer(Modifier.height(10.dp))
                 DeviceSettings(
                     horizontalOffset = horizontal, verticalOffset = vertical,
@@ -571,78 +571,7 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
     }
 
     @Composable
-    private fun PrintCountSettings(
-        data: PrintViewSetData,
-        dataMultiple: Boolean,
-        isPreviewMultiPage: Boolean,
-        isExcelContent: Boolean,
-        hasData: Boolean,
-    ) {
-        SettingsCard {
-            when {
-                // Multiple-data mode takes precedence over multi-page preview. Only the last
-                // branch lets the page count be edited inline.
-                dataMultiple -> {
-                    SettingRow(
-                        title = stringResource(R.string.total_print_labels) + " : " + data.totalCount,
-                        modifier = Modifier.fillMaxSize(),
-                        enabled = false,
-                    ) {
-                        PuQuSpinner(
-                            value = data.excelPrintCount,
-                            onValueChange = {
-                                data.excelPrintCount = it
-                                viewModel.dataSetChanged()
-                            },
-                            enabled = hasData,
-                        )
-                    }
-                    HorizontalDivider()
-                    SettingRow(
-                        title = stringResource(R.string.number_of_labels_printed),
-                        modifier = Modifier.fillMaxSize(),
-                        enabled = isExcelContent,
-                        onClick = { openExcelDetail() },
-                    ) {
-                        // The count is shown as active only when Excel mode is on and rows exist.
-                        // Outside Excel mode the row is also not clickable.
-                        ExcelCountValue(data, isExcelContent && hasData)
-                    }
-                    HorizontalDivider()
-                    SettingRow(
-                        title = stringResource(R.string.actual_number_of_prints),
-                        modifier = Modifier.fillMaxSize(),
-                        enabled = false,
-                    ) {
-                        Text(
-                            text = data.actualPrintCount,
-                            color = colorResource(com.solnevo.base.R.color.text3),
-                            fontSize = 15.sp,
-                        )
-                    }
-                }
-                isPreviewMultiPage -> SettingRow(
-                    title = stringResource(R.string.printing_quantity),
-                    onClick = { viewModel.showPrintCountDialog() },
-                    modifier = Modifier.fillMaxSize(),
-                ) {
-                    PrintCountValue(data.currentPageCount)
-                }
-                else -> {
-                    SettingRow(
-                        title = stringResource(R.string.printing_quantity),
-                        modifier = Modifier.fillMaxSize(),
-                    ) {
-                        PrintCount(
-                            data = data,
-                            isPreviewMultiPage = isPreviewMultiPage,
-                            onManualPageCountChanged = viewModel::recalculateWysiwygPageCount,
-                        )
-                    }
-                }
-            }
-        }
-    }
+    private fun ButtonLabel() = Text(stringResource(R.string.start_print), fontSize = 16.sp)
 
     @Composable
     private fun DeviceSettings(
