@@ -29,6 +29,7 @@ import com.solnevo.print.databinding.LayoutEditShapeBinding
 import com.solnevo.print.databinding.LayoutEditSheetBinding
 import com.solnevo.print.databinding.LayoutEditTextBinding
 import com.solnevo.print.databinding.LayoutEditTimeBinding
+import com.solnevo.print.view.EditTextBottomDialogCompose.*
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 import kotlin.jvm.JvmStatic
@@ -420,7 +421,7 @@ class PrintEditDialog : DialogFragment() {
         codinghints.add(getString(R.string.input_14_digits))
 
         // The bottom menu receives the list itself, so it shows the entries added above.
-        codingDialog = BottomMenuDialog(lifecycleActivity!!, codings)
+        codingDialog = BottomMenuDialog(activity!!, codings)
         // Ids 0 to 3 are localized labels; ids 4 to 11 are pattern strings shown as written.
         dateFormats.add(MenuBean(0, getString(R.string.my_none), 0))
         dateFormats.add(MenuBean(1, getString(R.string.year_month_day), 0))
@@ -436,10 +437,10 @@ class PrintEditDialog : DialogFragment() {
         dateFormats.add(MenuBean(11, "dd-MM-yyyy", 0))
 
         dateFormatDialog = OptionPicker(
-            lifecycleActivity, dateFormats.filter { it.text != "" }.map { it.text })
+            activity, dateFormats.filter { it.text != "" }.map { it.text })
         dateFormatDialog!!.setTitleText(R.string.date_type)
         // getColor(int) on a Context needs API 23 or later.
-        dateFormatDialog!!.setTopBackgroundColor(lifecycleActivity!!.getColor(R.color.color4))
+        dateFormatDialog!!.setTopBackgroundColor(activity!!.getColor(R.color.color4))
         dateFormatDialog!!.setTitleTextColor(Color.WHITE)
         dateFormatDialog!!.setCancelTextColor(Color.WHITE)
         dateFormatDialog!!.setSubmitTextColor(Color.WHITE)
@@ -569,7 +570,7 @@ class PrintEditDialog : DialogFragment() {
         // away.
         binding.rlDown.setOnClickListener {
             // The cast is nullable, so a detached fragment passes null instead of throwing here.
-            MyUtil.closeKeybord(getLifecycleActivity() as Activity?)
+            MyUtil.closeKeybord(activity as Activity?)
             dismiss()
         }
 
@@ -580,7 +581,7 @@ class PrintEditDialog : DialogFragment() {
 
         // Leaves text-entry mode: hides the entry row and shows the property panel again.
         binding.tvEtconfirm.setOnClickListener {
-            MyUtil.closeKeybord(getLifecycleActivity() as Activity?)
+            MyUtil.closeKeybord(activity as Activity?)
             binding.llEtcontext.visibility = View.GONE
             binding.rlContext.visibility = View.VISIBLE
             // Moves focus off the entry field so it does not keep the cursor or reopen the

@@ -15,7 +15,7 @@ internal suspend fun TicketPrintEditCompareActivity.applyPhoto(pos: Int, data: V
         loadElementBitmap(data.contentText)?.let { ImageUtil.getZoomImage(it, 150.0) }
     }
     if (pos == -1) {
-        data.setOriginalPhoto(photo)
+        data.originalPhoto = photo
         rlPrint.newView(data)
     } else {
         rlPrint.setOriginalPhoto(photo, pos)

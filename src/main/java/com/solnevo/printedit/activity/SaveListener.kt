@@ -23,7 +23,7 @@ class SaveListener(
             1 -> {
                 if (activity.activityType == 2) {
                     activity.submitLocal("", 2)
-                } else if ((activity.style.isLocal() == 0 && activity.style.templateId != 0 && PrintApplication.getPrintUserId() != 0 && activity.style.userId == PrintApplication.getPrintUserId()) || (activity.style.isLocal() == 1 && activity.style.id != 0)) {
+                } else if ((activity.style.isLocal == 0 && activity.style.templateId != 0 && PrintApplication.getPrintUserId() != 0 && activity.style.userId == PrintApplication.getPrintUserId()) || (activity.style.isLocal == 1 && activity.style.id != 0)) {
                     activity.showSaveModeSheet()
                 } else {
                     activity.showSaveAsWarning(activity.style.templateName, 0)
@@ -32,7 +32,7 @@ class SaveListener(
 
             2 -> {
                 //保存模板到服务器
-                if (activity.style.isLocal() == 0 && activity.style.templateId != 0 && PrintApplication.getPrintUserId() != 0 && activity.style.userId == PrintApplication.getPrintUserId()) {
+                if (activity.style.isLocal == 0 && activity.style.templateId != 0 && PrintApplication.getPrintUserId() != 0 && activity.style.userId == PrintApplication.getPrintUserId()) {
                     //不需要弹框，直接覆盖
                     activity.submit(activity.style.templateName, activity.style.folderId, activity.style.folderName ?: "", 1,2)
                 } else {

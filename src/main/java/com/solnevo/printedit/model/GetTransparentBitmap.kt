@@ -15,7 +15,7 @@ suspend fun getTransparentBitmap(
     // The page must be selected before rendering so the bitmap matches this task.
     model.setCurrentPageIndex(task.pageIndex)
     // Falls back to the task's index when the model exposes no value yet.
-    val currentPageIndex = model.getCurrentPageIndex().value ?: task.pageIndex
+    val currentPageIndex = model.currentPageIndex.value ?: task.pageIndex
     return getPageBitmap(
         currentPageIndex,
         pageStyle.width,
