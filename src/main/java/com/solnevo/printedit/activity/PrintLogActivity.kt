@@ -265,10 +265,10 @@ class PrintLogActivity : BaseComposeActivity<PrintLogModel>() {
                             ) { style ->
                                 PrintLogCard(
                                     style = style,
-                                    function = {},
-                                    onDeleteClick = {},
-                                    onEditClick = {},
-                                    onPrintClick = {}
+                                    function = { viewModel.onItemClicked(style) },
+                                    onDeleteClick = { viewModel.onDeleteItemClicked(style) },
+                                    onEditClick = { viewModel.onItemClicked(style) },
+                                    onPrintClick = { viewModel.onPrintClicked(style) }
                                 )
                             }
 

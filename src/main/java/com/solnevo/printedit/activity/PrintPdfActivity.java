@@ -264,9 +264,9 @@ public class PrintPdfActivity extends BaseBindingActivity<ActivityPrintPdfBindin
                 // 1, and only when at least one of them is nonzero.
                 if (device.getSettings() == 1 && (model.data.paperType != 0 || model.data.darkness != 0 || model.data.speed != 0)) {
                     DeviceDetailsBean deviceDetailsBean = new DeviceDetailsBean();
-                    deviceDetailsBean.darkness = model.data.darkness;
-                    deviceDetailsBean.speed = model.data.speed;
-                    deviceDetailsBean.paperType = model.data.paperType;
+                    deviceDetailsBean.setDarkness(model.data.darkness);
+                    deviceDetailsBean.setSpeed(model.data.speed);
+                    deviceDetailsBean.setPaperType(model.data.paperType);
                     printDeviceManager.setDeviceDetails(deviceDetailsBean, true);
                 }
 
