@@ -3,41 +3,54 @@ package com.solnevo.print.manaer
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.solnevo.base.utils.MVUtils
+import com.solnevo.common.utils.GsonUtils
 import com.solnevo.print.bean.DeviceBean
-import com.solnevo.print.bean.PrintDeviceBean
+import com.solnevo.print.bean.SavePrintStyleBean
+import com.solnevo.print.view.composecanvas.PrintStyleBitmapRenderer
+import com.solnevo.printedit.R
+import com.solnevo.printedit.activity.BlueToothActivity
+import com.solnevo.printedit.api.LabelServerTestBase
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.sdk.Bean.PrinterState
-import com.solnevo.sdk.bluetooth.BluetoothDeviceInfo
-import com.solnevo.sdk.bluetooth.BluetoothScanCallback
-import com.solnevo.sdk.bluetooth.ClassicBluetoothManager
+import com.solnevo.sdk.Bean.ViewParmasBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import java.util.UUID
 
 /**
- * Prints a small bitmap through PrintDeviceManager.printBitmap on a stand-in printer of each
- * protocol. The printer is found by the app's discovery code (ClassicBluetoothManager, from the
- * ACTION_FOUND broadcast a real adapter sends) and connected by PrintDeviceManager, which opens
- * it through ClassicTransportV2 over Robolectric's shadow RFCOMM socket. The bytes the stand-in
- * received are decoded back to the bitmap's size and dots.
+ * Issue 10: from BlueToothActivity, the app finds a stand-in printer of each protocol (a paired
+ * device the screen lists from the adapter), connects it when the user taps it in the list, and
+ * prints a template's bitmap through PrintDeviceManager.printBitmap as the print screens do. The
+ * stand-in sits at the far end of Robolectric's shadow RFCOMM socket; the bytes it received are
+ * decoded back to the bitmap's size and dots. The device catalogue comes from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = PrintApplication::class)
-class BluetoothPrintTest {
+class BluetoothPrintTest : LabelServerTestBase() {
+    @get:Rule val compose = createEmptyComposeRule()
     private val app get() = ApplicationProvider.getApplicationContext<PrintApplication>()
     private lateinit var manager: PrintDeviceManager
+    private var scenario: ActivityScenario<BlueToothActivity>? = null
     private var printer: StandInPrinter? = null
 
     @Before
@@ -50,12 +63,14 @@ class BluetoothPrintTest {
         // The manager is a process-wide singleton; each test starts from a fresh one.
         PrintDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         manager = PrintDeviceManager.getInstance(app)!!
-        // The device-name catalogue the app loads from the server (getBluetoothByWhere.do).
-        manager.setDevice(listOf(DeviceBean("Q00-Q", 1, 6), DeviceBean("ZP", 1, 11)))
+        // The device-name catalogue as the screen saved it from the server (getBluetoothByWhere.do)
+        // on an earlier visit; the screen loads it again from the stand-in server on opening.
+        MVUtils.put("save_print_device", GsonUtils.gson.toJson(listOf(DeviceBean("PQ-V2", 1, 6), DeviceBean("TSPL", 1, 11))))
     }
 
     @After
     fun tearDown() {
+        scenario?.close()
         manager.closeDeice()
         waitFor("closed") { !manager.hasCurrentDevice() }
         printer?.stop()
@@ -64,15 +79,14 @@ class BluetoothPrintTest {
     @Test
     fun printsOnPuQuV2Printer() {
         val standIn = PuQuV2StandInPrinter()
-        val device = connect("Q00-Q1024", "00:11:22:33:44:01", standIn, expectedType = 6)
+        connectFromScreen("PQ-V2-1024", "00:11:22:33:44:01", standIn, expectedType = 6)
         assertEquals(200, waitForValue("details") { manager.device?.deviceDetails }.point)
 
-        val bitmap = testBitmap(45, 30)
-        val completed = printAndWait { manager.printBitmap(bitmap, 40, 30, 1, 1, 0) }
-        assertTrue("print completed on ${device.deviceName}", completed)
+        val bitmap = templateBitmap()
+        assertTrue("print completed", printAndWait { manager.printBitmap(bitmap, 40, 30, 1, 1, 0) })
 
         val raster = standIn.rasters.single()
-        assertEquals(48, raster.widthDots) // 45 dots aligned up to whole bytes at 200 dpi
+        assertEquals(bitmap.width, raster.widthDots) // 320 dots: already whole bytes at 200 dpi
         assertEquals(bitmap.height, raster.height)
         assertEquals(raster.rowBytes * bitmap.height, raster.data.size)
         assertDots(bitmap, raster, blackBitSet = true)
@@ -80,24 +94,26 @@ class BluetoothPrintTest {
 
     @Test
     fun printsOnTsplPrinter() {
-        val standIn = TsplStandInPrinter("ZP-TEST")
-        connect("ZP-TEST01", "00:11:22:33:44:02", standIn, expectedType = 11)
+        val standIn = TsplStandInPrinter("TSPL-TEST")
+        connectFromScreen("TSPL-0001", "00:11:22:33:44:02", standIn, expectedType = 11)
 
-        val bitmap = testBitmap(45, 30)
-        val completed = printAndWait { manager.printBitmap(bitmap, 40, 30, 2, 1, 0) }
-        assertTrue("print completed", completed)
+        val bitmap = templateBitmap()
+        assertTrue("print completed", printAndWait { manager.printBitmap(bitmap, 40, 30, 2, 1, 0) })
 
         assertTrue(standIn.commands.toString(), "SIZE 40 mm,30 mm" in standIn.commands)
-        assertTrue(standIn.commands.toString(), "BITMAP 0,0,6,30,0" in standIn.commands)
+        assertTrue(standIn.commands.toString(), "BITMAP 0,0,40,240,0" in standIn.commands)
         assertTrue(standIn.commands.toString(), "PRINT 2" in standIn.commands)
         val raster = standIn.rasters.single()
-        assertEquals(6, raster.rowBytes)
+        assertEquals(40, raster.rowBytes)
         assertEquals(bitmap.height, raster.height)
         assertDots(bitmap, raster, blackBitSet = false)
     }
 
-    /** Pairs the stand-in, finds it by discovery and connects it through the manager. */
-    private fun connect(name: String, address: String, standIn: StandInPrinter, expectedType: Int): PrintDeviceBean {
+    /**
+     * Pairs the stand-in, opens the screen, waits for its list to show the printer and taps it,
+     * then waits for the screen to show the printer as connected.
+     */
+    private fun connectFromScreen(name: String, address: String, standIn: StandInPrinter, expectedType: Int) {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         val remote = adapter.getRemoteDevice(address)
         shadowOf(remote).setName(name)
@@ -107,32 +123,18 @@ class BluetoothPrintTest {
         standIn.attach(remote.createRfcommSocketToServiceRecord(SPP_UUID))
         printer = standIn
 
-        val found = ArrayList<BluetoothDeviceInfo>()
-        val scanner = ClassicBluetoothManager(app)
-        assertTrue(scanner.init())
-        scanner.startScan(object : BluetoothScanCallback {
-            override fun onScanStarted() {}
-            override fun onDeviceFound(device: BluetoothDeviceInfo) { found += device }
-            override fun onScanFinished(devices: List<BluetoothDeviceInfo>) {}
-            override fun onScanFailed(errorCode: Int, errorMsg: String) {}
-        }, 0)
-        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, remote))
-        shadowOf(Looper.getMainLooper()).idle()
-        scanner.stopScan()
-        scanner.release()
-
-        val printDevice = manager.getPrintDevice(found.single { it.address == address }.device)
-        assertEquals(expectedType, printDevice.deviceType)
-        var connected: PrintDeviceBean? = null
-        manager.registerConnectListener(object : PrintDeviceManager.OnConnectDeviceListener {
-            override fun onState(state: Int, printDevice: PrintDeviceBean?) {
-                if (state == 110) connected = printDevice
-            }
-        })
-        manager.setPrintDevice(printDevice)
-        waitFor("connected") { connected != null }
-        assertEquals(address, connected!!.deviceAddress)
-        return connected!!
+        scenario = ActivityScenario.launch(BlueToothActivity::class.java)
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(androidx.compose.ui.test.hasText(name)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(name).performClick()
+        waitFor("connected") { manager.hasCurrentDevice() }
+        val connected = manager.device!!
+        assertEquals(address, connected.deviceAddress)
+        assertEquals(expectedType, connected.deviceType)
+        compose.waitForIdle()
+        compose.onNodeWithText(app.getString(R.string.my_disconnect)).assertExists()
     }
 
     /** Prints, ends the job as the print screens do, and waits for the printer to report completion. */
@@ -152,25 +154,33 @@ class BluetoothPrintTest {
         return completed
     }
 
-    /** A frame with a filled block and a diagonal, so both dot positions and counts are checked. */
-    private fun testBitmap(width: Int, height: Int): Bitmap {
-        val pixels = IntArray(width * height) { Color.WHITE }
-        for (y in 0 until height) for (x in 0 until width) {
-            val frame = x == 0 || y == 0 || x == width - 1 || y == height - 1
-            if (frame || x == y || (x in 30..40 && y in 5..12)) pixels[y * width + x] = Color.BLACK
-        }
-        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
-            setPixels(pixels, 0, width, 0, 0, width, height)
+    /** A 40 x 30 mm template with a text, a barcode and a QR code, made print-ready at 8 dots/mm. */
+    private fun templateBitmap(): Bitmap {
+        val style = SavePrintStyleBean(width = 40, height = 30)
+        style.setTemplateContentNonNull(
+            arrayListOf(
+                ViewParmasBean(viewType = 111, contentText = "LABEL", x = 2f, y = 2f, width = 20f, height = 6f, fontSize = 4f),
+                ViewParmasBean(viewType = 112, contentText = "12345678", coding = 0, textLocation = 0, x = 2f, y = 12f, width = 24f, height = 8f),
+                ViewParmasBean(viewType = 113, contentText = "https://example.com", x = 28f, y = 2f, width = 10f, height = 10f),
+            )
+        )
+        val page = PrintStyleBitmapRenderer.render(app, style, 40, 30, 0, 8)
+        return PrintStyleBitmapRenderer.preparePrintBitmap(page, style, 8, 0, 0.0, 0.0).also {
+            assertEquals(320, it.width)
+            assertEquals(240, it.height)
         }
     }
 
+    /** Each received bit against the bitmap's pixel: a dot where the pixel is dark (luminance < 200). */
     private fun assertDots(bitmap: Bitmap, raster: ReceivedRaster, blackBitSet: Boolean) {
         var black = 0
         var dots = 0
         for (y in 0 until bitmap.height) for (x in 0 until raster.rowBytes * 8) {
             val bit = raster.data[y * raster.rowBytes + x / 8].toInt() and (0x80 ushr (x % 8)) != 0
             val dot = bit == blackBitSet
-            val isBlack = x < bitmap.width && bitmap.getPixel(x, y) == Color.BLACK
+            val c = if (x < bitmap.width) bitmap.getPixel(x, y) else Color.WHITE
+            val isBlack = Color.alpha(c) != 0 &&
+                (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114 + 500) / 1000 < 200
             assertEquals("dot at $x,$y", isBlack, dot)
             if (isBlack) black++
             if (dot) dots++
@@ -179,11 +189,12 @@ class BluetoothPrintTest {
         assertEquals(black, dots)
     }
 
+    /** Runs the main looper (its clock too, for the screen's posted delays) until [condition] holds. */
     private fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }

@@ -111,8 +111,9 @@ object BitmapEncoderV2 {
         return PrintDataV2(header, packed, chunkSize)
     }
 
-    // Luminance threshold: darker than 200 of 255 prints as a black dot.
-    private fun isBlack(pixel: Int): Boolean = (
+    // Luminance threshold: darker than 200 of 255 prints as a black dot. A fully transparent
+    // pixel (the print bitmap's background) stays white whatever its colour channels hold.
+    private fun isBlack(pixel: Int): Boolean = (pixel ushr 24) != 0 && (
         ((pixel ushr 16) and 0xff) * 299 +
             ((pixel ushr 8) and 0xff) * 587 +
             (pixel and 0xff) * 114 +
