@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -126,7 +127,7 @@ class BluetoothPrintTest : LabelServerTestBase() {
         scenario = ActivityScenario.launch(BlueToothActivity::class.java)
         compose.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(androidx.compose.ui.test.hasText(name)).fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText(name).performClick()
         waitFor("connected") { manager.hasCurrentDevice() }
