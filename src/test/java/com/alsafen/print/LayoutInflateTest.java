@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +28,7 @@ import java.util.List;
  * A layout whose binding or custom view class is not in the build yet is listed, not failed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.solnevo.printedit.base.PrintApplication.class)
 public class LayoutInflateTest {
     private static final String[] BINDING_PACKAGES = {
             "com.alsafen.print", "com.solnevo.base", "com.solnevo.printedit", "com.solnevo.print", "com.solnevo.progress"};
@@ -37,7 +36,10 @@ public class LayoutInflateTest {
     @Test
     public void everyLayoutInflates() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        Context ctx = new ContextThemeWrapper(app, appTheme(app));
+        // an activity, as the screens inflate them: custom views such as PrintRelativeLayout take their activity
+        androidx.appcompat.app.AppCompatActivity ctx = org.robolectric.Robolectric
+                .buildActivity(androidx.appcompat.app.AppCompatActivity.class).create().get();
+        ctx.setTheme(appTheme(app));
         LayoutInflater inflater = LayoutInflater.from(ctx);
         boolean mappers = classExists("androidx.databinding.DataBinderMapperImpl");
 
