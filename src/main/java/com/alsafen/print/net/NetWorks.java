@@ -10,6 +10,7 @@ import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.alsafen.print.R;
 import com.solnevo.base.utils.ToastUtils;
+import com.solnevo.base.base.BaseApplication;
 import com.solnevo.progress.ProgressDialog;
 
 import java.io.File;
@@ -538,7 +539,7 @@ public class NetWorks extends RetrofitUtils {
                 // Failures never reach the listener, so a caller waiting for its callback gets
                 // only the toast.
                 e.printStackTrace();
-                ToastUtils.shortToast(R.string.network_connection_error);
+                ToastUtils.shortToast(BaseApplication.getAppContext().getString(R.string.network_connection_error));
             }
 
             @Override

@@ -16,7 +16,7 @@ import java.util.List;
  * Print template whose content list can be rebuilt from the JSON string carried by the saved style
  * it is built from.
  */
-public class PrintStyleBean extends SavePrintStyleBean implements Serializable {
+public class PrintStyleBean extends SavePrintStyle1Bean implements Serializable {
 
 
     /**
@@ -68,7 +68,7 @@ public class PrintStyleBean extends SavePrintStyleBean implements Serializable {
      * Copies the saved style, then parses viewParmas into templateContent; a null or empty string
      * keeps the empty list.
      */
-    public PrintStyleBean(SavePrintStyleBean styleBean) {
+    public PrintStyleBean(SavePrintStyle1Bean styleBean) {
         super(styleBean);
         Gson gson = new Gson();
         if (viewParmas != null && !TextUtils.isEmpty(viewParmas)) {
