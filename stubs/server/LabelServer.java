@@ -158,6 +158,7 @@ public class LabelServer {
         routes.put("addUser.do", this::addUser);
         routes.put("addUserByDirect.do", this::addUser);
         routes.put("loginUser.do", this::login);
+        routes.put("loginUserByMyshopee.do", this::login);
         routes.put("getUserById.do", r -> userOut(user(r.i("userId", "id"))));
         routes.put("setUserByType.do", this::setUserByType);
         routes.put("setUser.do", r -> {

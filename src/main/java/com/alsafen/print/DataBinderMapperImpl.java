@@ -35,7 +35,6 @@ import com.alsafen.print.databinding.ItemOftenMenuBindingImpl;
 import com.alsafen.print.databinding.ItemProductBindingImpl;
 import com.alsafen.print.databinding.ItemPropertiesBindingImpl;
 import com.alsafen.print.databinding.ItemUserBindingImpl;
-import com.alsafen.print.databinding.ActivityMain1BindingImpl;
 import com.alsafen.print.databinding.ActivityMainBindingImpl;
 import com.alsafen.print.databinding.ActivityProductAddBindingImpl;
 import com.alsafen.print.databinding.ActivityProductPrintSetBindingImpl;
@@ -114,7 +113,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMUSER = 27;
 
-  private static final int LAYOUT_ACTIVITYMAIN1 = 28;
 
   private static final int LAYOUT_ACTIVITYMAIN = 29;
 
@@ -164,7 +162,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product, LAYOUT_ITEMPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_properties, LAYOUT_ITEMPROPERTIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user, LAYOUT_ITEMUSER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_add, LAYOUT_ACTIVITYPRODUCTADD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_print_set, LAYOUT_ACTIVITYPRODUCTPRINTSET);
@@ -360,12 +357,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_user is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYMAIN1: {
-          if ("layout/activity_main1_0".equals(tag)) {
-            return new ActivityMain1BindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_main1 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
@@ -585,7 +576,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_product_0", com.alsafen.print.R.layout.item_product);
       sKeys.put("layout/item_properties_0", com.alsafen.print.R.layout.item_properties);
       sKeys.put("layout/item_user_0", com.alsafen.print.R.layout.item_user);
-      sKeys.put("layout/activity_main1_0", com.alsafen.print.R.layout.activity_main1);
       sKeys.put("layout/activity_main_0", com.alsafen.print.R.layout.activity_main);
       sKeys.put("layout/activity_product_add_0", com.alsafen.print.R.layout.activity_product_add);
       sKeys.put("layout/activity_product_print_set_0", com.alsafen.print.R.layout.activity_product_print_set);

@@ -49,7 +49,6 @@ import com.solnevo.printedit.databinding.ActivityFieldStyleBindingImpl;
 import com.solnevo.printedit.databinding.ActivityFontBindingImpl;
 import com.solnevo.printedit.databinding.ActivityLanguageSelectBindingImpl;
 import com.solnevo.printedit.databinding.ActivityPermissionsBindingImpl;
-import com.solnevo.printedit.databinding.ActivityPrintSetBindingImpl;
 import com.solnevo.printedit.databinding.ActivityStyleSetBindingImpl;
 import com.solnevo.printedit.databinding.ActivityTagStyleBindingImpl;
 import com.solnevo.printedit.databinding.ActivityTicketPrinteditBindingImpl;
@@ -166,7 +165,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPERMISSIONS = 47;
 
 
-  private static final int LAYOUT_ACTIVITYPRINTSET = 49;
 
   private static final int LAYOUT_ACTIVITYSTYLESET = 50;
 
@@ -245,7 +243,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_font, LAYOUT_ACTIVITYFONT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_language_select, LAYOUT_ACTIVITYLANGUAGESELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_permissions, LAYOUT_ACTIVITYPERMISSIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_print_set, LAYOUT_ACTIVITYPRINTSET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_style_set, LAYOUT_ACTIVITYSTYLESET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_tag_style, LAYOUT_ACTIVITYTAGSTYLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_ticket_printedit, LAYOUT_ACTIVITYTICKETPRINTEDIT);
@@ -533,12 +530,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_permissions is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYPRINTSET: {
-          if ("layout/activity_print_set_0".equals(tag)) {
-            return new ActivityPrintSetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_print_set is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYSTYLESET: {
           if ("layout/activity_style_set_0".equals(tag)) {
             return new ActivityStyleSetBindingImpl(component, view);
@@ -802,7 +793,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_font_0", com.solnevo.printedit.R.layout.activity_font);
       sKeys.put("layout/activity_language_select_0", com.solnevo.printedit.R.layout.activity_language_select);
       sKeys.put("layout/activity_permissions_0", com.solnevo.printedit.R.layout.activity_permissions);
-      sKeys.put("layout/activity_print_set_0", com.solnevo.printedit.R.layout.activity_print_set);
       sKeys.put("layout/activity_style_set_0", com.solnevo.printedit.R.layout.activity_style_set);
       sKeys.put("layout/activity_tag_style_0", com.solnevo.printedit.R.layout.activity_tag_style);
       sKeys.put("layout/activity_ticket_printedit_0", com.solnevo.printedit.R.layout.activity_ticket_printedit);

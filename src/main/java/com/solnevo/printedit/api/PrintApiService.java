@@ -73,6 +73,13 @@ public interface PrintApiService {
     Observable<PrintUserBean> loginWx(@Query("code") String code);
 
     /**
+     * 企业用户登录（登录打印机账号）
+     */
+    @FormUrlEncoded
+    @POST("loginUserByMyshopee.do")
+    Observable<PrintUserBean> loginUserByMyshopee(@FieldMap Map<String, String> map);
+
+    /**
      * 绑定手机号
      */
     @POST("/api/front/wechat/register/binding/common")
