@@ -122,7 +122,7 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
                     if (page > 0) it.pageNumber = page
                     navigateTo(
                         TicketPrintEditCompareActivity::class.java,
-                        hashMapOf("ticketStyle" to it, "dataFile" to dataFile),
+                        hashMapOf<String, Any>("ticketStyle" to it, "dataFile" to (dataFile ?: "")),
                         printEditLauncher
                     )
                 }
@@ -135,7 +135,7 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
         // A folder with a null name is listed with an empty label, so every folder still appears
         // in the sheet.
         val menuList = folders.map { folder ->
-            MenuData(id = folder.folderId, label = folder.folderName ?: "")
+            MenuData(id = folder.folderId, text = folder.folderName ?: "")
         }
         folderPickerFolders = menuList
         folderPickerSelectedId = selectedFolderId
@@ -176,19 +176,19 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
             horizontalAlignment = Alignment.Start
         ) {
             TitleBar(
-                title = R.string.cloud_template,
+                titleRes = R.string.cloud_template,
                 backgroundColor = Color.White,
                 showBack = titleBarState.showBackButton,
-                startActions = titleBarState.startActions,
-                endActions = titleBarState.endActions,
-                onBackClick = { finish() },
+                leftMenus = titleBarState.startActions,
+                rightMenus = titleBarState.endActions,
+                onBack = { finish() },
                 modifier = if (showManageGuide) {
                     // The position is measured in root coordinates so the guide overlay can draw
                     // over the target wherever it sits in the layout.
                     Modifier.onGloballyPositioned { coordinates ->
                         viewModel.onGuideTargetPositioned(
-                            targetPosition = coordinates.positionInRoot(),
-                            targetSize = coordinates.size
+                            position = coordinates.positionInRoot(),
+                            size = coordinates.size
                         )
                     }
                 } else {
@@ -222,7 +222,7 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
                                     .weight(1f),
                                 contentAlignment = Alignment.TopStart
                             ) {
-                                CloudTemplateList.SearchBar(onClick = { startSearch() })
+                                CloudTemplateList.SearchBar(onQuery = { startSearch() })
                             }
                             IconButton(
                                 modifier = Modifier
@@ -269,16 +269,16 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
                                         modifier = if (showFolderGuide) {
                                             Modifier.onGloballyPositioned { coordinates ->
                                                 viewModel.onGuideTargetPositioned(
-                                                    targetPosition = coordinates.positionInRoot(),
-                                                    targetSize = coordinates.size
+                                                    position = coordinates.positionInRoot(),
+                                                    size = coordinates.size
                                                 )
                                             }
                                         } else Modifier,
                                         folders = screenState.folders,
                                         selectedFolderId = screenState.selectedFolderId,
-                                        onFolderSelected = { viewModel.onFolderSelected(it.folderId) },
-                                        onAddFolderClicked = { viewModel.onAddFolderClicked() },
-                                        onFolderMoreOptionsClick = { folder, anchorBounds ->
+                                        onFolderClick = { viewModel.onFolderSelected(it.folderId) },
+                                        onAddFolderClick = { viewModel.onAddFolderClicked() },
+                                        onMoreOptionsClick = { folder, anchorBounds ->
                                             viewModel.onFolderMoreOptionsClick(folder, anchorBounds)
                                         }
                                     )
@@ -287,26 +287,23 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
                                     modifier = Modifier
                                         .weight(1f)
                                         .fillMaxHeight(),
-                                    guideModifier = if (showTemplateGuide) {
+                                    listModifier = if (showTemplateGuide) {
                                         Modifier.onGloballyPositioned { coordinates ->
                                             viewModel.onGuideTargetPositioned(
-                                                targetPosition = coordinates.positionInRoot(),
-                                                targetSize = coordinates.size
+                                                position = coordinates.positionInRoot(),
+                                                size = coordinates.size
                                             )
                                         }
                                     } else Modifier,
                                     modelState = screenState.modelState,
-                                    refreshing = screenState.isRefreshing,
+                                    isRefreshing = screenState.isRefreshing,
                                     onRefresh = { viewModel.loadTemplates() },
                                     templates = screenState.templates,
-                                    selectSortId = screenState.selectSortId,
-                                    selectSortOrder = screenState.selectSortOrder,
-                                    columnCount = screenState.columnCount,
-                                    onFolderSelectorClick = { showFolderPickerBottomSheet(screenState.folders, screenState.selectedFolderId) },
-                                    folderName = screenState.folders.firstOrNull { it.folderId == screenState.selectedFolderId }?.folderName ?: stringResource(
-                                        com.solnevo.printedit.R.string.default_folder
-                                    ),
-                                    onSortClicked = { sortId -> viewModel.onSortClicked(sortId) },
+                                    sortField = screenState.selectSortId,
+                                    selectedSortField = screenState.selectSortId,
+                                    sortOrder = screenState.selectSortOrder,
+                                    onShowFolder = { showFolderPickerBottomSheet(screenState.folders, screenState.selectedFolderId) },
+                                    onSortSelected = { sortId -> viewModel.onSortClicked(sortId) },
                                     onTemplateChecked = { ticketStyle -> viewModel.onTemplateChecked(ticketStyle) },
                                     onSetTemplateQuantity = { ticketStyle, quantity -> viewModel.onSetTemplateQuantity(ticketStyle, quantity) },
                                     onEditPrint = { ticketStyle -> viewModel.onEditPrint(ticketStyle) },
@@ -320,9 +317,9 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
                             modifier = if (showBatchPrintGuide) {
                                 Modifier.onGloballyPositioned { coordinates ->
                                     viewModel.onGuideTargetPositioned(
-                                        targetPosition = coordinates.positionInRoot(),
-                                        targetSize = coordinates.size,
-                                        arrowOffsetX = with(density) { (coordinates.size.width / 2).toDp() }
+                                        position = coordinates.positionInRoot(),
+                                        size = coordinates.size,
+                                        aOffset = with(density) { (coordinates.size.width / 2).toDp() }
                                     )
                                 }
                             } else Modifier,
@@ -330,10 +327,10 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
                             allSelected = screenState.isAllSelected,
                             onSelectAllToggle = { viewModel.onSelectAllToggle() },
                             checkList = screenState.checkList,
-                            onPrintClicked = { viewModel.onPrintClicked() },
-                            onDownloadTemplatesClick = { viewModel.onDownloadTemplatesClick() },
-                            onBatchDeleteTemplatesClicked = { viewModel.onBatchDeleteTemplatesClicked() },
-                            onMoveToFolderClick = { viewModel.onMoveToFolderClick(0, 0) },
+                            onPrintClick = { viewModel.onPrintClicked() },
+                            onDownloadClick = { viewModel.onDownloadTemplatesClick() },
+                            onDelClick = { viewModel.onBatchDeleteTemplatesClicked() },
+                            onMoveClick = { viewModel.onMoveToFolderClick(0, 0) },
                             onShowTemplateListDialog = { viewModel.onShowTemplateListDialog() }
                         )
                     }
@@ -375,68 +372,68 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
         // folder.
         MoveToBottomContent(
             show = showFolderPickerBottomSheet,
-            title = R.string.select_the_folder,
+            titleId = R.string.select_the_folder,
             folders = folderPickerFolders,
             selectedId = folderPickerSelectedId,
-            onSelected = { folder ->
+            onConfirm = { folder ->
                 dismissFolderPickerBottomSheet()
                 viewModel.onFolderSelected(folder?.id ?: 0)
             },
-            onDismiss = { dismissFolderPickerBottomSheet() },
+            onDismissRequest = { dismissFolderPickerBottomSheet() },
             onCancel = { dismissFolderPickerBottomSheet() }
         )
 
         MoveToBottomContent(
             show = moveToBottomState.show,
-            title = null,
+            titleId = null,
             folders = moveToBottomState.folders,
             selectedId = moveToBottomState.initiallySelectedId,
-            onSelected = { folder ->
+            onConfirm = { folder ->
                 viewModel.moveToFolder(folder?.id ?: 0, moveToBottomState.templateId)
                 viewModel.dismissMoveToFolders()
             },
-            onDismiss = { viewModel.dismissMoveToFolders() },
+            onDismissRequest = { viewModel.dismissMoveToFolders() },
             onCancel = { viewModel.dismissMoveToFolders() }
         )
 
         OptionsMenuPopup(
-            show = optionsMenuPopupState.show,
+            expanded = optionsMenuPopupState.show,
             menuItems = optionsMenuPopupState.menuItems,
             modifier = optionsMenuPopupState.modifier,
-            popupOffset = optionsMenuPopupState.popupOffset,
-            onDismiss = { viewModel.dismissMenuPopup() }
+            offset = optionsMenuPopupState.popupOffset,
+            onDismissRequest = { viewModel.dismissMenuPopup() }
         )
 
         TemplateDetailBottomContent(
-            show = templateDetailBottomState.show,
+            visible = templateDetailBottomState.show,
             data = templateDetailBottomState.data,
-            menu = templateDetailBottomState.menuItems,
-            onItemClick = { viewModel.dismissMoreDialog() },
-            onDismiss = { viewModel.dismissMoreDialog() }
+            menuItems = templateDetailBottomState.menuItems,
+            onCancel = { viewModel.dismissMoreDialog() },
+            onDismissRequest = { viewModel.dismissMoreDialog() }
         )
 
         TemplateListDialogContent(
-            show = listDialogState.show,
+            visible = listDialogState.show,
             checkList = listDialogState.checkList,
             onSetTemplateQuantity = { ticketStyle, quantity ->
                 viewModel.onSetDialogListQuantity(ticketStyle, quantity)
             },
-            onDelTemplateItem = { ticketStyle ->
+            onItemDel = { ticketStyle ->
                 viewModel.onDelDialogListItem(ticketStyle)
             },
-            onPreview = { viewModel.dismissListDialog() },
+            onCancel = { viewModel.dismissListDialog() },
             onConfirm = {
                 viewModel.completeDialogList()
                 viewModel.dismissListDialog()
 
             },
-            onDismiss = { viewModel.dismissListDialog() }
+            onDismissRequest = { viewModel.dismissListDialog() }
         )
 
         GuideContent(
             guideState = guideState,
-            onNextStep = { viewModel.nextGuideStep() },
-            onSkip = { viewModel.dismissGuide() }
+            onNext = { viewModel.nextGuideStep() },
+            onDismiss = { viewModel.dismissGuide() }
         )
     }
 
@@ -451,7 +448,7 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
         // The copy time is stored in epoch milliseconds next to the code, so it can be compared
         // with System.currentTimeMillis later.
         PrintApplication.setShareCodeTime(System.currentTimeMillis())
-        ToastUtils.shortToast(getLocalizedString(com.solnevo.printedit.R.string.copy_successfully))
+        ToastUtils.shortToast(getLocalizedString(this, com.solnevo.printedit.R.string.copy_successfully))
     }
     // endregion
 
@@ -543,6 +540,6 @@ class CloudTemplateActivity : BaseComposeActivity<CloudTemplateViewModel>() {
     @Preview(showBackground = true)
     @Composable
     fun SearchBarPreview() {
-        CloudTemplateList.SearchBar(onClick = {})
+        CloudTemplateList.SearchBar(onQuery = {})
     }
 }

@@ -9,5 +9,6 @@ data class FolderData(
     val isSelected: Boolean = false,
     val isTitle:Boolean=false,
     val templateTypeIds:String?=null,
-    val comment: String?=null
+    val comment: String?=null,
+    val isDefault: Boolean = false
 )

@@ -23,7 +23,7 @@ internal class BatchDownloadCollector(
                 checkList.forEach { item1 ->
                     val item2 = value.find { it.templateId == item1.templateId }
                     if (item2 != null) {
-                        item1.setTemplateContentNonNull(item2.getTemplateContent())
+                        item1.setTemplateContentNonNull(item2.templateContent)
                         list.add(item1)
                     }
                 }

@@ -59,7 +59,7 @@ class CloudTemplateViewModel(
     val moveToBottomState: StateFlow<MoveToBottomState> = _moveToBottomState.asStateFlow()
 
     // 主屏幕状态
-    private val _screenState = MutableStateFlow(CloudTemplateScreenState())
+    internal val _screenState = MutableStateFlow(CloudTemplateScreenState())
     val screenState: StateFlow<CloudTemplateScreenState> = _screenState.asStateFlow()
 
     // 新手引导状态
@@ -67,10 +67,10 @@ class CloudTemplateViewModel(
     val guideState = _guideState.asStateFlow()
 
     private val guideSteps = listOf(
-        GuideStep("folder_guide", R.string.folder_guide, currentStep = 1, totalSteps = 4, nextButtonTextResId = R.string.next, pointerDirection = GuideAlignment.END_TOP),
-        GuideStep("template_guide", R.string.template_guide, currentStep = 2, totalSteps = 4, nextButtonTextResId = R.string.next, pointerDirection = GuideAlignment.TOP_CENTER),
-        GuideStep("batch_print_guide", R.string.batch_print_guide, currentStep = 3, totalSteps = 4, nextButtonTextResId = R.string.next, pointerDirection = GuideAlignment.TOP_END),
-        GuideStep("manage_guide", R.string.manage_guide, currentStep = 4, totalSteps = 4, nextButtonTextResId = R.string.knew, pointerDirection = GuideAlignment.BOTTOM_END)
+        GuideStep("folder_guide", R.string.folder_guide, currentStep = 1, totalSteps = 4, confirm = R.string.next, alignment = GuideAlignment.END_TOP),
+        GuideStep("template_guide", R.string.template_guide, currentStep = 2, totalSteps = 4, confirm = R.string.next, alignment = GuideAlignment.TOP_CENTER),
+        GuideStep("batch_print_guide", R.string.batch_print_guide, currentStep = 3, totalSteps = 4, confirm = R.string.next, alignment = GuideAlignment.TOP_END),
+        GuideStep("manage_guide", R.string.manage_guide, currentStep = 4, totalSteps = 4, confirm = R.string.knew, alignment = GuideAlignment.BOTTOM_END)
     )
 
     init {
@@ -101,7 +101,7 @@ class CloudTemplateViewModel(
             // 使用 update 原子操作来更新状态
             _guideState.update {
                 it.copy(
-                    isVisible = true,
+                    show = true,
                     currentStep = guideSteps[stepIndex],
                 )
             }
@@ -138,7 +138,7 @@ class CloudTemplateViewModel(
      */
     fun dismissGuide() {
         _guideState.update {
-            it.copy(isVisible = false, currentStep = null)
+            it.copy(show = false, currentStep = null)
         }
         // The flag is stored so that startGuide does nothing on later visits.
         MVUtils.put("cloud_template_guide", true)
@@ -158,12 +158,12 @@ class CloudTemplateViewModel(
         // shown again after positioning.
         _guideState.update {
             it.copy(
-                isVisible = false,
+                show = false,
                 currentStep = null,
                 targetPosition = position,
                 targetSize = size,
-                verticalOffset = vOffset,
-                alignOffset = aOffset,
+                offset = vOffset,
+                arrowOffset = aOffset,
             )
         }
     }
@@ -203,7 +203,7 @@ class CloudTemplateViewModel(
             TemplateState.DEFAULT -> {
                 setEndTitleItem(
                     mutableListOf(
-                        MenuData(titleRes = BaseR.string.str_manage, onItemClick = {
+                        MenuData(textId = BaseR.string.str_manage, action = {
                             model.setModelStatus(TemplateState.MANAGE)
                         })
                     )
@@ -216,7 +216,7 @@ class CloudTemplateViewModel(
                 // 进入管理模式
                 setEndTitleItem(
                     mutableListOf(
-                        MenuData(titleRes = BaseR.string.str_cancel, onItemClick = {
+                        MenuData(textId = BaseR.string.str_cancel, action = {
                             model.setModelStatus(TemplateState.DEFAULT)
                         })
                     )
@@ -232,7 +232,7 @@ class CloudTemplateViewModel(
                 //属于打印状态
                 setStartTitleItem(
                     mutableListOf(
-                        MenuData(titleRes = BaseR.string.str_out, onItemClick = {
+                        MenuData(textId = BaseR.string.str_out, action = {
                             model.setModelStatus(TemplateState.DEFAULT)
                         })
                     )
@@ -270,7 +270,7 @@ class CloudTemplateViewModel(
     fun onShowTemplateListDialog() {
         _listDialogState.update {
             it.copy(
-                isVisible = true,
+                show = true,
                 checkList = _screenState.value.checkList,
             )
         }
@@ -464,7 +464,7 @@ class CloudTemplateViewModel(
 
 
     fun dismissMoveToFolders(){
-        _moveToBottomState.update { it.copy(isVisible = false, ) }
+        _moveToBottomState.update { it.copy(show = false, ) }
     }
 
     /**
@@ -480,12 +480,12 @@ class CloudTemplateViewModel(
     }
 
     fun dismissMenuPopup() {
-        _optionsMenuPopupState.update { it.copy(isVisible = false) }
+        _optionsMenuPopupState.update { it.copy(show = false) }
     }
 
     /// Dialog
     fun dismissListDialog() {
-        _listDialogState.update { it.copy(isVisible = false) }
+        _listDialogState.update { it.copy(show = false) }
     }
 
 
@@ -504,32 +504,32 @@ class CloudTemplateViewModel(
     fun onItemMore(data: SavePrintStyleBean) {
         val model = this
         val menuDatas = mutableListOf(
-            MenuData(0, R.string.rename, iconRes = R.drawable.ic_rename, onItemClick = {
+            MenuData(0, R.string.rename, iconRes = R.drawable.ic_rename, action = {
                 model.showInputDialog(
-                    inputTitle = R.string.rename,
-                    initialText = data.templateName,
-                    hintText = R.string.enter_laber_name,
+                    title = R.string.rename,
+                    initialValue = data.templateName,
+                    hint = R.string.enter_laber_name,
                     negativeButtonText = R.string.cancel,
-                    onConfirm = { text -> model.renameTemplate(data.templateId, text) }
+                    positiveAction = { text -> model.renameTemplate(data.templateId, text) }
                 )
             }),
-            MenuData(1, R.string.move_to, iconRes = R.drawable.ic_move, onItemClick = {
+            MenuData(1, R.string.move_to, iconRes = R.drawable.ic_move, action = {
                 model.onMoveToFolderClick(
                     model.screenState.value.selectedFolderId ?: 0,
                     data.templateId
                 )
             }),
-            MenuData(2, PrintR.string.copy, iconRes = R.drawable.ic_copy, onItemClick = {
+            MenuData(2, PrintR.string.copy, iconRes = R.drawable.ic_copy, action = {
                 model.copyTemplate(data.templateId)
             }),
-            MenuData(3, R.string.share, iconRes = R.drawable.ic_share, onItemClick = {
+            MenuData(3, R.string.share, iconRes = R.drawable.ic_share, action = {
                 model.showTipDialog(R.string.tag_sharing_password, R.string.tag_sharing_password3,
                     null,
                     listOf(data.shareCode ?: ""),
                     R.string.copy_password, {
                         model.sendUiEvent(TemplateListEvent.SaveShareCode(data.shareCode ?: ""))
                         model.dismissTipDialog()
-                    }, R.string.cancel, null)
+                    }, R.string.cancel)
             })
         )
 
@@ -537,38 +537,38 @@ class CloudTemplateViewModel(
         if (PrintApplication.getAppCode() != 9) {
             // "下载到本地" 菜单项
             menuDatas.add(
-                MenuData(4, R.string.batch_download, iconRes = R.drawable.ic_to_local, onItemClick = {
+                MenuData(4, R.string.batch_download, iconRes = R.drawable.ic_to_local, action = {
                     model.showTipDialog(R.string.batch_download, R.string.batch_download_context,
-                        null, null,
+                        null, emptyList(),
                         BaseR.string.str_confirm, {
                             model.batchDownload(1, data.templateId)
                             model.dismissTipDialog()
-                        }, BaseR.string.str_cancel, null)
+                        }, BaseR.string.str_cancel)
                 })
             )
         }
 
         // "删除" 菜单项
         menuDatas.add(
-            MenuData(5, PrintR.string.del, iconRes = R.drawable.ic_del, onItemClick = {
+            MenuData(5, PrintR.string.del, iconRes = R.drawable.ic_del, action = {
                 model.showTipDialog(
                     R.string.confirm_the_deletion,
                     R.string.Are_you_delete_template,
                     null,
-                    null,
-                    onConfirm = {
+                    emptyList(),
+                    positiveAction = {
                         model.batchDeleteTemplates(listOf(data.templateId))
                         model.dismissTipDialog()
                     },
-                    cancelText = android.R.string.cancel
+                    negativeButtonText = android.R.string.cancel
                 )
             })
         )
-        _templateDetailBottomState.update { it.copy(info = data, isVisible = true, options = menuDatas) }
+        _templateDetailBottomState.update { it.copy(data = data, show = true, menuItems = menuDatas) }
     }
 
     fun dismissMoreDialog() {
-        _templateDetailBottomState.update { it.copy(isVisible = false) }
+        _templateDetailBottomState.update { it.copy(show = false) }
     }
 
     fun onBatchDeleteTemplatesClicked() {
@@ -585,11 +585,11 @@ class CloudTemplateViewModel(
             null,
             listOf(_screenState.value.checkList.size.toString()),
             BaseR.string.str_confirm,
-            onConfirm = {
+            positiveAction = {
                 model.batchDeleteTemplates(_screenState.value.checkList.map { data -> data.templateId })
                 model.dismissTipDialog()
             },
-            BaseR.string.str_cancel, null
+            BaseR.string.str_cancel
         )
     }
 
@@ -657,10 +657,10 @@ class CloudTemplateViewModel(
     fun onAddFolderClicked() {
         val model = this
         showInputDialog(
-            inputTitle = R.string.new_folder,
-            hintText = R.string.please_enter_a_folder_name,
+            title = R.string.new_folder,
+            hint = R.string.please_enter_a_folder_name,
             negativeButtonText = R.string.cancel,
-            onConfirm = { text -> model.addFolder(text) }
+            positiveAction = { text -> model.addFolder(text) }
         )
     }
 
@@ -699,24 +699,9 @@ class CloudTemplateViewModel(
     fun getUserFolderTree() {
         val model = this
         launchDataLoad {
-            PQNetWork.apiService.getUserFolderTree(PrintApplication.getPrintUserId().toString()).catch { e ->
-                model.handleError(e, errMsg = e.message)
-            }.collect { response ->
-                if (response.isSuccess) {
-                    val folders = response.getDataOrThrow() ?: emptyList()
-                    model._screenState.update { it.copy(folders = folders) }
-
-                    // Selecting a folder also reloads its templates. With no folders, 0 is
-                    // selected.
-                    if (folders.isNotEmpty()) {
-                        model.onFolderSelected(folders[0].folderId)
-                    } else {
-                        model.onFolderSelected(0)
-                    }
-                } else {
-                    model.handleError(Exception(response.getMessageOrThrow()), errMsg = response.getMessageOrThrow())
-                }
-            }
+            PQNetWork.apiService.getUserFolderTree(PrintApplication.getPrintUserId().toString())
+                .catch { e -> FolderTreeCatch(model).invoke(this, e) }
+                .collect(FolderTreeCollector(model))
         }
     }
 
@@ -727,9 +712,9 @@ class CloudTemplateViewModel(
             return
         }
         val menuList = _screenState.value.folders.map {
-            MenuData(it.folderId, title = it.folderName ?: "")
+            MenuData(it.folderId, text = it.folderName ?: "")
         }
-        _moveToBottomState.update { it.copy(isVisible = true, list = menuList, selectedFolderId =  folderId, templateId = templateId) }
+        _moveToBottomState.update { it.copy(show = true, folders = menuList, initiallySelectedId =  folderId, templateId = templateId) }
     }
 
     fun moveToFolder(folderId: Int, templateId: Int) {
@@ -753,16 +738,16 @@ class CloudTemplateViewModel(
         val item = _screenState.value.folders.first { data -> data.folderId == folderId } ?: return
         val options = mutableListOf(
             MenuData(0, R.string.rename, iconRes = R.drawable.ic_rename,
-                onItemClick = {
+                action = {
                     model.showInputDialog(
                         R.string.rename,
-                        initialText = item.folderName,
-                        hintText = R.string.please_enter_a_folder_name,
-                        onConfirm = { text -> model.renameFolder(folderId, text) }
+                        initialValue = item.folderName,
+                        hint = R.string.please_enter_a_folder_name,
+                        positiveAction = { text -> model.renameFolder(folderId, text) }
                     )
                 }),
             MenuData(0, R.string.add_label, iconRes = R.drawable.ic_template_file,
-                onItemClick = {
+                action = {
                     // 新建一个归属于该文件夹的空白标签
                     val bean = SavePrintStyleBean()
                     bean.folderId = item.folderId
@@ -770,23 +755,23 @@ class CloudTemplateViewModel(
                     model.sendUiEvent(TemplateListEvent.StartFolderNewPrint(bean))
                 }),
             MenuData(1, PrintR.string.del, iconRes = R.drawable.ic_del,
-                onItemClick = {
+                action = {
                     model.showTipDialog(
                         R.string.confirm_the_deletion,
                         R.string.tip_del_folder,
                         null,
                         listOf(item.folderName ?: ""),
-                        onConfirm = {
+                        positiveAction = {
                             model.deleteFolder(folderId)
                             model.dismissTipDialog()
                         },
-                        cancelText = android.R.string.cancel
+                        negativeButtonText = android.R.string.cancel
                     )
                 })
         )
         // The anchor is truncated from float pixels to integer pixels, and the popup width is
         // fixed at 151 dp.
-        _optionsMenuPopupState.update { it.copy(isVisible = true, optionsItems = options, anchorPx = IntOffset(anchorCoordinatesPx.x.toInt(), anchorCoordinatesPx.y.toInt()), modifier = Modifier.width(151.dp)) }
+        _optionsMenuPopupState.update { it.copy(show = true, menuItems = options, popupOffset = IntOffset(anchorCoordinatesPx.x.toInt(), anchorCoordinatesPx.y.toInt()), modifier = Modifier.width(151.dp)) }
         val folder = _screenState.value.folders.find { data -> data.folderId == folderId}
     }
 
@@ -801,11 +786,11 @@ class CloudTemplateViewModel(
         showTipDialog(
             R.string.batch_download, R.string.batch_download_context,
             null,
-            null,
+            emptyList(),
             BaseR.string.str_confirm, {
                 model.batchDownload(1)
                 model.dismissTipDialog()
-            }, BaseR.string.str_cancel, null
+            }, BaseR.string.str_cancel
         )
     }
 
@@ -825,13 +810,7 @@ class CloudTemplateViewModel(
     fun getTemplateDetail(templateId: Int, type: Int) {
         val model = this
         launchDataLoad(true) {
-            convertFlowForResponse(PQNetWork.apiService.getTemplateDetail(PrintApplication.getPrintUserId().toString(), templateId, 1)) { message, item, errorMsg ->
-                if (errorMsg == null && item != null) {
-                    val print = SavePrintStyleBean().setData(item)
-                    model.sendUiEvent(TemplateListEvent.StartTemplatePrint(print,type))
-                }
-                return@convertFlowForResponse errorMsg
-            }
+            TemplateDetailRequest(templateId, type, model)()
         }
     }
 
@@ -851,7 +830,7 @@ class CloudTemplateViewModel(
      */
     fun checkName(styleList: List<SavePrintStyleBean>,pos:Int) {
         if (pos >= styleList.size) {
-            showTipDialog(R.string.tips, R.string.template_saved_successfully,null,null)
+            showTipDialog(R.string.tips, R.string.template_saved_successfully)
             return
         }
         val item = styleList[pos]
@@ -865,23 +844,11 @@ class CloudTemplateViewModel(
                 null,
                 listOf(item.templateName),
                 R.string.replace,
-                onConfirm = {
+                positiveAction = {
                     dismissTipDialog()
                     launchDataLoad{
-                        convertFlowToList(PQNetWork.apiService.downloadImg(
-                            item.templateId.toString(),
-                            item.labelHeight.toString(),
-                            item.labelWidth.toString(),
-                            item.checkHardIndex ?: 0,
-                            item.checkWater
-                        )) { object0, sring, code ->
-                            //替换
-                            SaveLocalPrintStyle(app, item)
-                            return@convertFlowToList null
-                        }
-                        // This runs after the image download inside the same coroutine, so the
-                        // next template is only handled once this one has been saved.
-                        checkName(styleList, pos + 1)
+                        //替换
+                        checkNameSaveStep(item, styleList, pos)
                     }
                 },
                 R.string.skip,{

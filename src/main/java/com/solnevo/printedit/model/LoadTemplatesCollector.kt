@@ -18,8 +18,8 @@ internal class LoadTemplatesCollector(
         model._screenState.update {
             it.copy(
                 templates = list,
-                isLoading = false,
-                isGlobalChecked = isGlobalChecked
+                isRefreshing = false,
+                isAllSelected = isGlobalChecked
             )
         }
     }

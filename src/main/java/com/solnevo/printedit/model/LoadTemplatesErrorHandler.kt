@@ -12,6 +12,6 @@ internal class LoadTemplatesErrorHandler(private val model: CloudTemplateViewMod
         model.handleGlobalError(e)
         // Clears the list and loading flag so a failed fetch never leaves a spinner or stale
         // templates on screen.
-        model._screenState.update { it.copy(isLoading = false, templates = emptyList(), isGlobalChecked = false) }
+        model._screenState.update { it.copy(isRefreshing = false, templates = emptyList(), isAllSelected = false) }
     }
 }

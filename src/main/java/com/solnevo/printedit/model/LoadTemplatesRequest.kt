@@ -21,7 +21,7 @@ internal class LoadTemplatesRequest(
         val params = hashMapOf(
             "appId" to PrintApplication.getAppCode().toString(),
             "userId" to PrintApplication.getPrintUserId().toString(),
-            "where" to keyword,
+            "where" to keyword.orEmpty(),
             "folderId" to folderId.toString(),
             "width" to "0",
             "height" to "0",
@@ -34,7 +34,7 @@ internal class LoadTemplatesRequest(
 
         // Select-all is reset before fetching, since the incoming list may differ from what was
         // checked.
-        model._screenState.update { it.copy(isLoading = true, isGlobalChecked = false) }
+        model._screenState.update { it.copy(isRefreshing = true, isAllSelected = false) }
 
         // Errors are caught upstream of collect, so the collector only ever sees successful lists.
         PQNetWork.apiService.getTemplateListUser(params)

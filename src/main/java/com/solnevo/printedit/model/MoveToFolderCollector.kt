@@ -10,6 +10,6 @@ internal class MoveToFolderCollector(
     override suspend fun emit(value: String) {
         model.showToast(value)
         // The shown folder switches to the move target only after the server confirms.
-        model._screenState.update { it.copy(currentFolderId = folderId) }
+        model._screenState.update { it.copy(selectedFolderId = folderId) }
     }
 }

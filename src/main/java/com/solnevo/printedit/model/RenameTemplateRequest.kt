@@ -17,6 +17,6 @@ internal suspend fun CloudTemplateViewModel.renameTemplateRequest(
         "value" to name,
     )
     PQNetWork.apiService.updTemplateByType(map)
-        .catch(renameTemplateError(this))
+        .catch { e -> RenameTemplateErrorHandler(this@renameTemplateRequest).handle(this, e) }
         .collect(RenameTemplateCollector(this))
 }

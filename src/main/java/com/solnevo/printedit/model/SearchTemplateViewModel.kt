@@ -851,7 +851,7 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
     /**
      * 逐个保存模板到本地，重名时询问是否覆盖
      */
-    private fun checkNameAndSaveLocal(styleList: List<SavePrintStyleBean>, pos: Int) {
+    internal fun checkNameAndSaveLocal(styleList: List<SavePrintStyleBean>, pos: Int) {
         // Templates are saved one at a time, and each name clash waits for its own dialog. The
         // success tip also shows when the list is empty.
         if (pos >= styleList.size) {
