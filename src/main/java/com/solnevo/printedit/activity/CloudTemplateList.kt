@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardControlKey
+import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -198,7 +199,15 @@ data object CloudTemplateList {
                                     .height(30.dp),
                                 shape = RoundedCornerShape(15.dp),
                                 color = MaterialTheme.colorScheme.background,
-                                content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-2`() }
+                                content = {
+                                Text(
+                                    text = stringResource(R.string.str_download),
+                                    modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.CenterVertically),
+                                    color = MaterialTheme.colorScheme.primary,
+                                    fontSize = 11.sp,
+                                    textAlign = TextAlign.Center
+                                )
+                            }
                             )
                             Spacer(modifier = Modifier.width(5.dp))
                         }
@@ -212,7 +221,15 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-3`() }
+                            content = {
+                                Text(
+                                    text = stringResource(R.string.move),
+                                    modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.CenterVertically),
+                                    color = MaterialTheme.colorScheme.primary,
+                                    fontSize = 11.sp,
+                                    textAlign = TextAlign.Center
+                                )
+                            }
                         )
                         Spacer(modifier = Modifier.width(5.dp))
                         Surface(
@@ -224,7 +241,15 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-4`() }
+                            content = {
+                                Text(
+                                    text = stringResource(com.solnevo.print.R.string.del),
+                                    modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.CenterVertically),
+                                    color = MaterialTheme.colorScheme.primary,
+                                    fontSize = 11.sp,
+                                    textAlign = TextAlign.Center
+                                )
+                            }
                         )
                     }
 
@@ -390,7 +415,11 @@ data object CloudTemplateList {
                         threeDotsCoordinates = coordinates.positionInWindow()
                     }
                 ) {
-                    `ComposableSingletons$CloudTemplateActivityKt`.`lambda-6`()
+                    Icon(
+                        Icons.Filled.MoreHoriz, "更多选项",
+                        modifier = Modifier.size(17.dp),
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant
+                    )
                 }
             }
 
