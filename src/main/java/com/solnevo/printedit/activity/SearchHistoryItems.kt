@@ -16,7 +16,7 @@ internal class SearchHistoryItems(
             with(activity) {
                 HistoryTag(
                     text = item,
-                    isManage = isManage,
+                    selected = isManage,
                     onClick = { onItemClick(item) }
                 )
             }

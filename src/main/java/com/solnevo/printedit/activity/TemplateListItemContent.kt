@@ -28,13 +28,13 @@ class TemplateListItemContent(
         // new handlers. The scope parameter is not used.
         TemplateListItem(
             modifier = Modifier.fillMaxWidth(),
-            state = modelState,
+            modelState = modelState,
             template = template,
-            onQuantityChange = remember(activity, template) { TemplateQuantityChangeHandler(activity, template) },
-            onCheckboxChange = remember(activity, template) { TemplateCheckHandler(activity, template) },
-            onEdit = remember(activity, template) { TemplateEditHandler(activity, template) },
-            onPrint = remember(activity, template) { TemplatePrintHandler(activity, template) },
-            onMore = remember(activity, template) { TemplateMoreHandler(activity, template) }
+            onSetTemplateQuantity = remember(activity, template) { TemplateQuantityChangeHandler(activity, template) },
+            onManageClick = if (modelState == TemplateState.DEFAULT) remember(activity, template) { TemplatePrintHandler(activity, template) }
+                else remember(activity, template) { TemplateCheckHandler(activity, template) },
+            onSelectClick = remember(activity, template) { TemplateEditHandler(activity, template) },
+            onDetailClick = remember(activity, template) { TemplateMoreHandler(activity, template) }
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.solnevo.printedit.model
 
+import com.solnevo.printedit.util.loadImageWithPathProcessing
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 /**

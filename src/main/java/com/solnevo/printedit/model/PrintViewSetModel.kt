@@ -301,7 +301,7 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
         return list.map { ViewParmasBean(it, false, 0f, 0f, ticketScale, dipToPxUnit) }
     }
 
-    private suspend fun loadStyleImages() {
+    internal suspend fun loadStyleImages() {
         if (activityType.value == 1 && styleContentList.isNotEmpty()) {
             styleContentList.forEach { style -> loadImagesForBeans(style.templateContent).also { style.bgBitmap = style.backgroundPhoto?.takeIf { it.isNotEmpty() }?.let { loadImageWithPathProcessing(it) } } }
         } else {
