@@ -198,7 +198,7 @@ data object CloudTemplateList {
                                     .height(30.dp),
                                 shape = RoundedCornerShape(15.dp),
                                 color = MaterialTheme.colorScheme.background,
-                                content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-2`() }
+                                content = { ComposableSingletonsCloudTemplateActivity.`lambda-2`() }
                             )
                             Spacer(modifier = Modifier.width(5.dp))
                         }
@@ -212,7 +212,7 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-3`() }
+                            content = { ComposableSingletonsCloudTemplateActivity.`lambda-3`() }
                         )
                         Spacer(modifier = Modifier.width(5.dp))
                         Surface(
@@ -224,7 +224,7 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { `ComposableSingletons$CloudTemplateActivityKt`.`lambda-4`() }
+                            content = { ComposableSingletonsCloudTemplateActivity.`lambda-4`() }
                         )
                     }
 
@@ -390,7 +390,7 @@ data object CloudTemplateList {
                         threeDotsCoordinates = coordinates.positionInWindow()
                     }
                 ) {
-                    `ComposableSingletons$CloudTemplateActivityKt`.`lambda-6`()
+                    ComposableSingletonsCloudTemplateActivity.`lambda-6`()
                 }
             }
 

@@ -24,7 +24,7 @@ import com.solnevo.printedit.R
  * Holds fixed, parameter-free slot contents, so one instance serves every composition that uses
  * it.
  */
-internal object `ComposableSingletons$CloudTemplateActivityKt` {
+internal object ComposableSingletonsCloudTemplateActivity {
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.log_in))
     }
