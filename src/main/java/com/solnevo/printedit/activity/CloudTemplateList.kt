@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardControlKey
-import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -199,15 +198,7 @@ data object CloudTemplateList {
                                     .height(30.dp),
                                 shape = RoundedCornerShape(15.dp),
                                 color = MaterialTheme.colorScheme.background,
-                                content = {
-                                Text(
-                                    text = stringResource(R.string.str_download),
-                                    modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.CenterVertically),
-                                    color = MaterialTheme.colorScheme.primary,
-                                    fontSize = 11.sp,
-                                    textAlign = TextAlign.Center
-                                )
-                            }
+                                content = { ComposableSingletonsCloudTemplateActivity.`lambda-2`() }
                             )
                             Spacer(modifier = Modifier.width(5.dp))
                         }
@@ -221,15 +212,7 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = {
-                                Text(
-                                    text = stringResource(R.string.move),
-                                    modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.CenterVertically),
-                                    color = MaterialTheme.colorScheme.primary,
-                                    fontSize = 11.sp,
-                                    textAlign = TextAlign.Center
-                                )
-                            }
+                            content = { ComposableSingletonsCloudTemplateActivity.`lambda-3`() }
                         )
                         Spacer(modifier = Modifier.width(5.dp))
                         Surface(
@@ -241,15 +224,7 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = {
-                                Text(
-                                    text = stringResource(com.solnevo.print.R.string.del),
-                                    modifier = Modifier.fillMaxSize().wrapContentHeight(Alignment.CenterVertically),
-                                    color = MaterialTheme.colorScheme.primary,
-                                    fontSize = 11.sp,
-                                    textAlign = TextAlign.Center
-                                )
-                            }
+                            content = { ComposableSingletonsCloudTemplateActivity.`lambda-4`() }
                         )
                     }
 
@@ -415,11 +390,7 @@ data object CloudTemplateList {
                         threeDotsCoordinates = coordinates.positionInWindow()
                     }
                 ) {
-                    Icon(
-                        Icons.Filled.MoreHoriz, "更多选项",
-                        modifier = Modifier.size(17.dp),
-                        tint = MaterialTheme.colorScheme.onSurfaceVariant
-                    )
+                    ComposableSingletonsCloudTemplateActivity.`lambda-6`()
                 }
             }
 
