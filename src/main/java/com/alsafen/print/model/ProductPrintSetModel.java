@@ -132,7 +132,7 @@ public class ProductPrintSetModel extends BaseActivityModel<ProductPrintSetActiv
     public void selList() {
         // An empty search is rejected before any request is made.
         if (TextUtils.isEmpty(where.get())) {
-            ToastUtils.shortToast(R.string.please_enter_content);
+            ToastUtils.shortToast(activity.getString(R.string.please_enter_content));
             return;
         }
         Map<String, String> param = new HashMap<>();

@@ -533,9 +533,9 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
                     //设置黑度 打印速度 介质类型
                     if (model.data.paperType != 0 || model.data.darkness != 0 || model.data.speed != 0) {
                         DeviceDetailsBean bean = new DeviceDetailsBean();
-                        bean.darkness = model.data.darkness;
-                        bean.speed = model.data.speed;
-                        bean.paperType = model.data.paperType;
+                        bean.setDarkness(model.data.darkness);
+                        bean.setSpeed(model.data.speed);
+                        bean.setPaperType(model.data.paperType);
                         printDeviceManager.setDeviceDetails(bean, true);
                     }
                 }
@@ -716,7 +716,7 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
     public void setPage(int page) {
         // Negative pages are clamped to 0. There is no upper bound applied here.
         if (page < 0) page = 0;
-        binding.rlTicket.editField(page, false);
+        binding.rlTicket.editField(page);
         model.setPage(page);
     }
 
@@ -737,7 +737,7 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
         Bitmap bmpres = createViewBitmap(binding.rlBg);
         Canvas canvas = new Canvas(bmpres);
         canvas.drawBitmap(bitmap, 0, 0, new Paint());
-        List<ViewParmasBean> list = binding.rlTicket.refreshStyle(0, 0);
+        ArrayList<ViewParmasBean> list = binding.rlTicket.refreshStyle(0, 0);
         // The style is updated with the current view parameters before saving, so edits made on
         // screen are kept.
         if (list != null)
@@ -793,7 +793,7 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
     }
 
     public void getTemplateDetail(int templateId) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("templateType", "1");
         map.put("templateId", templateId + "");
         map.put("userId", PrintApplication.getPrintUserId() + "");

@@ -695,7 +695,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
     private fun preparePage(index: Int): PrintStyleRenderSession? {
         val session = renderSession ?: return null
         // Rows are rebuilt on every call so the session always renders the current product list.
-        session.controller.setDataList(buildProductRows(), ArrayList<FieldBean?>(productFields))
+        session.controller.setDataList(buildProductRows(), ArrayList<FieldBean>(productFields))
         session.controller.setPrintPage(index, true)
         return session
     }
