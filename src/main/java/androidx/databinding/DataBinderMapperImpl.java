@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.solnevo.base.DataBinderMapperImpl());
     addMapper(new com.solnevo.print.DataBinderMapperImpl());
     addMapper(new com.solnevo.progress.DataBinderMapperImpl());
+    addMapper(new com.solnevo.printedit.DataBinderMapperImpl());
   }
 }

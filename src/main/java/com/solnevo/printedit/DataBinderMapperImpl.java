@@ -49,13 +49,7 @@ import com.solnevo.printedit.databinding.ActivityFieldStyleBindingImpl;
 import com.solnevo.printedit.databinding.ActivityFontBindingImpl;
 import com.solnevo.printedit.databinding.ActivityLanguageSelectBindingImpl;
 import com.solnevo.printedit.databinding.ActivityPermissionsBindingImpl;
-import com.solnevo.printedit.databinding.ActivityStyleSetBindingImpl;
-import com.solnevo.printedit.databinding.ActivityTagStyleBindingImpl;
-import com.solnevo.printedit.databinding.ActivityTicketPrinteditBindingImpl;
 import com.solnevo.printedit.databinding.DialogAddLaberBindingImpl;
-import com.solnevo.printedit.databinding.FragmentMainStyleBindingImpl;
-import com.solnevo.printedit.databinding.FragmentMyStyleBindingImpl;
-import com.solnevo.printedit.databinding.FragmentYunStyleBindingImpl;
 import com.solnevo.printedit.databinding.ItemExcelEditBindingImpl;
 import com.solnevo.printedit.databinding.ItemFontBindingImpl;
 import com.solnevo.printedit.databinding.ItemHomeStyle1BindingImpl;
@@ -166,20 +160,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
 
-  private static final int LAYOUT_ACTIVITYSTYLESET = 50;
 
-  private static final int LAYOUT_ACTIVITYTAGSTYLE = 51;
 
-  private static final int LAYOUT_ACTIVITYTICKETPRINTEDIT = 52;
 
 
   private static final int LAYOUT_DIALOGADDLABER = 54;
 
-  private static final int LAYOUT_FRAGMENTMAINSTYLE = 55;
 
-  private static final int LAYOUT_FRAGMENTMYSTYLE = 56;
 
-  private static final int LAYOUT_FRAGMENTYUNSTYLE = 57;
 
   private static final int LAYOUT_ITEMEXCELEDIT = 58;
 
@@ -243,13 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_font, LAYOUT_ACTIVITYFONT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_language_select, LAYOUT_ACTIVITYLANGUAGESELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_permissions, LAYOUT_ACTIVITYPERMISSIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_style_set, LAYOUT_ACTIVITYSTYLESET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_tag_style, LAYOUT_ACTIVITYTAGSTYLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_ticket_printedit, LAYOUT_ACTIVITYTICKETPRINTEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.dialog_add_laber, LAYOUT_DIALOGADDLABER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_main_style, LAYOUT_FRAGMENTMAINSTYLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_my_style, LAYOUT_FRAGMENTMYSTYLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_yun_style, LAYOUT_FRAGMENTYUNSTYLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_excel_edit, LAYOUT_ITEMEXCELEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_font, LAYOUT_ITEMFONT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_home_style1, LAYOUT_ITEMHOMESTYLE1);
@@ -530,47 +512,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_permissions is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYSTYLESET: {
-          if ("layout/activity_style_set_0".equals(tag)) {
-            return new ActivityStyleSetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_style_set is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYTAGSTYLE: {
-          if ("layout/activity_tag_style_0".equals(tag)) {
-            return new ActivityTagStyleBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_tag_style is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYTICKETPRINTEDIT: {
-          if ("layout/activity_ticket_printedit_0".equals(tag)) {
-            return new ActivityTicketPrinteditBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_ticket_printedit is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGADDLABER: {
           if ("layout/dialog_add_laber_0".equals(tag)) {
             return new DialogAddLaberBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_add_laber is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTMAINSTYLE: {
-          if ("layout/fragment_main_style_0".equals(tag)) {
-            return new FragmentMainStyleBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_main_style is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTMYSTYLE: {
-          if ("layout/fragment_my_style_0".equals(tag)) {
-            return new FragmentMyStyleBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_my_style is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTYUNSTYLE: {
-          if ("layout/fragment_yun_style_0".equals(tag)) {
-            return new FragmentYunStyleBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_yun_style is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEXCELEDIT: {
           if ("layout/item_excel_edit_0".equals(tag)) {
@@ -793,13 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_font_0", com.solnevo.printedit.R.layout.activity_font);
       sKeys.put("layout/activity_language_select_0", com.solnevo.printedit.R.layout.activity_language_select);
       sKeys.put("layout/activity_permissions_0", com.solnevo.printedit.R.layout.activity_permissions);
-      sKeys.put("layout/activity_style_set_0", com.solnevo.printedit.R.layout.activity_style_set);
-      sKeys.put("layout/activity_tag_style_0", com.solnevo.printedit.R.layout.activity_tag_style);
-      sKeys.put("layout/activity_ticket_printedit_0", com.solnevo.printedit.R.layout.activity_ticket_printedit);
       sKeys.put("layout/dialog_add_laber_0", com.solnevo.printedit.R.layout.dialog_add_laber);
-      sKeys.put("layout/fragment_main_style_0", com.solnevo.printedit.R.layout.fragment_main_style);
-      sKeys.put("layout/fragment_my_style_0", com.solnevo.printedit.R.layout.fragment_my_style);
-      sKeys.put("layout/fragment_yun_style_0", com.solnevo.printedit.R.layout.fragment_yun_style);
       sKeys.put("layout/item_excel_edit_0", com.solnevo.printedit.R.layout.item_excel_edit);
       sKeys.put("layout/item_font_0", com.solnevo.printedit.R.layout.item_font);
       sKeys.put("layout/item_home_style1_0", com.solnevo.printedit.R.layout.item_home_style1);

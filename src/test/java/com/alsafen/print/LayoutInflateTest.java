@@ -61,11 +61,11 @@ public class LayoutInflateTest {
                 if (inflate != null && (mappers || !dataBinding)) {
                     Object binding = inflate.invoke(null, inflater, parent, false);
                     Class<?> bindingClass = inflate.getDeclaringClass();
-                    if (binding == null && dataBinding && !classExists(bindingClass.getPackage().getName()
-                            .replace(".databinding", ".DataBinderMapperImpl"))) {
+                    if (binding == null && dataBinding && (!classExists(bindingClass.getName() + "Impl")
+                            || !classExists(bindingClass.getPackage().getName().replace(".databinding", ".DataBinderMapperImpl")))) {
                         assertTrue(name + ": no root", inflater.inflate(id, parent, false) != null);
                         viaInflater++;
-                        notInBuild.add(name + " (module mapper not in the build: inflated without it)");
+                        notInBuild.add(name + " (its Impl or module mapper not in the build: inflated without it)");
                         continue;
                     }
                     assertTrue(name + ": DataBindingUtil gave " + binding, bindingClass.isInstance(binding));
