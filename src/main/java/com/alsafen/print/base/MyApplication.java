@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alsafen.print.R;
 import com.alsafen.print.activity.main.LoginActivity;
+import com.alsafen.print.activity.print.ChineseSearchListActivity;
 import com.alsafen.print.activity.print.PrintEditTextActivity;
 import com.alsafen.print.provider.AppExcelDataProviders;
 import com.solnevo.print.manaer.PrintDeviceManager;
@@ -48,6 +49,7 @@ public class MyApplication extends PrintApplication {
         ARouter.getInstance().addRouteGroup(atlas -> {
             addRoute(atlas, PrintEditConstants.ACTIVITY_LOGIN, LoginActivity.class);
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRINTEDIT, PrintEditTextActivity.class);
+            addRoute(atlas, PrintEditConstants.ACTIVITY_CHINESE, ChineseSearchListActivity.class);
         });
     }
 
