@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alsafen.print.R;
 import com.alsafen.print.activity.main.LoginActivity;
 import com.alsafen.print.activity.print.ChineseSearchListActivity;
+import com.alsafen.print.activity.print.ProductAddActivity;
+import com.alsafen.print.activity.print.ProductListActivity;
 import com.alsafen.print.activity.print.PrintEditTextActivity;
 import com.alsafen.print.provider.AppExcelDataProviders;
 import com.solnevo.print.manaer.PrintDeviceManager;
@@ -50,6 +52,8 @@ public class MyApplication extends PrintApplication {
             addRoute(atlas, PrintEditConstants.ACTIVITY_LOGIN, LoginActivity.class);
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRINTEDIT, PrintEditTextActivity.class);
             addRoute(atlas, PrintEditConstants.ACTIVITY_CHINESE, ChineseSearchListActivity.class);
+            addRoute(atlas, PrintEditConstants.ACTIVITY_PRODUCT, ProductAddActivity.class);
+            addRoute(atlas, PrintEditConstants.ACTIVITY_PRODUCT_LIST, ProductListActivity.class);
         });
     }
 
