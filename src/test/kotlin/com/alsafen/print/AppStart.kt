@@ -25,7 +25,7 @@ import java.time.Duration
 object AppStart {
     fun firstRunToMain(): ActivityController<MainActivity> {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(start.get()).nextStartedActivity
         check(next?.component?.className == MainActivity::class.java.name) { "StartActivity opened $next" }
