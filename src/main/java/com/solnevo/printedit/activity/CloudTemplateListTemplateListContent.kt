@@ -68,7 +68,7 @@ internal fun templateListContent(
                 count = templates.size,
                 itemContent = cloudTemplateListItemContent(
                     templates, modelState,
-                    { bean, quantity -> onSetTemplateQuantity(templates.indexOf(bean), quantity) },
+                    { bean, quantity -> onSetTemplateQuantity(bean.templateId, quantity) },
                     onTemplateChecked, onEditPrint, onItemPrint, onItemMore
                 )
             )
