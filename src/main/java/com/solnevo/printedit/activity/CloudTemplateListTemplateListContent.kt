@@ -2,19 +2,9 @@ package com.solnevo.printedit.activity
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -25,7 +15,7 @@ import com.solnevo.printedit.ui.TemplateState
 
 /**
  * Body of CloudTemplateList.TemplateList: a header with the sort item and the folder button, then
- * the templates in a staggered grid.
+ * the templates in a staggered grid of 160dp-wide columns (TemplateGrid).
  */
 @Composable
 internal fun templateListContent(
@@ -44,34 +34,21 @@ internal fun templateListContent(
     onSortSelected: (Int) -> Unit,
     sortName: String
 ) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        Row(
-            modifier = Modifier.fillMaxWidth().height(30.dp).padding(horizontal = 10.dp),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            CloudTemplateList.SortItem(Modifier.weight(1f), sortField, sortName, selectedSortField, sortOrder, onSortSelected)
-            Image(
-                painter = painterResource(id = R.mipmap.icon_folder_un),
-                contentDescription = "",
-                modifier = Modifier.size(20.dp).clickable { onShowFolder() }
+    TemplateGrid(StaggeredGridCells.Adaptive(160.dp), listModifier, header = {
+        CloudTemplateList.SortItem(Modifier.weight(1f), sortField, sortName, selectedSortField, sortOrder, onSortSelected)
+        Image(
+            painter = painterResource(id = R.mipmap.icon_folder_un),
+            contentDescription = "",
+            modifier = Modifier.size(20.dp).clickable { onShowFolder() }
+        )
+    }) {
+        items(
+            count = templates.size,
+            itemContent = cloudTemplateListItemContent(
+                templates, modelState,
+                { bean, quantity -> onSetTemplateQuantity(bean.templateId, quantity) },
+                onTemplateChecked, onEditPrint, onItemPrint, onItemMore
             )
-        }
-        LazyVerticalStaggeredGrid(
-            columns = StaggeredGridCells.Adaptive(160.dp),
-            modifier = listModifier.fillMaxSize(),
-            contentPadding = PaddingValues(8.dp),
-            verticalItemSpacing = 8.dp,
-            horizontalArrangement = Arrangement.spacedBy(8.dp)
-        ) {
-            items(
-                count = templates.size,
-                itemContent = cloudTemplateListItemContent(
-                    templates, modelState,
-                    { bean, quantity -> onSetTemplateQuantity(bean.templateId, quantity) },
-                    onTemplateChecked, onEditPrint, onItemPrint, onItemMore
-                )
-            )
-        }
+        )
     }
 }

@@ -15,14 +15,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.solnevo.base.utils.MVUtils
 import com.solnevo.common.utils.GsonUtils
 import com.solnevo.print.bean.DeviceBean
-import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.view.composecanvas.PrintStyleBitmapRenderer
+import com.solnevo.print.view.composecanvas.sampleTemplate
 import com.solnevo.printedit.R
 import com.solnevo.printedit.activity.BlueToothActivity
 import com.solnevo.printedit.api.LabelServerTestBase
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.sdk.Bean.PrinterState
-import com.solnevo.sdk.Bean.ViewParmasBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -157,14 +156,7 @@ class BluetoothPrintTest : LabelServerTestBase() {
 
     /** A 40 x 30 mm template with a text, a barcode and a QR code, made print-ready at 8 dots/mm. */
     private fun templateBitmap(): Bitmap {
-        val style = SavePrintStyleBean(width = 40, height = 30)
-        style.setTemplateContentNonNull(
-            arrayListOf(
-                ViewParmasBean(viewType = 111, contentText = "LABEL", x = 2f, y = 2f, width = 20f, height = 6f, fontSize = 4f),
-                ViewParmasBean(viewType = 112, contentText = "12345678", coding = 0, textLocation = 0, x = 2f, y = 12f, width = 24f, height = 8f),
-                ViewParmasBean(viewType = 113, contentText = "https://example.com", x = 28f, y = 2f, width = 10f, height = 10f),
-            )
-        )
+        val style = sampleTemplate()
         val page = PrintStyleBitmapRenderer.render(app, style, 40, 30, 0, 8)
         return PrintStyleBitmapRenderer.preparePrintBitmap(page, style, 8, 0, 0.0, 0.0).also {
             assertEquals(320, it.width)

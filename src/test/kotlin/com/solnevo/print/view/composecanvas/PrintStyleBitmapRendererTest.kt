@@ -3,8 +3,6 @@ package com.solnevo.print.view.composecanvas
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
-import com.solnevo.print.bean.SavePrintStyleBean
-import com.solnevo.sdk.Bean.ViewParmasBean
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +18,7 @@ class PrintStyleBitmapRendererTest {
 
     @Test
     fun rendersTextBarcodeAndQrWhereTheyStand() {
-        val style = SavePrintStyleBean(width = 40, height = 30)
-        style.setTemplateContentNonNull(
-            arrayListOf(
-                ViewParmasBean(viewType = 111, contentText = "LABEL", x = 2f, y = 2f, width = 20f, height = 6f, fontSize = 4f),
-                ViewParmasBean(viewType = 112, contentText = "12345678", coding = 0, textLocation = 0, x = 2f, y = 12f, width = 24f, height = 8f),
-                ViewParmasBean(viewType = 113, contentText = "https://example.com", x = 28f, y = 2f, width = 10f, height = 10f),
-            )
-        )
-
+        val style = sampleTemplate()
         val bitmap = PrintStyleBitmapRenderer.render(ApplicationProvider.getApplicationContext(), style, 40, 30, 0, 8)
 
         assertTrue(bitmap.width == 320 && bitmap.height == 240)
