@@ -125,6 +125,11 @@ public class LabelServer {
         return url;
     }
 
+    /** The stand-in's outbox: the last verification code sendSms.do / sendEmail.do "sent" to this phone or e-mail. */
+    public synchronized String sentCode(String contact) {
+        return codes.get(contact);
+    }
+
     public void stop() {
         http.stop(0);
     }

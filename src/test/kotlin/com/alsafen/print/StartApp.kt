@@ -1,6 +1,8 @@
 package com.alsafen.print
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -20,7 +22,8 @@ class StartApp {
 
     @Test
     fun start() {
-        val main = AppStart.firstRunToMain().get()
+        val controller = AppStart.firstRunToMain()
+        val main = controller.get()
         compose.waitForIdle()
         val root = main.window.decorView
         println("Screen: ${main.javaClass.simpleName}")
@@ -28,18 +31,28 @@ class StartApp {
         val png = File("target/start-screen.png")
         AppStart.screenshot(root, png)
         println("Screenshot: ${png.absolutePath}")
+        StartAccount.walk(controller, compose, server)
     }
 
     companion object {
+        /** Started inside Robolectric's sandbox, where the walks run: they read the stand-in's outbox. */
+        lateinit var server: LabelServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+            println("Server: ${server.url()}")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+
         @JvmStatic
         fun main(args: Array<String>) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            val server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-            println("Server: ${server.url()}")
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
-            server.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.solnevo.base.dialog.TipDialog;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.progress.ProgressDialog;
 
@@ -86,8 +87,8 @@ public abstract class BaseKTActivity<VM extends BaseKTViewModel, B extends ViewD
     }
 
     /**
-     * Messages, errors and loading are shown here; subclasses handle the other events after
-     * calling super.
+     * Messages, dialogs, errors and loading are shown here; subclasses handle the other events
+     * after calling super.
      */
     protected void handleBaseUiEvent(UiEvent event) {
         if (event instanceof UiEvent.ShowMessage) {
@@ -105,6 +106,11 @@ public abstract class BaseKTActivity<VM extends BaseKTViewModel, B extends ViewD
                 loadingDialog.setMessage(message);
             }
             loadingDialog.show();
+        } else if (event instanceof UiEvent.ShowDialog) {
+            UiEvent.ShowDialog dialog = (UiEvent.ShowDialog) event;
+            TipDialog tipDialog = new TipDialog(this, dialog.getMessage(), dialog.getTitle(), dialog.getPositiveButtonText(), dialog.getNegativeButtonText());
+            if (dialog.getListener() != null) tipDialog.setOnConfirmClickListener(dialog.getListener());
+            tipDialog.show();
         } else if (event instanceof UiEvent.HideLoading) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
