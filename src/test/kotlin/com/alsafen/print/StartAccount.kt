@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.LabelServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -123,7 +124,13 @@ object StartAccount {
         val again = PrintApplication.getPrintUser()
         check(again?.phone == PHONE && again.id == user.id) { "logged-in user: ${again?.id} ${again?.phone}" }
         check(PrintPreferences.getUserNum() == PHONE) { "saved account: ${PrintPreferences.getUserNum()}" }
-        println("Account walk done: logged in as id ${again!!.id}, phone ${again.phone}")
+        val png = File("target/account-me.png")
+        AppStart.screenshot(home.window.decorView, png)
+        println("Account walk done: logged in as id ${again!!.id}, phone ${again.phone}; Me: ${png.absolutePath}")
+        step("Home tab (the next walks start from the home screen)")
+        compose.onNode(hasText(home.getString(com.solnevo.printedit.R.string.home)) and hasClickAction()).performClick()
+        compose.waitForIdle()
+        check(home.viewModel.state.value.selectedPage == 0) { "home tab not selected" }
         // Robolectric keeps the started activities of the whole run: leave none for the walks after this one.
         newest { shadowOf(home).nextStartedActivity }
         newest { shadowOf(home).nextStartedActivityForResult }
