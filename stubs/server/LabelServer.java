@@ -308,10 +308,16 @@ public class LabelServer {
             for (int id : idList(r.s("productId", "productIds", "id"))) products.remove(id);
             return "success";
         });
-        routes.put("getProductByWhere.do", r -> page(sortProducts(filter(products.values(), p -> str(p, "userId").equals(r.s("userId"))
-                && contains(p, r.s("where"), "goodsName", "code") && contains(p, r.s("productTypeName"), "productTypeName")
-                && contains(p, r.s("trademarkName"), "trademark") && contains(p, r.s("specName"), "spec")
-                && contains(p, r.s("areaName"), "area") && priceMatches(p, r)), r), r));
+        routes.put("getProductByWhere.do", r -> {
+            List<JsonObject> all = sortProducts(filter(products.values(), p -> str(p, "userId").equals(r.s("userId"))
+                    && contains(p, r.s("where"), "goodsName", "code") && contains(p, r.s("productTypeName"), "productTypeName")
+                    && contains(p, r.s("trademarkName"), "trademark") && contains(p, r.s("specName"), "spec")
+                    && contains(p, r.s("areaName"), "area") && priceMatches(p, r)), r);
+            // every row carries the count of all matches: the list screen shows the first row's sumQty
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : page(all, r)) { JsonObject o = p.deepCopy(); o.addProperty("sumQty", all.size()); out.add(o); }
+            return out;
+        });
         routes.put("getProductByCode.do", r -> productByCode(r.s("code"), null));
         routes.put("getProductByCodeInfo.do", r -> productByCode(r.s("code"), r.s("userId")));
         routes.put("getCodeSearchByLocalAndWeb.do", r -> productByCode(r.s("code"), null));

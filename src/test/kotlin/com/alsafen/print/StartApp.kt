@@ -8,6 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import server.LabelServer
+import com.solnevo.printedit.api.PQNetWork
+import com.solnevo.printedit.base.PrintApplication
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -28,6 +32,11 @@ class StartApp {
         val png = File("target/start-screen.png")
         AppStart.screenshot(root, png)
         println("Screenshot: ${png.absolutePath}")
+        // TEMP login until the account walk lands
+        PrintApplication.setPrintUser(runBlocking {
+            PQNetWork.apiService.login(mapOf("userName" to "demo@example.com", "passWord" to "123456", "versionCode" to "1", "versionType" to "0")).single()
+        })
+        StartProducts.walk(main, compose)
     }
 
     companion object {

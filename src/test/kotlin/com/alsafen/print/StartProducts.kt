@@ -1,0 +1,187 @@
+package com.alsafen.print
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.alsafen.print.activity.main.MainActivity
+import com.alsafen.print.activity.print.ProductAddActivity
+import com.alsafen.print.activity.print.ProductListActivity
+import com.alsafen.print.bean.utils.MenuUtil
+import com.solnevo.printedit.base.PrintApplication
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * The goods job through the screens: home shortcut 8 opens the product list, "+" and "add blank
+ * product" open the add screen, a name and code are typed and saved to the server, the list reloads
+ * from the server and shows the product, which is then opened for edit, given a price and saved.
+ * Needs a logged-in user (PrintApplication.getPrintUser()).
+ */
+object StartProducts {
+    fun walk(main: MainActivity, compose: ComposeTestRule) {
+        val user = checkNotNull(PrintApplication.getPrintUser()) { "products: no user logged in" }
+        println("Products: user ${user.username} (id ${PrintApplication.getPrintUserId()})")
+
+        // Home shortcut 8 (goods), as its tile click does.
+        MenuUtil.toMenuId(main, "8")
+        idle()
+        val listIntent = shadowOf(main).nextStartedActivity
+        check(listIntent?.component?.className == ProductListActivity::class.java.name) { "goods opened $listIntent" }
+        val list = Robolectric.buildActivity(ProductListActivity::class.java, listIntent).setup().get()
+        val binding = list.getBinding()!!
+        val model = binding.model!!
+        val rv = binding.rvProduct!!
+        waitUntil("the first product page") { !model.isLoad || model.list.isNotEmpty() }
+        screen(list, compose)
+        val before = model.list.size
+
+        // "+" (the list's add button: the plain RelativeLayout that is not the left drawer), then "add blank product".
+        val root = binding.root as ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }
+            .single { it.javaClass == RelativeLayout::class.java && it !== binding.llLeftDrawer }.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        check(sheet?.isShowing == true) { "no add menu" }
+        println("  menu: " + texts(sheet.window!!.decorView))
+        textView(sheet.window!!.decorView, list.getString(R.string.add_blank_products)).performClick()
+        idle()
+
+        val name = "Green tea"
+        val code = "6901234567892"
+        val add = openForResult(list, 228)
+        screen(add.get(), compose)
+        field(compose, add.get().getString(R.string.enter_name))
+            .performTextInput(name)
+        field(compose, add.get().getString(R.string.enter_barcode))
+            .performTextInput(code)
+        compose.waitForIdle()
+        compose.onNode(hasText(add.get().getString(R.string.save_goods))).performClick()
+        waitUntil("the product saved") { add.get().isFinishing }
+        println("  saved: ${ShadowToast.getTextOfLatestToast()}")
+        back(add, list)
+
+        waitUntil("the product listed") { model.list.any { it.goodsName == name } }
+        idle()
+        screen(list, compose)
+        val saved = model.list.single { it.goodsName == name }
+        check(model.list.size == before + 1 && saved.code == code && saved.productId != 0) { "listed: ${model.list.map { it.goodsName + "/" + it.code }}" }
+        check(texts(rv).contains(name)) { "the list does not show $name" }
+        check(model.data.listQty == "${before + 1}") { "the list counts ${model.data.listQty}" }
+        AppStart.screenshot(list.window.decorView, File("target/products-list.png"))
+
+        // Open it for edit (tap the row), set a price, save: the edit goes to the server.
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }
+            .single { texts(it).contains(name) }
+        row.findViewById<View>(R.id.ll_item)!!.performClick()
+        idle()
+        val edit = openForResult(list, 228)
+        screen(edit.get(), compose)
+        compose.onNode(hasSetTextAction() and hasText(name)).assertExistsForWalk("the name in the edit screen")
+        field(compose, edit.get().getString(R.string.enter_price) + "1")
+            .performTextInput("3.50")
+        compose.waitForIdle()
+        compose.onNode(hasText(edit.get().getString(R.string.save_goods))).performClick()
+        waitUntil("the edit saved") { edit.get().isFinishing }
+        println("  saved: ${ShadowToast.getTextOfLatestToast()}")
+        back(edit, list)
+        waitUntil("the edited product listed") { model.list.any { it.goodsName == name && it.price == "3.50" } }
+        idle()
+        screen(list, compose)
+        check(model.list.size == before + 1) { "listed after edit: ${model.list.map { it.goodsName }}" }
+    }
+
+    /** The activity that [from] started for [requestCode], built as the system would. */
+    private fun openForResult(from: Activity, requestCode: Int): ActivityController<ProductAddActivity> {
+        val started = shadowOf(from).nextStartedActivityForResult
+        check(started?.intent?.component?.className == ProductAddActivity::class.java.name && started.requestCode == requestCode) {
+            "${from.javaClass.simpleName} started ${started?.intent} (${started?.requestCode})"
+        }
+        return Robolectric.buildActivity(ProductAddActivity::class.java, started.intent).setup()
+    }
+
+    /** The finished screen goes away and its result comes back to [to]. */
+    private fun back(from: ActivityController<ProductAddActivity>, to: ProductListActivity) {
+        val result = shadowOf(from.get())
+        from.pause().stop().destroy()
+        shadowOf(to).receiveResult(from.get().intent, result.resultCode, result.resultIntent)
+        idle()
+    }
+
+    private fun screen(activity: Activity, compose: ComposeTestRule) {
+        compose.waitForIdle()
+        println("Screen: ${activity.javaClass.simpleName}")
+        screenTexts(activity.window.decorView).forEach { println("  $it") }
+    }
+
+    /** The texts one screen shows: its TextViews and the texts of its own Compose hierarchy. */
+    private fun screenTexts(root: View): List<String> {
+        val texts = texts(root).toMutableList()
+        fun nodes(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
+            n.children.forEach { nodes(it) }
+        }
+        fun roots(v: View) {
+            if (v is ViewRootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            else if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i))
+        }
+        roots(root)
+        return texts
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun textView(v: View, text: String): View =
+        checkNotNull(find(v) { it is TextView && it.text.toString() == text }) { "no \"$text\"" }
+
+    private fun find(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** The text field of a form row, found by the hint it shows while empty. */
+    private fun field(compose: ComposeTestRule, hint: String) =
+        compose.onNode(hasSetTextAction() and (hasText(hint) or hasAnyDescendant(hasText(hint))), useUnmergedTree = true)
+
+    private fun androidx.compose.ui.test.SemanticsNodeInteraction.assertExistsForWalk(what: String) {
+        check(runCatching { fetchSemanticsNode() }.isSuccess) { "not shown: $what" }
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Runs the main looper while the server answers on other threads, for at most 10 s. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "products: timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+}
