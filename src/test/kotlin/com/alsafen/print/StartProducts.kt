@@ -60,7 +60,9 @@ object StartProducts {
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         check(sheet?.isShowing == true) { "no add menu" }
-        println("  menu: " + texts(sheet.window!!.decorView))
+        val menu = texts(sheet.window!!.decorView)
+        println("  menu: $menu")
+        check(menu.containsAll(listOf(list.getString(R.string.add_blank_products), list.getString(R.string.scan_code_product)))) { "add menu: $menu" }
         textView(sheet.window!!.decorView, list.getString(R.string.add_blank_products)).performClick()
         idle()
 
