@@ -32,6 +32,7 @@ class StartApp {
         AppStart.screenshot(root, png)
         println("Screenshot: ${png.absolutePath}")
         StartAccount.walk(controller, compose, server)
+        StartProducts.walk(main, compose)
     }
 
     companion object {
