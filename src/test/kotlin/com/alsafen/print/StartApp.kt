@@ -7,6 +7,11 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import com.solnevo.printedit.api.PQNetWork
+import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.util.CommonUtils
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
 import server.LabelServer
 import java.io.File
 import kotlin.system.exitProcess
@@ -28,6 +33,13 @@ class StartApp {
         val png = File("target/start-screen.png")
         AppStart.screenshot(root, png)
         println("Screenshot: ${png.absolutePath}")
+        // TEMP login until the account walk lands
+        val user = runBlocking {
+            PQNetWork.apiService.login(mapOf("userName" to "demo@example.com", "passWord" to "123456",
+                "versionCode" to CommonUtils.getVersionCode(main).toString(), "versionType" to "0")).single()
+        }
+        PrintApplication.setPrintUser(user)
+        StartTemplates.walk(main, compose)
     }
 
     companion object {

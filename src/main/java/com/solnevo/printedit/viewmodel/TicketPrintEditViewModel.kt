@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import com.alsafen.print.utils.ImageUtil
 import com.solnevo.base.base.BaseComposeModel
 import com.solnevo.base.base.BaseEvent
 import com.solnevo.base.data.MenuData
@@ -273,6 +274,8 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
             // Only type 1 keeps the existing templateId. Every other type submits with templateId
             // 0.
             if (type != 1) newStyle.templateId = 0
+            // The preview becomes the template picture, which submit uploads before saving.
+            pBitmap?.let { newStyle.templatePhoto = ImageUtil.saveImage("/pqprint/transient/", "template${System.currentTimeMillis()}.png", it, app, 1) }
             
             apiHelper.submit(newStyle, newStyle.folderId, object : PrintEditApiHelper.ApiCallback<SavePrintStyleBean> {
                 override fun onSuccess(res: SavePrintStyleBean) {

@@ -1,0 +1,187 @@
+package com.alsafen.print
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.alsafen.print.activity.main.MainActivity
+import com.solnevo.print.bean.SavePrintStyleBean
+import com.solnevo.printedit.activity.CloudTemplateActivity
+import com.solnevo.printedit.activity.StyleSetActivity
+import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
+import com.solnevo.printedit.base.PrintApplication
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+import com.solnevo.printedit.R as EditR
+
+/**
+ * Jobs 22/24/27 through the screens: "+" -> new blank template (StyleSetActivity) -> the editor,
+ * saved to the cloud from its save menu, then the cloud template list (home shortcut 3) lists it
+ * and opens it (getTemplateDetail.do) in the editor again. Needs a logged-in user.
+ */
+object StartTemplates {
+    private const val NAME = "Walk shelf label"
+
+    fun walk(main: MainActivity, compose: ComposeTestRule) {
+        val user = checkNotNull(PrintApplication.getPrintUser()) { "templates walk: no user logged in" }
+        println("Templates walk as ${user.username} (id ${user.id})")
+        // A device's shared storage is mounted: the app keeps its /pqprint files there (the template picture).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+
+        step("Home: \"+\", then \"${main.getString(EditR.string.new_blank_template)}\"")
+        compose.onNode(hasContentDescription(main.getString(EditR.string.new_blank_template)) and on(main)).performClick()
+        click(compose, main, main.getString(EditR.string.new_blank_template))
+        val styleIntent = started(main, StyleSetActivity::class.java)
+        val styleSet = Robolectric.buildActivity(StyleSetActivity::class.java, styleIntent).setup()
+        idle(compose)
+        show(compose, styleSet.get())
+
+        step("StyleSet: name \"$NAME\", \"${main.getString(EditR.string.complete)}\"")
+        compose.onAllNodes(hasSetTextAction() and on(styleSet.get())).onFirst().performTextReplacement(NAME)
+        click(compose, styleSet.get(), main.getString(EditR.string.complete))
+        check(styleSet.get().isFinishing) { "StyleSetActivity stayed open: ${texts(compose, styleSet.get())}" }
+        val result = shadowOf(styleSet.get()).resultIntent
+        val style = result.getSerializableExtra("ticketStyle") as SavePrintStyleBean
+        check(style.templateName == NAME) { "StyleSet returned ${style.templateName}" }
+        styleSet.pause().stop().destroy()
+        shadowOf(main).receiveResult(styleIntent, Activity.RESULT_OK, result)
+        idle(compose)
+
+        step("Editor: save -> \"${main.getString(EditR.string.cloud_template)}\"")
+        val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup()
+        idle(compose)
+        show(compose, editor.get())
+        check(editor.get().style.templateName == NAME) { "editor opened ${editor.get().style.templateName}" }
+        click(compose, editor.get(), main.getString(EditR.string.save))
+        show(compose, editor.get())
+        click(compose, editor.get(), main.getString(EditR.string.cloud_template))
+        val savedText = main.getString(EditR.string.template_saved_successfully)
+        waitUntil(compose, "\"$savedText\"") {
+            editor.get().style.templateId > 0 && ShadowToast.getTextOfLatestToast() == savedText
+        }
+        val saved = editor.get().style
+        println("  saved: templateId ${saved.templateId}, photo ${saved.templatePhoto}; toast \"$savedText\"")
+        check(saved.templatePhoto.orEmpty().startsWith(System.getProperty("print.server.url"))) { "template picture not uploaded: ${saved.templatePhoto}" }
+        AppStart.screenshot(editor.get().window.decorView, File("target/templates-editor.png"))
+        back(compose, editor.get())
+        editor.pause().stop().destroy()
+
+        step("Home: \"${main.getString(EditR.string.cloud)}\" shortcut")
+        click(compose, main, main.getString(EditR.string.cloud))
+        val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup()
+        waitUntil(compose, "\"$NAME\" in the cloud list") { nodes(compose, cloud.get(), hasText(NAME)).isNotEmpty() }
+        show(compose, cloud.get())
+        AppStart.screenshot(cloud.get().window.decorView, File("target/templates-cloud.png"))
+
+        step("Cloud list: tap the picture of \"$NAME\"")
+        click(compose, cloud.get(), hasContentDescription(NAME))
+        waitUntil(compose, "the editor opened from the cloud list") { shadowOf(cloud.get()).peekNextStartedActivity() != null }
+        val reopened = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(cloud.get(), TicketPrintEditCompareActivity::class.java)).setup()
+        idle(compose)
+        show(compose, reopened.get())
+        val read = reopened.get().style
+        check(read.templateId == saved.templateId && read.templateName == NAME) { "opened ${read.templateId} ${read.templateName}" }
+        println("  opened: templateId ${read.templateId} \"${read.templateName}\" ${read.width}x${read.height}mm, from ${System.getProperty("print.server.url")}")
+        back(compose, reopened.get())
+        reopened.pause().stop().destroy()
+        cloud.pause().stop().destroy()
+        idle(compose)
+    }
+
+    private fun step(text: String) = println("Step: $text")
+
+    /** Nodes of this activity's windows (its Compose roots and their dialogs) only. */
+    private fun on(activity: Activity) = SemanticsMatcher("on ${activity.javaClass.simpleName}") { activityOf((it.root as? View)?.context) === activity }
+
+    private fun activityOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
+
+    private fun nodes(compose: ComposeTestRule, activity: Activity, matcher: SemanticsMatcher) =
+        compose.onAllNodes(matcher and on(activity)).fetchSemanticsNodes(atLeastOneRootRequired = false)
+
+    private fun click(compose: ComposeTestRule, activity: Activity, text: String) = click(compose, activity, hasText(text))
+
+    /** A tap on the node itself (its own bounds, not those of the merged clickable around it). */
+    private fun click(compose: ComposeTestRule, activity: Activity, matcher: SemanticsMatcher) {
+        compose.onAllNodes(matcher and on(activity), useUnmergedTree = true).onFirst().performClick()
+        idle(compose)
+    }
+
+    /** The top bar's back arrow of the editor (its content description). */
+    private fun back(compose: ComposeTestRule, activity: Activity) {
+        compose.onAllNodes(hasContentDescription("返回") and on(activity)).onFirst().performClick()
+        idle(compose)
+        check(activity.isFinishing) { "${activity.javaClass.simpleName} did not close" }
+    }
+
+    /** The next activity that [from] started, of class [cls]. */
+    private fun started(from: Activity, cls: Class<*>): Intent {
+        while (true) {
+            val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.simpleName} started no ${cls.simpleName}" }
+            if (intent.component?.className == cls.name) return intent
+        }
+    }
+
+    private fun idle(compose: ComposeTestRule) {
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        compose.waitForIdle()
+    }
+
+    private fun waitUntil(compose: ComposeTestRule, what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what (last toast: \"${ShadowToast.getTextOfLatestToast()}\")" }
+            idle(compose)
+        }
+    }
+
+    private fun show(compose: ComposeTestRule, activity: Activity) {
+        println("Screen: ${activity.javaClass.simpleName}")
+        texts(compose, activity).forEach { println("  $it") }
+    }
+
+    /** The texts of this activity: TextViews of its window and texts of its Compose roots. */
+    private fun texts(compose: ComposeTestRule, activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun views(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        fun nodes(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += "[${it.text}]" }
+            n.children.forEach { nodes(it) }
+        }
+        views(activity.window.decorView)
+        compose.onAllNodes(isRoot() and on(activity), useUnmergedTree = true).fetchSemanticsNodes(atLeastOneRootRequired = false).forEach { nodes(it) }
+        return texts
+    }
+}
