@@ -13,7 +13,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -68,11 +70,13 @@ object StartTemplates {
         shadowOf(main).receiveResult(styleIntent, Activity.RESULT_OK, result)
         idle(compose)
 
-        step("Editor: save -> \"${main.getString(EditR.string.cloud_template)}\"")
         val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup()
         idle(compose)
         show(compose, editor.get())
         check(editor.get().style.templateName == NAME) { "editor opened ${editor.get().style.templateName}" }
+        step("Editor: the text tool (the first of the tool grid, a \"+\" without a name)")
+        click(compose, editor.get(), hasContentDescription("") and hasAnyAncestor(hasScrollAction()))
+        step("Editor: \"${main.getString(EditR.string.save)}\" -> \"${main.getString(EditR.string.cloud_template)}\"")
         click(compose, editor.get(), main.getString(EditR.string.save))
         show(compose, editor.get())
         click(compose, editor.get(), main.getString(EditR.string.cloud_template))
@@ -102,7 +106,9 @@ object StartTemplates {
         show(compose, reopened.get())
         val read = reopened.get().style
         check(read.templateId == saved.templateId && read.templateName == NAME) { "opened ${read.templateId} ${read.templateName}" }
-        println("  opened: templateId ${read.templateId} \"${read.templateName}\" ${read.width}x${read.height}mm, from ${System.getProperty("print.server.url")}")
+        val content = read.templateContent.map { "${it.viewType}:${it.contentText}" }
+        check(content.size == 1 && read.templateContent[0].viewType == 111) { "opened content $content" }
+        println("  opened: templateId ${read.templateId} \"${read.templateName}\" ${read.width}x${read.height}mm, content $content, picture ${read.templatePhoto}, from ${System.getProperty("print.server.url")}")
         back(compose, reopened.get())
         reopened.pause().stop().destroy()
         cloud.pause().stop().destroy()

@@ -158,6 +158,8 @@ fun TicketPrintEditScreen(
             },
             onSave = { 
                 val templateName = style.templateName ?: "编辑模板"
+                // The elements live in the canvas; the style takes them before it is saved, as for printing.
+                canvasState.canvasView?.let { style.setTemplateContentNonNull(ArrayList(it.listViewParams)) }
                 viewModel.showSaveMenu(
                     onLocalSave = {
                         canvasState.canvasView?.let {
