@@ -33,6 +33,7 @@ class StartApp {
         println("Screenshot: ${png.absolutePath}")
         StartAccount.walk(controller, compose, server)
         StartProducts.walk(main, compose)
+        StartTemplates.walk(main, compose)
     }
 
     companion object {
