@@ -6,17 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import com.alsafen.print.activity.main.MainActivity
 import com.alsafen.print.activity.main.StartActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -32,21 +32,32 @@ object AppStart {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup()
     }
 
-    /** Every text the screen shows: TextViews of the window and the texts of its Compose hierarchies. */
-    fun visibleTexts(root: View, compose: ComposeTestRule): List<String> {
+    /** Every text a window shows: its TextViews and the texts (and edited texts) of the Compose hierarchies in it. */
+    fun visibleTexts(root: View): List<String> {
         val texts = mutableListOf<String>()
+        fun nodes(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
+            n.children.forEach { nodes(it) }
+        }
         fun views(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewRootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
         }
-        fun nodes(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
-            n.children.forEach { nodes(it) }
-        }
         views(root)
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { nodes(it) }
         return texts
+    }
+
+    /** Runs the main looper while the app's calls go to the server on other threads, until [done]; at most 10 s. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what (last toast: ${ShadowToast.getTextOfLatestToast()})" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
     }
 
     fun screenshot(root: View, file: File) {

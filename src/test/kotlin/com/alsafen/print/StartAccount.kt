@@ -1,12 +1,13 @@
 package com.alsafen.print
 
+import com.alsafen.print.AppStart.visibleTexts
+import com.alsafen.print.AppStart.waitUntil
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -27,10 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import server.LabelServer
 import java.io.File
-import java.time.Duration
 
 /**
  * Jobs 2 and 4 from the home screen, as a user goes: Me tab -> profile card -> LoginActivity ->
@@ -50,7 +49,7 @@ object StartAccount {
         step("Me tab")
         compose.onNode(hasText(me) and hasClickAction()).performClick()
         waitUntil("Me shows '$clickLogin'") { shows(compose, clickLogin) }
-        screen("Me", home.window.decorView, compose)
+        screen("Me", home.window.decorView)
 
         step("profile card '$clickLogin' -> LoginActivity")
         compose.onNode(hasText(clickLogin) and hasClickAction()).performScrollTo().performClick()
@@ -99,14 +98,14 @@ object StartAccount {
         register.stop().destroy()
         backTo(main, loginIntent, login)
         waitUntil("Me shows '$switchAccount'") { shows(compose, switchAccount) }
-        screen("Me", home.window.decorView, compose)
+        screen("Me", home.window.decorView)
 
         val logout = home.getString(R.string.logout)
         step("'$logout'")
         compose.onNode(hasText(logout) and hasClickAction()).performScrollTo().performClick()
         waitUntil("Me shows '$clickLogin'") { shows(compose, clickLogin) }
         check(PrintApplication.getPrintUser() == null) { "still logged in after logout" }
-        screen("Me", home.window.decorView, compose)
+        screen("Me", home.window.decorView)
 
         step("profile card -> LoginActivity, $PHONE / $DEFAULT_PASSWORD, 'log in'")
         compose.onNode(hasText(clickLogin) and hasClickAction()).performScrollTo().performClick()
@@ -119,7 +118,7 @@ object StartAccount {
         check(shadowOf(login2.get()).resultCode == Activity.RESULT_OK) { "login result ${shadowOf(login2.get()).resultCode}" }
         backTo(main, loginIntent2, login2)
         waitUntil("Me shows '$switchAccount'") { shows(compose, switchAccount) }
-        screen("Me", home.window.decorView, compose)
+        screen("Me", home.window.decorView)
 
         val again = PrintApplication.getPrintUser()
         check(again?.phone == PHONE && again.id == user.id) { "logged-in user: ${again?.id} ${again?.phone}" }
@@ -169,36 +168,16 @@ object StartAccount {
     private fun waitForDialog(what: String, match: (List<String>) -> Boolean): Dialog {
         waitUntil(what) {
             val d = ShadowDialog.getLatestDialog()
-            d is TipDialog && d.isShowing && match(texts(d.window!!.decorView))
+            d is TipDialog && d.isShowing && match(visibleTexts(d.window!!.decorView))
         }
         val d = ShadowDialog.getLatestDialog()
-        println("  dialog: ${texts(d.window!!.decorView)}")
+        println("  dialog: ${visibleTexts(d.window!!.decorView)}")
         return d
-    }
-
-    /** Runs the main looper while the app's calls go to the server on other threads; at most 10 s. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what (last toast: ${ShadowToast.getTextOfLatestToast()})" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun step(text: String) = println("Account: $text")
 
-    private fun screen(name: String, root: View, compose: ComposeTestRule? = null) {
-        val texts = if (compose != null) AppStart.visibleTexts(root, compose) else texts(root)
-        println("  [$name] ${texts.joinToString(" | ")}")
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun screen(name: String, root: View) = println("  [$name] ${visibleTexts(root).joinToString(" | ")}")
 }

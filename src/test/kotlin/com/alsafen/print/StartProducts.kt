@@ -1,15 +1,13 @@
 package com.alsafen.print
 
+import com.alsafen.print.AppStart.visibleTexts
+import com.alsafen.print.AppStart.waitUntil
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -60,7 +58,7 @@ object StartProducts {
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         check(sheet?.isShowing == true) { "no add menu" }
-        val menu = texts(sheet.window!!.decorView)
+        val menu = visibleTexts(sheet.window!!.decorView)
         println("  menu: $menu")
         check(menu.containsAll(listOf(list.getString(R.string.add_blank_products), list.getString(R.string.scan_code_product)))) { "add menu: $menu" }
         textView(sheet.window!!.decorView, list.getString(R.string.add_blank_products)).performClick()
@@ -85,13 +83,13 @@ object StartProducts {
         screen(list, compose)
         val saved = model.list.single { it.goodsName == name }
         check(model.list.size == before + 1 && saved.code == code && saved.productId != 0) { "listed: ${model.list.map { it.goodsName + "/" + it.code }}" }
-        check(texts(rv).contains(name)) { "the list does not show $name" }
+        check(visibleTexts(rv).contains(name)) { "the list does not show $name" }
         check(model.data.listQty == "${before + 1}") { "the list counts ${model.data.listQty}" }
         AppStart.screenshot(list.window.decorView, File("target/products-list.png"))
 
         // Open it for edit (tap the row), set a price, save: the edit goes to the server.
         val row = (0 until rv.childCount).map { rv.getChildAt(it) }
-            .single { texts(it).contains(name) }
+            .single { visibleTexts(it).contains(name) }
         row.findViewById<View>(R.id.ll_item)!!.performClick()
         idle()
         val edit = openForResult(list, 228)
@@ -130,30 +128,7 @@ object StartProducts {
     private fun screen(activity: Activity, compose: ComposeTestRule) {
         compose.waitForIdle()
         println("Screen: ${activity.javaClass.simpleName}")
-        screenTexts(activity.window.decorView).forEach { println("  $it") }
-    }
-
-    /** The texts one screen shows: its TextViews and the texts of its own Compose hierarchy. */
-    private fun screenTexts(root: View): List<String> {
-        val texts = texts(root).toMutableList()
-        fun nodes(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
-            n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
-            n.children.forEach { nodes(it) }
-        }
-        fun roots(v: View) {
-            if (v is ViewRootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode)
-            else if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i))
-        }
-        roots(root)
-        return texts
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+        visibleTexts(activity.window.decorView).forEach { println("  $it") }
     }
 
     private fun textView(v: View, text: String): View =
@@ -175,15 +150,5 @@ object StartProducts {
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
-    /** Runs the main looper while the server answers on other threads, for at most 10 s. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "products: timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 }

@@ -7,18 +7,12 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -62,7 +56,7 @@ object StartTemplates {
         step("StyleSet: name \"$NAME\", \"${main.getString(EditR.string.complete)}\"")
         compose.onAllNodes(hasSetTextAction() and on(styleSet.get())).onFirst().performTextReplacement(NAME)
         click(compose, styleSet.get(), main.getString(EditR.string.complete))
-        check(styleSet.get().isFinishing) { "StyleSetActivity stayed open: ${texts(compose, styleSet.get())}" }
+        check(styleSet.get().isFinishing) { "StyleSetActivity stayed open: ${AppStart.visibleTexts(styleSet.get().window.decorView)}" }
         val result = shadowOf(styleSet.get()).resultIntent
         val style = result.getSerializableExtra("ticketStyle") as SavePrintStyleBean
         check(style.templateName == NAME) { "StyleSet returned ${style.templateName}" }
@@ -160,34 +154,10 @@ object StartTemplates {
         compose.waitForIdle()
     }
 
-    private fun waitUntil(compose: ComposeTestRule, what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what (last toast: \"${ShadowToast.getTextOfLatestToast()}\")" }
-            idle(compose)
-        }
-    }
+    private fun waitUntil(compose: ComposeTestRule, what: String, done: () -> Boolean) = AppStart.waitUntil(what) { idle(compose); done() }
 
     private fun show(compose: ComposeTestRule, activity: Activity) {
         println("Screen: ${activity.javaClass.simpleName}")
-        texts(compose, activity).forEach { println("  $it") }
-    }
-
-    /** The texts of this activity: TextViews of its window and texts of its Compose roots. */
-    private fun texts(compose: ComposeTestRule, activity: Activity): List<String> {
-        val texts = mutableListOf<String>()
-        fun views(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
-        }
-        fun nodes(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
-            n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += "[${it.text}]" }
-            n.children.forEach { nodes(it) }
-        }
-        views(activity.window.decorView)
-        compose.onAllNodes(isRoot() and on(activity), useUnmergedTree = true).fetchSemanticsNodes(atLeastOneRootRequired = false).forEach { nodes(it) }
-        return texts
+        AppStart.visibleTexts(activity.window.decorView).forEach { println("  $it") }
     }
 }

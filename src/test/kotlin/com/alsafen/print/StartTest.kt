@@ -10,7 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import server.LabelServer
+import java.io.File
 
+/** The app's start, which the README's start command (StartApp) runs: home, then the account, product and template walks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
@@ -22,25 +24,32 @@ class StartTest {
         val controller = AppStart.firstRunToMain()
         val main = controller.get()
         compose.waitForIdle()
-        val texts = AppStart.visibleTexts(main.window.decorView, compose)
+        val root = main.window.decorView
+        val texts = AppStart.visibleTexts(root)
+        println("Screen: ${main.javaClass.simpleName}")
+        texts.forEach { println("  $it") }
+        val png = File("target/start-screen.png")
+        AppStart.screenshot(root, png)
+        println("Screenshot: ${png.absolutePath}")
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.app_name)))
-        // The start command's walks through the screens; each checks what its job produced.
-        StartAccount.walk(controller, compose, server!!)
+        // The walks through the screens; each checks what its job produced.
+        StartAccount.walk(controller, compose, server)
         StartProducts.walk(main, compose)
         StartTemplates.walk(main, compose)
     }
 
     companion object {
-        private var server: LabelServer? = null
+        /** Started inside Robolectric's sandbox, where the walks run: they read the stand-in's outbox. */
+        lateinit var server: LabelServer
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = LabelServer.start(0).also { System.setProperty("print.server.url", it.url()) }
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+            println("Server: ${server.url()}")
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        fun stopServer() = server.stop()
     }
 }
