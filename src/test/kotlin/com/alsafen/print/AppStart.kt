@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.alsafen.print.activity.main.MainActivity
 import com.alsafen.print.activity.main.StartActivity
+import com.solnevo.print.base.PrintPreferences
+import com.solnevo.printedit.base.PrintApplication
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -24,12 +27,40 @@ import java.time.Duration
 /** The app's start as a first run goes: StartActivity, the agreement accepted, the fade, then MainActivity. */
 object AppStart {
     fun firstRunToMain(): ActivityController<MainActivity> {
+        freshInstall()
+        return start()
+    }
+
+    private fun start(): ActivityController<MainActivity> {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(start.get()).nextStartedActivity
         check(next?.component?.className == MainActivity::class.java.name) { "StartActivity opened $next" }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+
+    /**
+     * A user who logged in earlier with "save password": the start logs in by itself with the saved
+     * account (MainViewModel.loginSavedAccount). The stand-in server seeds demo@example.com / 123456.
+     */
+    fun loggedInToMain(account: String = "demo@example.com", password: String = "123456"): ActivityController<MainActivity> {
+        freshInstall()
+        PrintPreferences.setUserNum(account)
+        PrintPreferences.setUserPwd(password)
+        val main = start()
+        waitUntil("logged in as $account") { PrintApplication.getPrintUserId() != 0 }
+        return main
+    }
+
+    /**
+     * Robolectric keeps static fields across the tests of one JVM, while each test has a new
+     * application: PrintPreferences would keep the first test's preferences (first run done, saved
+     * login). Each start is a fresh install, as on a device.
+     */
+    private fun freshInstall() {
+        PrintPreferences::class.java.getDeclaredField("mSp").apply { isAccessible = true }.set(null, null)
+        PrintPreferences.initPreferences(RuntimeEnvironment.getApplication())
     }
 
     /** Every text a window shows: its TextViews and the texts (and edited texts) of the Compose hierarchies in it. */
