@@ -36,6 +36,9 @@ import com.alsafen.print.databinding.ItemProductBindingImpl;
 import com.alsafen.print.databinding.ItemPropertiesBindingImpl;
 import com.alsafen.print.databinding.ItemUserBindingImpl;
 import com.alsafen.print.databinding.ItemProductPrintBindingImpl;
+import com.alsafen.print.databinding.ActivityMain1BindingImpl;
+import com.alsafen.print.databinding.FragmentHomeBindingImpl;
+import com.alsafen.print.databinding.ActivityProductPrintSetBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,6 +118,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   private static final int LAYOUT_ITEMPRODUCTPRINT = 35;
+  private static final int LAYOUT_ACTIVITYMAIN1 = 28;
+  private static final int LAYOUT_FRAGMENTHOME = 33;
+  private static final int LAYOUT_ACTIVITYPRODUCTPRINTSET = 31;
 
   /**
    * The capacity of 27 matches the number of layouts put below. A larger count only makes the
@@ -153,6 +159,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_properties, LAYOUT_ITEMPROPERTIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user, LAYOUT_ITEMUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_print, LAYOUT_ITEMPRODUCTPRINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_print_set, LAYOUT_ACTIVITYPRODUCTPRINTSET);
   }
 
   /**
@@ -349,6 +358,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_product_print is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMAIN1: {
+          if ("layout/activity_main1_0".equals(tag)) {
+            return new ActivityMain1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRODUCTPRINTSET: {
+          if ("layout/activity_product_print_set_0".equals(tag)) {
+            return new ActivityProductPrintSetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_product_print_set is invalid. Received: " + tag);
+        }
       }
     }
     // Null here means "not handled by this mapper", which lets a caller try another mapper, for
@@ -532,6 +559,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_properties_0", com.alsafen.print.R.layout.item_properties);
       sKeys.put("layout/item_user_0", com.alsafen.print.R.layout.item_user);
       sKeys.put("layout/item_product_print_0", com.alsafen.print.R.layout.item_product_print);
+      sKeys.put("layout/activity_main1_0", com.alsafen.print.R.layout.activity_main1);
+      sKeys.put("layout/fragment_home_0", com.alsafen.print.R.layout.fragment_home);
+      sKeys.put("layout/activity_product_print_set_0", com.alsafen.print.R.layout.activity_product_print_set);
     }
   }
 }

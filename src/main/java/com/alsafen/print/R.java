@@ -331,6 +331,9 @@ public final class R {
     public static final int wb_context = 2131231583;
     public static final int cb_text = 2131230847;
     public static final int rv_top = 2131231318;
+    public static final int ll_style = 2131231181;
+    public static final int tv_style_name = 2131231548;
+    public static final int tv_style_wh = 2131231549;
   }
 
   public static final class layout {
@@ -385,6 +388,8 @@ public final class R {
     public static final int dialog_updata = 2131427425;
     public static final int dialog_yun_login = 2131427478;
     public static final int popupwindow_top1 = 2131427559;
+    public static final int activity_set_password1 = 2131427390;
+    public static final int fragment_style = 2131427479;
   }
 
   public static final class mipmap {

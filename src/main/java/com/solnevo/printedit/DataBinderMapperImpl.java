@@ -55,6 +55,12 @@ import com.solnevo.printedit.databinding.ItemFontBindingImpl;
 import com.solnevo.printedit.databinding.ItemHomeStyle1BindingImpl;
 import com.solnevo.printedit.databinding.ItemHomeStyleBindingImpl;
 import com.solnevo.printedit.databinding.ItemPrintEditBindingImpl;
+import com.solnevo.printedit.databinding.ActivityTagStyleBindingImpl;
+import com.solnevo.printedit.databinding.ActivityTicketPrinteditBindingImpl;
+import com.solnevo.printedit.databinding.FragmentMainStyleBindingImpl;
+import com.solnevo.printedit.databinding.FragmentMyStyleBindingImpl;
+import com.solnevo.printedit.databinding.FragmentYunStyleBindingImpl;
+import com.solnevo.printedit.databinding.ActivityPrintSetBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,6 +184,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMHOMESTYLE = 61;
 
   private static final int LAYOUT_ITEMPRINTEDIT = 62;
+  private static final int LAYOUT_ACTIVITYTAGSTYLE = 51;
+  private static final int LAYOUT_ACTIVITYTICKETPRINTEDIT = 52;
+  private static final int LAYOUT_FRAGMENTMAINSTYLE = 55;
+  private static final int LAYOUT_FRAGMENTMYSTYLE = 56;
+  private static final int LAYOUT_FRAGMENTYUNSTYLE = 57;
+  private static final int LAYOUT_ACTIVITYPRINTSET = 49;
 
   /**
    * Maps a resource layout id to a small local constant from 1 to 36 so the switch can dispatch on
@@ -237,6 +249,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_home_style1, LAYOUT_ITEMHOMESTYLE1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_home_style, LAYOUT_ITEMHOMESTYLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.item_print_edit, LAYOUT_ITEMPRINTEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_tag_style, LAYOUT_ACTIVITYTAGSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_ticket_printedit, LAYOUT_ACTIVITYTICKETPRINTEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_main_style, LAYOUT_FRAGMENTMAINSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_my_style, LAYOUT_FRAGMENTMYSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.fragment_yun_style, LAYOUT_FRAGMENTYUNSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solnevo.printedit.R.layout.activity_print_set, LAYOUT_ACTIVITYPRINTSET);
   }
 
   /**
@@ -548,6 +566,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_print_edit is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYTAGSTYLE: {
+          if ("layout/activity_tag_style_0".equals(tag)) {
+            return new ActivityTagStyleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_tag_style is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTICKETPRINTEDIT: {
+          if ("layout/activity_ticket_printedit_0".equals(tag)) {
+            return new ActivityTicketPrinteditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ticket_printedit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMAINSTYLE: {
+          if ("layout/fragment_main_style_0".equals(tag)) {
+            return new FragmentMainStyleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_main_style is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYSTYLE: {
+          if ("layout/fragment_my_style_0".equals(tag)) {
+            return new FragmentMyStyleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_style is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTYUNSTYLE: {
+          if ("layout/fragment_yun_style_0".equals(tag)) {
+            return new FragmentYunStyleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_yun_style is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRINTSET: {
+          if ("layout/activity_print_set_0".equals(tag)) {
+            return new ActivityPrintSetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_print_set is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids missing from INTERNAL_LAYOUT_ID_LOOKUP. A known layout either
@@ -745,6 +799,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_home_style1_0", com.solnevo.printedit.R.layout.item_home_style1);
       sKeys.put("layout/item_home_style_0", com.solnevo.printedit.R.layout.item_home_style);
       sKeys.put("layout/item_print_edit_0", com.solnevo.printedit.R.layout.item_print_edit);
+      sKeys.put("layout/activity_tag_style_0", com.solnevo.printedit.R.layout.activity_tag_style);
+      sKeys.put("layout/activity_ticket_printedit_0", com.solnevo.printedit.R.layout.activity_ticket_printedit);
+      sKeys.put("layout/fragment_main_style_0", com.solnevo.printedit.R.layout.fragment_main_style);
+      sKeys.put("layout/fragment_my_style_0", com.solnevo.printedit.R.layout.fragment_my_style);
+      sKeys.put("layout/fragment_yun_style_0", com.solnevo.printedit.R.layout.fragment_yun_style);
+      sKeys.put("layout/activity_print_set_0", com.solnevo.printedit.R.layout.activity_print_set);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.alsafen.print.databinding;
 
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.TextViewKt;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alsafen.print.R;
+import com.alsafen.print.model.SetPassWordModel;
 import com.alsafen.print.model.SetPasswordModel;
 import com.solnevo.base.view.TitlebarView;
+
+import kotlin.Unit;
 
 /**
  * Base binding for the set-password layout. The view fields are fixed at construction, and the
@@ -77,6 +82,27 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable SetPasswordModel model);
+
+  /**
+   * The older SetPassWordActivity's model: the inputs write its fields, the eye buttons flip its
+   * flags and the password fields' input type, and "get code" and "done" call the activity.
+   */
+  public void setModel(@Nullable SetPassWordModel model) {
+    if (model == null) return;
+    TextViewKt.doAfterTextChanged(etPhone, s -> { model.setPhone(String.valueOf(s)); return Unit.INSTANCE; });
+    TextViewKt.doAfterTextChanged(etCode, s -> { model.setCode(String.valueOf(s)); return Unit.INSTANCE; });
+    TextViewKt.doAfterTextChanged(etPassword, s -> { model.setPassword(String.valueOf(s)); return Unit.INSTANCE; });
+    TextViewKt.doAfterTextChanged(etPasswordAgain, s -> { model.setPassword1(String.valueOf(s)); return Unit.INSTANCE; });
+    ivEye.setOnClickListener(v -> { model.onEye(); etPassword.setInputType(inputType(model.eye.get())); });
+    ivEyeAgain.setOnClickListener(v -> { model.onEyeAgain(); etPasswordAgain.setInputType(inputType(model.eyeAgain.get())); });
+    tvDownTime.setOnClickListener(v -> model.activity.sendSms());
+    tvComplete.setOnClickListener(v -> model.activity.submit());
+  }
+
+  private static int inputType(boolean visible) {
+    return visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+  }
 
   @Nullable
   public SetPasswordModel getModel() {

@@ -79,6 +79,10 @@ public class TextDialog extends BaseBindingDialog<DialogTextBinding> {
     private OnCancelOnclickListener onCancelOnclickListener;
 
 
+    public void setType(int type) {
+        model.setType(type);
+    }
+
     public void setOnConfirmClickListener(OnConfirmOnclickListener onConfirmOnclickListener) {
         this.onConfirmOnclickListener = onConfirmOnclickListener;
     }

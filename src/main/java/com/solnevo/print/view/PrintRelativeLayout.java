@@ -449,6 +449,13 @@ public class PrintRelativeLayout extends RelativeLayout {
         return printEditRelativeLayout.getDataIdList();
     }
 
+    /**
+     * The value of a bound field (a data column, by its names or ids) on the page shown.
+     */
+    public String getProductContext(String names, String ids) {
+        return printEditRelativeLayout.getDataCol(getPrintPage() + 1, names, ids);
+    }
+
     public void setImageList(ArrayList<Bitmap> imageList) {
         printEditRelativeLayout.setImageList(imageList);
     }

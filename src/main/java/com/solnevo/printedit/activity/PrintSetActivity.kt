@@ -18,7 +18,6 @@ import com.solnevo.base.base.UiEvent
 import com.solnevo.base.dialog.TipDialog
 import com.solnevo.base.utils.PermissionUtil
 import com.solnevo.print.bean.FieldBean
-import com.solnevo.print.bean.PrintStyleBean
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.view.EditDialog
 import com.solnevo.printedit.R
@@ -54,8 +53,8 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
         this.dataIdList = intent.getSerializableExtra("dataIdList") as? ArrayList<FieldBean>
 
         val page = intent.getIntExtra("page", 0)
-        val ticketStyle = intent.getSerializableExtra("ticketStyle") as? PrintStyleBean
-        val ticketContentList = intent.getSerializableExtra("ticketContentList") as? ArrayList<*>
+        val ticketStyle = intent.getSerializableExtra("ticketStyle") as? SavePrintStyleBean
+        val ticketContentList = intent.getSerializableExtra("ticketContentList") as? ArrayList<SavePrintStyleBean>
 
         // Rounds density to the nearest whole number, e.g. 2.75 gives 3 and 1.5 gives 2; the same
         // value is used when building the log views below.
@@ -77,11 +76,11 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
                 }
 
                 override fun onDenied(permissions: List<String?>) {
-                    showMessage(getString(com.solnevo.base.R.string.authorization_fails))
+                    viewModel.showMessage(getString(com.solnevo.base.R.string.authorization_fails))
                 }
 
                 override fun onShouldShowRationale(permissions: List<String?>) {
-                    showMessage(getString(com.solnevo.base.R.string.enable_system_permissions))
+                    viewModel.showMessage(getString(com.solnevo.base.R.string.enable_system_permissions))
                 }
             })
     }
@@ -123,7 +122,7 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
                     ?: ContextCompat.getDrawable(this, com.solnevo.print.R.drawable.bg_white_line3_c5)
             } else {
                 // 为新样式初始化ticket视图
-                binding.rlTicket.editField(currentPageValue, false)
+                binding.rlTicket.editField(currentPageValue)
             }
 
             // 处理ticket的镜像设置
@@ -222,9 +221,9 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
                 // The ticket is rebound even when the selection is null or empty; only the message
                 // differs.
                 if (selectNumList == null || selectNumList.isEmpty()) {
-                    showMessage(getString(R.string.excel_did_not_read_the_data))
+                    viewModel.showMessage(getString(R.string.excel_did_not_read_the_data))
                 } else {
-                    showMessage(getString(R.string.excel_bind_data_successfully))
+                    viewModel.showMessage(getString(R.string.excel_bind_data_successfully))
                 }
             }
         }
@@ -315,7 +314,7 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
     /**
      * 统一处理日志保存，支持多份
      */
-    private fun saveLogEntryToStorage(vbitmap: Bitmap?, data: PrintStyleBean, numberOfEntries: kotlin.Int) {
+    private fun saveLogEntryToStorage(vbitmap: Bitmap?, data: SavePrintStyleBean, numberOfEntries: kotlin.Int) {
         // A count of zero or less saves nothing.
         if (numberOfEntries <= 0) return
 
@@ -325,7 +324,7 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
             try {
                 // Logging happens only when setting 1 is on.
                 if (PrintApplication.getSettingValue(1)) {
-                    val listLog: List<PrintStyleBean> =
+                    val listLog: List<SavePrintStyleBean> =
                         SavePrintStyleOperate.getInstance().getPrintLog()
                     // At most one entry is removed per call, so a log already over 100 shrinks by
                     // one each time.
@@ -353,7 +352,7 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
                         )
 
                         // Prepare base log style data that doesn't change between copies
-                        val logData = PrintStyleBean(data as SavePrintStyleBean)
+                        val logData = SavePrintStyleBean(data)
                         logData.templateContent = data.templateContent.map {
                             ViewParmasBean(it, true, 0f, 0f, viewModel.ticketScale, dipValue)
                         } as ArrayList<ViewParmasBean>
@@ -381,7 +380,7 @@ class PrintSetActivity : BaseKTActivity<PrintSetModel, ActivityPrintSetBinding>(
         // Clearing first makes each call replace the ticket's views instead of adding to them.
         binding.rlTicket.clearView()
         for (viewParamsBean in viewList) {
-            binding.rlTicket.addView(ViewParmasBean(viewParamsBean))
+            binding.rlTicket.addView(viewParamsBean.copy(), false)
         }
     }
 

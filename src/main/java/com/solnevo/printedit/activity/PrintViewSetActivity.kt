@@ -79,6 +79,7 @@ import com.solnevo.base.data.MenuData
 import com.solnevo.base.utils.PermissionUtil
 import com.solnevo.base.utils.ToastUtils
 import com.solnevo.base.utils.stringResource
+import com.solnevo.base.view.BaseSwitch
 import com.solnevo.print.bean.FieldBean
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.view.PrintBaseRelativeLayout
@@ -102,7 +103,7 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
     private var dipValue: Int = 1
 
     /** 特定于视图的数据容器 */
-    private var ticketPreview: TicketPreviewComponents? = null
+    internal var ticketPreview: TicketPreviewComponents? = null
     private val pendingData = PendingPreviewData()
 
     /**
@@ -207,7 +208,7 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
             viewModel.setStyleName(styleBean)
             updateTicketBackground(styleBean.bgBitmap)
         } else {
-            preview.ticketLayout.editField(it, false)
+            preview.ticketLayout.editField(it)
         }
         applyMirrorIfNeeded()
     }
@@ -349,10 +350,10 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
                 // null if the preview has not been built.
                 viewModel.executePrintJob(event,
                     { capturePreviewAsBitmap() },
-                    { absoluteTop, absoluteLeft, top, height ->
-                        ticketPreview?.ticketLayout?.getPrintbitmap1(absoluteTop, absoluteLeft, top, height) })
+                    { _, width, height, direction, dotsPerMm ->
+                        ticketPreview?.ticketLayout?.getPrintbitmap1(width, height, direction, dotsPerMm) })
             }
-            is PrintViewSetEvent.ShowPrintResultMessageEvent -> {
+            is BaseEvent.ShowMessageRes -> {
                 ToastUtils.shortToast(getString(event.messageResId))
             }
             else -> super.handleBaseEvent(event)
@@ -465,7 +466,7 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
         }
         pendingData.editFieldIndex?.let {
             pendingData.editFieldIndex = null
-            ticketPreview?.ticketLayout?.editField(it, false)
+            ticketPreview?.ticketLayout?.editField(it)
         }
     }
 
@@ -477,7 +478,7 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
                 // Nothing happens unless printStyle.isMirror is 1.
                 delay(50)
                 withContext(Dispatchers.Main) {
-                    applyMirrorOnMain(this@PrintViewSetActivity)
+                    applyMirror()
                 }
             }
         }
@@ -521,7 +522,7 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
         val intent = Intent(this, ExeclDetailActivity::class.java).apply {
             putExtra("activityType", 1)
             putExtra("excelList", viewModel.printStyle.dataJson)
-            putExtra("selectNumList", viewModel.internalSelectNumList)
+            putExtra("selectNumList", viewModel.getInternalSelectNumList())
         }
         excelDetailLauncher.launch(intent)
     }
@@ -542,9 +543,8 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
 
             // 使用 lifecycleScope，以便在销毁时自动取消
             lifecycleScope.launch(Dispatchers.IO) {
-                writeLogEntries(
+                saveLogEntry(
                     vbitmap = vbitmap,
-                    activity = this@PrintViewSetActivity,
                     data = data,
                     numberOfEntries = numberOfEntries,
                 )
@@ -756,20 +756,20 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
             border = BorderStroke(1.dp, colorResource(R.color.line3))
         ) {
             Column(Modifier.fillMaxWidth()) {
-                settingsCardBody(
+                with(SettingsCardContent(
                     isDataMultiple = isDataMultiple,
                     activity = this@PrintViewSetActivity,
                     isExcelContent = isExcelContent,
-                    onSetExcelContent = onSetExcelContent,
-                    onNavigateExcelDetail = onNavigateExcelDetail,
+                    onToggleExcelContent = onSetExcelContent,
+                    onSelectExcelSource = onNavigateExcelDetail,
                     activityType = activityType,
-                    data = data,
-                    onPagination = onPagination,
+                    dataSet = data,
+                    onTogglePagination = onPagination,
                     onEditPrintPage = onEditPrintPage,
-                    onSetPrintPage = onSetPrintPage,
+                    onPrintPageChanged = onSetPrintPage,
                     onEditPrintNum = onEditPrintNum,
-                    onSetPrintNum = onSetPrintNum
-                )
+                    onPrintNumChanged = onSetPrintNum
+                )) { Content() }
             }
         }
     }
@@ -964,7 +964,7 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
         }
     }
 
-    private data class TicketPreviewComponents(
+    internal data class TicketPreviewComponents(
         val container: LinearLayout,
         val background: RelativeLayout,
         val ticketLayout: PrintBaseRelativeLayout,
@@ -982,3 +982,19 @@ class PrintViewSetActivity : BaseComposeActivity<PrintViewSetModel>() {
         var editFieldIndex: Int? = null,
     )
 }
+
+/** The offset rows: each tap moves the offset by 0.5; typed edits are ignored. */
+@Composable
+internal fun horizontalOffsetEditor(activity: PrintViewSetActivity, value: String, onEdit: (Double) -> Unit) =
+    activity.NumberEditor(value, onDecrease = { onEdit(-0.5) }, onIncrease = { onEdit(0.5) }, onValueChange = { })
+
+@Composable
+internal fun verticalOffsetEditor(activity: PrintViewSetActivity, value: String, onEdit: (Double) -> Unit) =
+    activity.NumberEditor(value, onDecrease = { onEdit(-0.5) }, onIncrease = { onEdit(0.5) }, onValueChange = { })
+
+/** The whole row is toggleable, so the switch itself takes no handler. */
+@Composable
+internal fun sleepSwitch(isSleepMode: Boolean) = BaseSwitch(isSleepMode, null)
+
+@Composable
+internal fun submitButtonText() = Text(stringResource(R.string.start_print), fontSize = 16.sp)

@@ -15,7 +15,7 @@ import com.solnevo.base.net.ResultException;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.base.view.TitlebarView;
 import com.solnevo.print.bean.FieldBean;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.printedit.R;
 import com.solnevo.printedit.api.PrintNetWorkApi;
 import com.solnevo.printedit.base.PrintApplication;
@@ -31,7 +31,9 @@ import java.util.ArrayList;
  * Shows a product looked up by code, lists its non-empty default fields, and hands the field
  * titles and values back to the caller or on to the ticket editor.
  */
-public class ProductActivity extends BaseBindingActivity<ActivityProductBinding, ProductModel> {
+// An older copy of ProductCodeActivity; it is one, since the product layout's binding and its
+// ProductModel call back into a ProductCodeActivity.
+public class ProductActivity extends ProductCodeActivity {
     /**
      * Default field list loaded in initData; setProduct walks it, so it must be set before the
      * lookup result arrives.
@@ -56,7 +58,7 @@ public class ProductActivity extends BaseBindingActivity<ActivityProductBinding,
                 getString(R.string.you_are_not_logged),
                 getString(R.string.log_in), getString(R.string.cancel));
         toLoginDialog.setType(1);
-        toLoginDialog.setOnConfirmOnclickListener(new TextDialog.OnConfirmOnclickListener() {
+        toLoginDialog.setOnConfirmClickListener(new TextDialog.OnConfirmOnclickListener() {
             @Override
             public void onClick() {
                 ARouter.getInstance().build("/app/LoginActivity").withInt("startLogin", 1).navigation();
@@ -196,7 +198,7 @@ public class ProductActivity extends BaseBindingActivity<ActivityProductBinding,
         // codes.
         if (resultCode == RESULT_OK) {
             if (requestCode == 217) {
-                PrintStyleBean ticketStyle = (PrintStyleBean) data.getSerializableExtra("ticketStyle");
+                SavePrintStyleBean ticketStyle = (SavePrintStyleBean) data.getSerializableExtra("ticketStyle");
 
                 // Builds the same title/value pair of lists as onAdd, so callers get one shape
                 // either way.

@@ -20,13 +20,13 @@ internal suspend fun PrintViewSetActivity.saveLogEntry(
     if (vbitmap != null) {
       // The background bitmap is read again for the repository call, so it is passed both merged
       // into the final image and on its own.
-      val finalBitmap = createFinalBitmap(vbitmap, data.getBgBitmap())
+      val finalBitmap = createFinalBitmap(vbitmap, data.bgBitmap)
       val printStyle = createPrintStyle(data)
       TemplateRepository.savePrintLog(
         this,
         printStyle,
         finalBitmap,
-        data.getBgBitmap(),
+        data.bgBitmap,
         numberOfEntries
       )
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 
 import com.solnevo.base.utils.stringResource
+import com.solnevo.base.view.BaseSwitch
 import com.solnevo.print.R as PrintR
 import com.solnevo.printedit.R
 import com.solnevo.printedit.model.PrintViewSetData
@@ -53,13 +54,13 @@ internal class SettingsCardContent(
       // below is shown.
       if (isDataMultiple) {
         activity.SettingRow(
-          label = stringResource(R.string.details_excel),
+          tip = stringResource(R.string.details_excel),
           modifier = Modifier.toggleable(
             value = isExcelContent,
             role = Role.Switch,
             onValueChange = { onToggleExcelContent() }
           ),
-          trailingContent = {
+          content = {
             ExcelContentLabel(isExcelContent)
           }
         )
@@ -68,9 +69,9 @@ internal class SettingsCardContent(
 
       if (isExcelContent) {
         activity.SettingRow(
-          label = stringResource(PrintR.string.data_source),
+          tip = stringResource(PrintR.string.data_source),
           onClick = onSelectExcelSource,
-          trailingContent = {
+          content = {
             Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
           }
         )
@@ -94,13 +95,13 @@ internal class SettingsCardContent(
         if (dataSet.isNum && activityType != 1) {
           HorizontalDivider()
           activity.SettingRow(
-            label = stringResource(R.string.pagination),
+            tip = stringResource(R.string.pagination),
             modifier = Modifier.toggleable(
               value = dataSet.isPagination,
               role = Role.Switch,
               onValueChange = { onTogglePagination() }
             ),
-            trailingContent = {
+            content = {
               PaginationLabel(dataSet)
             }
           )
@@ -109,3 +110,28 @@ internal class SettingsCardContent(
     }
   }
 }
+
+/** The Excel row is toggleable as a whole, so its switch takes no handler. */
+@Composable
+internal fun ExcelContentLabel(isExcelContent: Boolean) = BaseSwitch(isExcelContent, null)
+
+/** The page to print (shown as 1 when unset); the buttons step it by one. */
+@Composable
+internal fun PrintPageRow(
+  activity: PrintViewSetActivity,
+  dataSet: PrintViewSetData,
+  onEditPrintPage: (Int) -> Unit,
+  onPrintPageChanged: (String) -> Unit,
+) = activity.NumberEditor(dataSet.printPage ?: "1", { onEditPrintPage(-1) }, { onEditPrintPage(1) }, onPrintPageChanged)
+
+/** The number of copies (shown as 1 when unset); the buttons step it by one. */
+@Composable
+internal fun PrintNumRow(
+  activity: PrintViewSetActivity,
+  dataSet: PrintViewSetData,
+  onEditPrintNum: (Int) -> Unit,
+  onPrintNumChanged: (String) -> Unit,
+) = activity.NumberEditor(dataSet.printNum ?: "1", { onEditPrintNum(-1) }, { onEditPrintNum(1) }, onPrintNumChanged)
+
+@Composable
+internal fun PaginationLabel(dataSet: PrintViewSetData) = BaseSwitch(dataSet.isPagination, null)

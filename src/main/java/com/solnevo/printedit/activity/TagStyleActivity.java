@@ -18,7 +18,7 @@ import com.solnevo.base.utils.PermissionUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.base.view.TitlebarView;
 import com.solnevo.print.bean.MenuBean;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.print.manaer.PrintDeviceManager;
 import com.solnevo.print.view.TopMenuPopWindow;
 import com.solnevo.printedit.BR;
@@ -206,20 +206,20 @@ public class TagStyleActivity extends BaseBindingActivity<ActivityTagStyleBindin
      * @param shareCode
      */
     public void getShareCode(String shareCode) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("shareCode", shareCode);
         map.put("appid", PrintApplication.getAppCode() + "");
         PrintNetWorkApi.PrintNetWork.getShareCode(map)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<List<PrintStyleBean>>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<List<SavePrintStyleBean>>() {
                     @Override
-                    public void onSuccess(List<PrintStyleBean> printStyleBeans) {
+                    public void onSuccess(List<SavePrintStyleBean> printStyleBeans) {
                         // Results may arrive after the activity has finished; they are dropped in
                         // that case.
                         if (context != null && !context.isFinishing()) {
                             if (printStyleBeans != null && printStyleBeans.size() > 0) {
                                 // Only the first match is used, and an empty result does nothing.
                                 // Types other than 0 and 1, including 4, ignore the result.
-                                PrintStyleBean printStyleBean = printStyleBeans.get(0);
+                                SavePrintStyleBean printStyleBean = printStyleBeans.get(0);
                                 Intent intent = new Intent();
                                 if (model.activityType == 0) {
                                     intent.putExtra("ticketStyle", printStyleBean);
@@ -252,7 +252,7 @@ public class TagStyleActivity extends BaseBindingActivity<ActivityTagStyleBindin
         binding.setVariable(BR.model, model);
     }
 
-    public void submit(PrintStyleBean printStyle) {
+    public void submit(SavePrintStyleBean printStyle) {
         Intent intent = new Intent();
         if (model.activityType == 0) {
             intent.putExtra("ticketStyle", printStyle);
@@ -300,7 +300,7 @@ public class TagStyleActivity extends BaseBindingActivity<ActivityTagStyleBindin
         // templates shows it.
         if (showMaxLocal && pos == 1 && !MVUtils.getBoolean("save_max_local") && PrintApplication.getPrintApplication().getMaxLocalTemps() > 0) {
             // The "%%" pattern matches every saved name, so this counts all local templates.
-            List<PrintStyleBean> styles = SavePrintStyleOperate.getInstance().getPrintStyleLikeName("%%", "", 0, false);
+            List<SavePrintStyleBean> styles = SavePrintStyleOperate.getInstance().getPrintStyleLikeName("%%", "", 0, false);
             if (styles != null && PrintApplication.getPrintApplication().getMaxLocalTemps() < styles.size()) {
                 showMaxLocal = false;
                 maxLocalDialog.show();

@@ -173,13 +173,8 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
             }
         });
 
-        rlPrint.setOnFieldListener(new EditTextBottomDialogCompose.OnFieldListener() {
-            @Override
-            public void onClick(String data) {
-                startFieldTagActivity(data, 221);
-            }
-        });
-
+        // This version's edit dialog has one field button, the data column one below; product
+        // fields come in as the data list.
         rlPrint.setOnDataColNameListener(new EditTextBottomDialogCompose.OnDataColNameListener() {
             @Override
             public void onClick(String data) {
@@ -228,10 +223,10 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         // Field names apply only if rows exist. Otherwise the id list alone is applied with an
         // empty table.
         if (fieldJson != null && fieldJson.size() > 0) {
-            rlPrint.setFieldList(fieldJson, fieldIdJson);
-            style.setFieldJson(fieldJson);
+            rlPrint.setDataList(fieldJson, fieldIdJson);
+            style.setDataJson(fieldJson);
         } else if (fieldIdJson != null) {
-            rlPrint.setFieldList(new ArrayList<ArrayList<String>>(), fieldIdJson);
+            rlPrint.setDataList(new ArrayList<ArrayList<String>>(), fieldIdJson);
         }
 
         ArrayList<ArrayList<String>> datas = (ArrayList<ArrayList<String>>) intent.getSerializableExtra("dataList");
@@ -253,7 +248,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
             }
         });
 
-        saveWarningDialog = new SaveWarningDialog(context);
+        saveWarningDialog = new SaveWarningDialog(this);
         saveWarningDialog.setOnConfirmOnclickListener(new SaveWarningDialog.OnConfirmOnclickListener() {
             @Override
             public void onClick(String text, int menuTag, String menuFeg, int isFegShar) {
@@ -800,7 +795,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         
         // 开始下载
         DownloadTask downloadTask = new DownloadTask(downloadUrl, 
-            "/pqprint/font/", 0, fontBean);
+            "/pqprint/font/", 0, fontBean, 0, "");
         DownloadUtil.get().enqueue(downloadTask, PrintApplication.getPrintApplication());
     }
     
@@ -953,10 +948,10 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
             fieldIdList = rlPrint.getDataIdList();
         }
         if (221 == val) {
-            if (rlPrint.getFieldList() != null && rlPrint.getFieldList().size() > 0) {
-                fieldList = rlPrint.getFieldList().get(0);
+            if (rlPrint.getDataList() != null && rlPrint.getDataList().size() > 0) {
+                fieldList = rlPrint.getDataList().get(0);
             }
-            fieldIdList = rlPrint.getFieldIdList();
+            fieldIdList = rlPrint.getDataIdList();
         }
 
         intent = new Intent();
@@ -1365,7 +1360,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 if (context == null || context.isFinishing()) {
                     return;
                 }
-                rlPrint.setFieldImage(field, bitmap, url);
+                rlPrint.setDataImage(field, bitmap, url);
             }
 
             @Override
@@ -1738,9 +1733,9 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 // At least two rows are required: a header row and one data row. Header columns
                 // containing "图片" take their image URL from the first data row.
                 if (data1 != null && data1.size() > 1 && data1.get(0).size() > 0) {
-                    rlPrint.clearFieldImage();
-                    rlPrint.setFieldList(data1, dataId);
-                    style.setFieldJson(data1);
+                    rlPrint.clearDataImage();
+                    rlPrint.setDataList(data1, dataId);
+                    style.setDataJson(data1);
                     rlPrint.editField(0, true);
                     model.setPage(0);
                     for (int i = 0; i < data1.get(0).size(); i++) {
@@ -1755,7 +1750,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
             } else if (requestCode == 221) {
                 String checkFields = data.getStringExtra("checkFields");
                 String checkFieldIds = data.getStringExtra("checkFieldIds");
-                rlPrint.setEditTextProductNmaes(checkFields, checkFieldIds);
+                rlPrint.setEditTextDataColNmaes(checkFields, checkFieldIds);
             } else if (requestCode == 222) {
                 String checkFields = data.getStringExtra("checkFields");
                 String checkFieldIds = data.getStringExtra("checkFieldIds");

@@ -13,7 +13,7 @@ import com.solnevo.base.picasso.AspectTransformation;
 import com.solnevo.base.picasso.PicassoUtil;
 import com.solnevo.base.utils.ConvertUtil;
 import com.solnevo.print.Util.MyUtil;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.printedit.BR;
 import com.solnevo.printedit.R;
 import com.solnevo.printedit.api.PrintNetWorkApi;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Same row contract as HomeStyle1Adapter, plus a template preview image loaded per row.
  */
-public class HomeStyleAdapter extends BaseRecyclerAdapter<ItemHomeStyleBinding, PrintStyleBean> {
+public class HomeStyleAdapter extends BaseRecyclerAdapter<ItemHomeStyleBinding, SavePrintStyleBean> {
 
     private OnClickChangeListener onClickChangeListener;
 
@@ -32,7 +32,7 @@ public class HomeStyleAdapter extends BaseRecyclerAdapter<ItemHomeStyleBinding, 
         this.onClickChangeListener = onClickChangeListener;
     }
 
-    public HomeStyleAdapter(Context mContext, List<PrintStyleBean> mList) {
+    public HomeStyleAdapter(Context mContext, List<SavePrintStyleBean> mList) {
         super(mContext, mList);
     }
 
@@ -42,7 +42,7 @@ public class HomeStyleAdapter extends BaseRecyclerAdapter<ItemHomeStyleBinding, 
     }
 
     @Override
-    public void bindingModel(ItemHomeStyleBinding vbind, int position, PrintStyleBean model) {
+    public void bindingModel(ItemHomeStyleBinding vbind, int position, SavePrintStyleBean model) {
         vbind.setVariable(BR.model, model);
 
         if (!TextUtils.isEmpty(model.getTemplatePhoto())) {
@@ -90,6 +90,6 @@ public class HomeStyleAdapter extends BaseRecyclerAdapter<ItemHomeStyleBinding, 
     }
 
     public interface OnClickChangeListener {
-        void onClick(int position, PrintStyleBean model);
+        void onClick(int position, SavePrintStyleBean model);
     }
 }

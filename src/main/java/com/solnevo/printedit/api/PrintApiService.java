@@ -73,6 +73,20 @@ public interface PrintApiService {
     Observable<PrintUserBean> loginWx(@Query("code") String code);
 
     /**
+     * 登录 (the old main screen's saved-account login; the same loginUser.do as PQApiService.login)
+     */
+    @FormUrlEncoded
+    @POST("loginUser.do")
+    Observable<PrintUserBean> login(@FieldMap Map<String, String> map);
+
+    /**
+     * 删除模板图片 (the old template lists delete a cloud template's picture by its name)
+     */
+    @FormUrlEncoded
+    @POST("deleteTemplateImage.do")
+    Observable<String> deleteTemplateImage(@Field("imageName") String imageName);
+
+    /**
      * 企业用户登录（登录打印机账号）
      */
     @FormUrlEncoded

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.printedit.R;
 
 /**
@@ -25,7 +25,7 @@ public abstract class ItemHomeStyleBinding extends ViewDataBinding {
   public final ImageView ivPrint;
 
   @Bindable
-  protected PrintStyleBean mModel;
+  protected SavePrintStyleBean mModel;
 
   protected ItemHomeStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivPhoto, ImageView ivPrint) {
@@ -39,10 +39,10 @@ public abstract class ItemHomeStyleBinding extends ViewDataBinding {
    * Passing null is allowed by the annotation. The subclass decides what the views show in that
    * case.
    */
-  public abstract void setModel(@Nullable PrintStyleBean Model);
+  public abstract void setModel(@Nullable SavePrintStyleBean Model);
 
   @Nullable
-  public PrintStyleBean getModel() {
+  public SavePrintStyleBean getModel() {
     return mModel;
   }
 

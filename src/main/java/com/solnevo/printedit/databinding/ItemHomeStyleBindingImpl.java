@@ -9,7 +9,7 @@ import com.solnevo.printedit.BR;
 import com.solnevo.printedit.R;
 
 /**
- * Binds one home-list item to a PrintStyleBean: name, "(w*h)" size, print date and print count,
+ * Binds one home-list item to a SavePrintStyleBean: name, "(w*h)" size, print date and print count,
  * plus two blocks whose visibility depends on whether the model's id is -1.
  */
 public class ItemHomeStyleBindingImpl extends ItemHomeStyleBinding {
@@ -98,7 +98,7 @@ public class ItemHomeStyleBindingImpl extends ItemHomeStyleBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((com.solnevo.print.bean.PrintStyleBean) variable);
+            setModel((com.solnevo.print.bean.SavePrintStyleBean) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class ItemHomeStyleBindingImpl extends ItemHomeStyleBinding {
     }
 
     @Override
-    public void setModel(@Nullable com.solnevo.print.bean.PrintStyleBean Model) {
+    public void setModel(@Nullable com.solnevo.print.bean.SavePrintStyleBean Model) {
         this.mModel = Model;
         synchronized(this) {
             // 0x1 marks the model as changed; any new model, including null, triggers a full
@@ -137,7 +137,7 @@ public class ItemHomeStyleBindingImpl extends ItemHomeStyleBinding {
         int modelId = 0;
         java.lang.String modelPrintDate = null;
         java.lang.String modelTemplateName = null;
-        com.solnevo.print.bean.PrintStyleBean model = mModel;
+        com.solnevo.print.bean.SavePrintStyleBean model = mModel;
         int modelPrintNum = 0;
         int modelWidth = 0;
         int modelHeight = 0;

@@ -167,6 +167,14 @@ public class SavePrintStyleOperate {
         return -1;
     }
 
+    /**
+     * The saved template of that row id, or null when there is none.
+     */
+    public SavePrintStyleBean getPrintStyleById(int id) {
+        List<SavePrintStyleBean> result = getPrintStyle(LitePal.where("id = ?", id + "").find(SavePrintStyle1Bean.class));
+        return result.isEmpty() ? null : result.get(0);
+    }
+
     public List<SavePrintStyleBean> getPrintStyle(List<SavePrintStyle1Bean> dbBean) {
 
         List<SavePrintStyleBean> result = new ArrayList<SavePrintStyleBean>();

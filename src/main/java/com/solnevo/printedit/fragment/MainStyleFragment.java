@@ -20,7 +20,7 @@ import com.solnevo.base.net.ResultException;
 import com.solnevo.base.utils.MyUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.R;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.printedit.activity.TagStyleActivity;
 import com.solnevo.printedit.adapter.PrintStyleAdapter;
 import com.solnevo.printedit.adapter.TempCateAdapter;
@@ -52,7 +52,7 @@ public class MainStyleFragment extends BaseBindingFragment<FragmentMainStyleBind
 
 
     //标签样式
-    private List<PrintStyleBean> stylelist = new ArrayList<>();
+    private List<SavePrintStyleBean> stylelist = new ArrayList<>();
 
     //排序字段
     public ObservableInt sort = new ObservableInt(0);
@@ -200,9 +200,9 @@ public class MainStyleFragment extends BaseBindingFragment<FragmentMainStyleBind
         progressDialog.show();
 
         PrintNetWorkApi.PrintNetWork.getTemplateDetail(map)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<PrintStyleBean>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<SavePrintStyleBean>() {
                     @Override
-                    public void onSuccess(PrintStyleBean bean) {
+                    public void onSuccess(SavePrintStyleBean bean) {
                         // Callbacks can arrive after the host has gone. Returning early keeps them
                         // from touching a finished activity, its dialog or its views.
                         if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing())
@@ -275,9 +275,9 @@ public class MainStyleFragment extends BaseBindingFragment<FragmentMainStyleBind
         }
 
         PrintNetWorkApi.PrintNetWork.getTemplate(map)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<List<PrintStyleBean>>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<List<SavePrintStyleBean>>() {
                     @Override
-                    public void onSuccess(List<PrintStyleBean> csBeans) {
+                    public void onSuccess(List<SavePrintStyleBean> csBeans) {
                         if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing())
                             return;
 

@@ -22,7 +22,7 @@ import com.solnevo.base.net.ResultException;
 import com.solnevo.base.utils.MyUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.R;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.printedit.activity.TagStyleActivity;
 import com.solnevo.printedit.adapter.PrintStyleAdapter;
 import com.solnevo.printedit.api.PrintNetWorkApi;
@@ -54,7 +54,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
     public ObservableBoolean isSelect = new ObservableBoolean(false);//多选模式
     public ObservableBoolean allCheck = new ObservableBoolean(false);//全选
     public ObservableInt checkQty = new ObservableInt(0);//选中的条数
-    private List<PrintStyleBean> stylelist = new ArrayList<>();//模板数据列表
+    private List<SavePrintStyleBean> stylelist = new ArrayList<>();//模板数据列表
     private PrintStyleAdapter mAdapter;
     private String selText = "";//查询字符
     private String dataFile = "";//数据文件
@@ -126,7 +126,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
                 Dialog.setOnConfirmClickListener(new TextDialog.OnConfirmOnclickListener() {
                     @Override
                     public void onClick() {
-                        ArrayList<PrintStyleBean> list = new ArrayList<>();
+                        ArrayList<SavePrintStyleBean> list = new ArrayList<>();
                         list.add(stylelist.get(i));
                         // A single delete runs without showing the progress dialog. delStyle still
                         // dismisses it at the end.
@@ -251,7 +251,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
     /**
      * 删除模板
      */
-    public void delStyle(List<PrintStyleBean> beans, int i) {
+    public void delStyle(List<SavePrintStyleBean> beans, int i) {
         // Deletes one template per call, moving forward by index. An empty list goes straight to
         // the success toast and a reload.
         if (i >= beans.size()) {
@@ -305,7 +305,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
     }
 
 
-    private void ready(List<PrintStyleBean> list, int position) {
+    private void ready(List<SavePrintStyleBean> list, int position) {
         // The end of the chain. The success toast appears only if at least one template was added
         // or replaced. Skipped templates do not count.
         if (position >= list.size()) {
@@ -350,11 +350,11 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
     }
 
     //type为-1时新增，否则为已有模板ID，询问是否替换
-    public void submit(int type, List<PrintStyleBean> list, int position) {
+    public void submit(int type, List<SavePrintStyleBean> list, int position) {
         // The index of the next template, passed to ready() so that the upload chain moves on once
         // this template has been saved or skipped.
         final int current = position + 1;
-        PrintStyleBean printStyleBean = list.get(position);
+        SavePrintStyleBean printStyleBean = list.get(position);
 
         // 模板上所有的控件
         ArrayList<ViewParmasBean> viewContentList = printStyleBean.getTemplateContent();
@@ -435,7 +435,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
         map.put("comment", "");//一直是空
         map.put("width", "" + printStyleBean.getWidth());
         map.put("height", "" + printStyleBean.getHeight());
-        map.put("isMirror", "" + printStyleBean.getIsMirror());
+        map.put("isMirror", "" + printStyleBean.isMirror());
         map.put("mirrorOffset", "" + printStyleBean.getMirrorOffset());
         map.put("mirrorDirection", "" + printStyleBean.getMirrorDirection());
         map.put("tailOffset", "" + printStyleBean.getTailOffset());
@@ -443,7 +443,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
         map.put("horizontalOffset", "" + printStyleBean.getHorizontalOffset());
         map.put("verticalOffset", "" + printStyleBean.getVerticalOffset());
         map.put("direction", "" + printStyleBean.getDirection());
-        map.put("isBackground", "" + printStyleBean.getIsBackground());
+        map.put("isBackground", "" + printStyleBean.isBackground());
         map.put("backgroundPhoto", backgroundPhoto);
         map.put("borderPhoto", borderPhoto);
         map.put("templateCateId", "" + printStyleBean.getTemplateCateId());

@@ -21,7 +21,7 @@ import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.base.utils.MyUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.R;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.printedit.BR;
 import com.solnevo.printedit.activity.TagStyleActivity;
 import com.solnevo.printedit.adapter.PrintStyleAdapter;
@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBinding, YunStyleModel> {
-    private List<PrintStyleBean> stylelist=new ArrayList<>();//云标签列表
+    private List<SavePrintStyleBean> stylelist=new ArrayList<>();//云标签列表
     private PrintStyleAdapter mAdapter;
     private RecyclerViewScrollListener rvScrollListener;//监听
     private boolean isLoad=true;
@@ -136,7 +136,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
                         // The list may have been reloaded while the dialog was open, so the
                         // position is checked again before use.
                         if(stylelist.size()>position) {
-                            List<PrintStyleBean> list = new ArrayList<>();
+                            List<SavePrintStyleBean> list = new ArrayList<>();
                             list.add(stylelist.get(position));
                             delTemplate(list, 0);
                         }
@@ -171,9 +171,9 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
         map.put("userId",PrintApplication.getPrintUserId()+"");
         progressDialog.show();
         PrintNetWorkApi.PrintNetWork.getTemplateDetail(map)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<PrintStyleBean>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<SavePrintStyleBean>() {
                     @Override
-                    public void onSuccess(PrintStyleBean style) {
+                    public void onSuccess(SavePrintStyleBean style) {
                         // The response can arrive after the activity is closed; UI work and the
                         // cast to TagStyleActivity only happen while it is alive.
                         if(getLifecycleActivity()!=null&&!getLifecycleActivity().isFinishing()) {
@@ -235,9 +235,9 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
 
 
         PrintNetWorkApi.PrintNetWork.getTemplate(map)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<List<PrintStyleBean>>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<List<SavePrintStyleBean>>() {
                     @Override
-                    public void onSuccess(List<PrintStyleBean> list) {
+                    public void onSuccess(List<SavePrintStyleBean> list) {
                         isGet=false;
                         if(getLifecycleActivity()!=null&&!getLifecycleActivity().isFinishing()) {
                             if(binding.slStyle!=null&&binding.slStyle.isRefreshing()){
@@ -300,7 +300,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
      * success; pos is the index of the next template to delete. After the last one the list is
      * reloaded from page 0.
      */
-    public void delTemplate(List<PrintStyleBean> styles,int pos) {//删除云标签模板
+    public void delTemplate(List<SavePrintStyleBean> styles,int pos) {//删除云标签模板
         if(pos>=styles.size()){
             progressDialog.dismiss();
             ToastUtils.shortToast(getString(com.solnevo.printedit.R.string.deleted_success));
@@ -308,7 +308,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
             getTemplate();
             return;
         }
-        PrintStyleBean style = styles.get(pos);
+        SavePrintStyleBean style = styles.get(pos);
         PrintNetWorkApi.PrintNetWork.delTemplate(style.getTemplateId()+"",PrintApplication.getPrintUserId()+"")
                 .compose(NetworkApi.applySchedulers(new BaseObserver<String>() {
                     @Override
@@ -398,7 +398,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
                 progressDialog.setMessage(getString(R.string.del)+"...");
                 // An empty selection goes straight to the end of delTemplate, which still shows
                 // the success toast and reloads.
-                delTemplate(stylelist.stream().filter(bean -> bean.isCheck).collect(Collectors.toList()),0);
+                delTemplate(stylelist.stream().filter(bean -> bean.isCheck()).collect(Collectors.toList()),0);
             }
         });
         dialog.show();
@@ -418,7 +418,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
                 // Reset before each batch so a previous batch's saves do not trigger the success
                 // toast.
                 saveState=false;
-                submitLocal(stylelist.stream().filter(bean -> bean.isCheck).collect(Collectors.toList()),0);
+                submitLocal(stylelist.stream().filter(bean -> bean.isCheck()).collect(Collectors.toList()),0);
             }
         });
         dialog.show();
@@ -450,12 +450,12 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
     }
 
     boolean saveState=false;//是否有模板已保存
-    public void saveStyle(PrintStyleBean style){
+    public void saveStyle(SavePrintStyleBean style){
         // Marked as local before storing so the saved copy is distinguishable from cloud
         // templates.
-        style.setIsLocal(1);
+        style.setLocal(1);
         SavePrintStyleOperate.getInstance().saveStyle(getLifecycleActivity(),
-                style, 0, 0);
+                style, null, null, null, 0, 0);
         saveState=true;
     }
 
@@ -464,7 +464,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
      * index, and saveState records whether anything was actually saved so the final toast only
      * shows then.
      */
-    private void submitLocal(List<PrintStyleBean> styles,int pos) {
+    private void submitLocal(List<SavePrintStyleBean> styles,int pos) {
         if(pos>=styles.size()){
             progressDialog.dismiss();
             if(saveState){
@@ -480,9 +480,9 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
             progressDialog.show();
         }
         PrintNetWorkApi.PrintNetWork.getTemplateDetail(map)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<PrintStyleBean>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<SavePrintStyleBean>() {
                     @Override
-                    public void onSuccess(PrintStyleBean style) {
+                    public void onSuccess(SavePrintStyleBean style) {
                         if(getLifecycleActivity()!=null&&!getLifecycleActivity().isFinishing()) {
                             // A local style with the same name is treated as a conflict; -1 means
                             // none exists.
@@ -508,7 +508,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
                                     @Override
                                     public void onClick() {
                                         Gson gson = new Gson();
-                                        PrintStyleBean curStyle = SavePrintStyleOperate.getInstance().getPrintStyleById(sid);
+                                        SavePrintStyleBean curStyle = SavePrintStyleOperate.getInstance().getPrintStyleById(sid);
                                         // Replace removes the existing local style before saving
                                         // the downloaded one, leaving one entry under that name.
                                         SavePrintStyleOperate.getInstance().deletePrintStyle(curStyle);

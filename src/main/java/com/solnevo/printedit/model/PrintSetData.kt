@@ -8,4 +8,5 @@ data class PrintSetData(
     var printNum: String? = null,
     var isNum: Boolean = false,
     var isPagination: Boolean = false,
+    var isMultiple: Boolean = false,
 )

@@ -2,7 +2,7 @@ package com.solnevo.printedit.model
 
 import android.graphics.Bitmap
 import com.solnevo.base.base.UiEvent
-import com.solnevo.print.bean.PrintStyleBean
+import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 // 打印状态
@@ -12,7 +12,7 @@ sealed class PrintSetEvent : UiEvent() {
      */
     data class SaveLogEvent(
         val bgBitmap: Bitmap?,
-        val data: PrintStyleBean,
+        val data: SavePrintStyleBean,
         val num: Int
     ) : UiEvent()
 

@@ -11,20 +11,22 @@ import androidx.lifecycle.MutableLiveData
 import com.solnevo.base.base.BaseKTViewModel
 import com.solnevo.base.base.ErrorType
 import com.solnevo.base.base.UiEvent
-import com.solnevo.base.net.utils.LogUtils
+import com.solnevo.common.utils.LogUtils
 import com.solnevo.base.utils.MVUtils
 import com.solnevo.print.bean.PrintDeviceBean
-import com.solnevo.print.bean.PrintStyleBean
+import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.manaer.PrintDeviceManager
 import com.solnevo.printedit.R
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.model.data.PrintLabelData
+import com.solnevo.printedit.util.loadImageWithPathProcessing
 import com.solnevo.sdk.Bean.DeviceDetailsBean
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -57,11 +59,11 @@ class PrintSetModel(app: Application) : BaseKTViewModel(app) {
     /** dp 转 px 的倍数，用于计算预览的目标宽度*/
     var dipToPxUnit = 1
     /** 批量打印时各页的样式*/
-    var styleContentList = mutableListOf<PrintStyleBean>()
+    var styleContentList = mutableListOf<SavePrintStyleBean>()
     /** 数据是否有多行*/
     val isDataMultiple = MutableLiveData<Boolean?>(false)
 
-    lateinit var printStyle: PrintStyleBean
+    lateinit var printStyle: SavePrintStyleBean
     /** Excel 每行数据的选择份数 */
     var internalSelectNumList: ArrayList<Int>? = null
     // --- 私有变量 ---
@@ -69,15 +71,19 @@ class PrintSetModel(app: Application) : BaseKTViewModel(app) {
     var printDeviceManager: PrintDeviceManager? = null
 
     // --- 监听器实现 ---
-    private val deviceDetailListener = PrintDeviceManager.OnDeviceDetailListener { }
-    private val connectDeviceListener = PrintDeviceManager.OnConnectDeviceListener { _, device ->
-        updatePrintDeviceUi(device)
+    private val deviceDetailListener = object : PrintDeviceManager.OnDeviceDetailListener {
+        override fun read(device: DeviceDetailsBean) {}
+    }
+    private val connectDeviceListener = object : PrintDeviceManager.OnConnectDeviceListener {
+        override fun onState(state: Int, printDevice: PrintDeviceBean?) {
+            updatePrintDeviceUi(printDevice)
+        }
     }
 
     /** 初始化打印数据并加载预览*/
-    fun initializeData(initialStyle: PrintStyleBean?, initialContentList: ArrayList<PrintStyleBean>?, initialPageIndex: Int, dipValue: Int) {
+    fun initializeData(initialStyle: SavePrintStyleBean?, initialContentList: ArrayList<SavePrintStyleBean>?, initialPageIndex: Int, dipValue: Int) {
         dipToPxUnit = dipValue
-        printStyle = initialStyle ?: PrintStyleBean()
+        printStyle = initialStyle ?: SavePrintStyleBean()
         data.value?.isSleepState = MVUtils.getBoolean("save_sleep_state", true)
 
         // Edit mode with a style list takes the first style as the current one, and each list
@@ -105,7 +111,7 @@ class PrintSetModel(app: Application) : BaseKTViewModel(app) {
      * @param viewParmasList 可选的样式列表，用于批量打印场景。
      * @param initialPageIndex 打印初始在哪页开始。
      */
-    private fun loadVisuals(viewParmasList: ArrayList<PrintStyleBean>?, initialPageIndex: Int) {
+    private fun loadVisuals(viewParmasList: ArrayList<SavePrintStyleBean>?, initialPageIndex: Int) {
         // 优先使用 dipToPxUnit 作为权威的目标宽度（单位：px）
         val targetRenderWidthPx = (dipToPxUnit * 250).takeIf { it > 0 } ?: 1 // 防止为0
 
@@ -142,7 +148,7 @@ class PrintSetModel(app: Application) : BaseKTViewModel(app) {
 
     /** 准备样式所需的核心资源数据 (模板内容和背景图) ，不更新UI，只准备和返回数据*/
     private data class StyleAssets(val templateContent: List<ViewParmasBean>, val background: Bitmap?)
-    private suspend fun prepareStyleAssets(viewParmasList: ArrayList<PrintStyleBean>?): StyleAssets {
+    private suspend fun prepareStyleAssets(viewParmasList: ArrayList<SavePrintStyleBean>?): StyleAssets {
         if ((activityType.value?:0)==1 && !viewParmasList.isNullOrEmpty()) {
             // 多样式批量打印逻辑
             styleContentList.clear() // 清空之前的样式
@@ -174,26 +180,10 @@ class PrintSetModel(app: Application) : BaseKTViewModel(app) {
      * @return 已加载文本（并按需替换日期）的列表
      */
     private suspend fun loadStyleContent(list: ArrayList<ViewParmasBean>): List<ViewParmasBean> {
-        return withContext(Dispatchers.IO) {
-            list.map { vp ->
-                val textToAdd = vp.addText.orEmpty()
-
-                // A dynamic date is filled in with the current time and is not parsed as rich
-                // text.
-                val spanText = when {
-                    vp.isDynamicDate -> getNewInTime(textToAdd, Date())
-                    // 仅当需要时进行富文本解析
-                    textToAdd.contains('<') || textToAdd.contains('˚') ->
-                        HtmlUtils.parseHtmlText(textToAdd, Color.BLACK, vp.fontSize ?: 0)
-                    else -> textToAdd
-                }
-
-                vp.apply {
-                    span = spanText
-                    isDynamicDate = false
-                }
-            }
-        }
+        // This version's ViewParmasBean keeps the shown text in contentText (it has no addText,
+        // span or isDynamicDate): the elements are copied for the preview and their pictures
+        // loaded, as LoadStyleContent does.
+        return coroutineScope { loadStyleContent(list, this@PrintSetModel) }
     }
 
     /**
@@ -241,7 +231,7 @@ class PrintSetModel(app: Application) : BaseKTViewModel(app) {
      */
     fun onSubmitClicked() {
         // 检查蓝牙连接状态
-        if (printDeviceManager?.isConnectDevice != true) {
+        if (printDeviceManager?.isConnectDevice() != true) {
             toNavigation(PrintSetNavigation.BLUETOOTH_TO)
             return
         }

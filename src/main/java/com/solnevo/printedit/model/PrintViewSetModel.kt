@@ -42,6 +42,8 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
     private val _showPrintDensity = MutableLiveData(false)
     val showPrintDensity: LiveData<Boolean> = _showPrintDensity
     val isSleepState = MutableLiveData(true)
+    /** A bitmap the older PrintViewSetActivity lays over its preview when one is set. */
+    val testView = MutableLiveData<Bitmap?>()
 
     val dataSize = MutableLiveData(0)
     val isDataMultiple = MutableLiveData(false)

@@ -25,7 +25,7 @@ import com.solnevo.base.utils.MVUtils;
 import com.solnevo.base.utils.PermissionUtil;
 import com.solnevo.print.bean.DeviceBean;
 import com.solnevo.print.bean.PrintDeviceBean;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.print.manaer.PrintDeviceManager;
 import com.solnevo.printedit.R;
 import com.solnevo.printedit.activity.BlueToothActivity;
@@ -40,6 +40,7 @@ import com.solnevo.printedit.bean.OftenMenuBean;
 import com.solnevo.printedit.db.SavePrintStyleOperate;
 import com.solnevo.printedit.util.PrintAppUtil;
 import com.solnevo.sdk.Bean.DeviceDetailsBean;
+import com.solnevo.sdk.Bean.PrinterState;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -54,7 +55,7 @@ import java.util.Map;
  */
 public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeModel> {
 
-    private List<PrintStyleBean> styles = new ArrayList<>();
+    private List<SavePrintStyleBean> styles = new ArrayList<>();
 
     private List<OftenMenuBean> indexDataList = new ArrayList<>();
     private List<BannerBean> banners;
@@ -136,7 +137,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
                 // An id of -1 marks the "more" tile that is always appended last to styles. Where
                 // it leads depends on which source filled the list: 0 is user templates (menu
                 // "3"), 1 is local styles (menu "4"), 2 is default templates (menu "2").
-                if (styles.get(position).id == -1) {//前往更多
+                if (styles.get(position).getId() == -1) {//前往更多
 
                     if (model.listModel.get() == 0) {
                         toMenuId("3");
@@ -156,7 +157,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
                     // An isLocal of 0 means only the template id is known here, so the full
                     // template is fetched before the editor opens. Otherwise the bean is passed
                     // straight through.
-                    if (styles.get(position).isLocal == 0) {
+                    if (styles.get(position).isLocal() == 0) {
                         getTemplateDetail(styles.get(position).getTemplateId(), 0);
                     } else {
                         Intent intent = new Intent();
@@ -172,10 +173,10 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
 
         homeStyleAdapter.setOnClickChangeListener(new HomeStyleAdapter.OnClickChangeListener() {
             @Override
-            public void onClick(int position, PrintStyleBean ticketStyle) {
+            public void onClick(int position, SavePrintStyleBean ticketStyle) {
                 // Works like the item click, except it opens the print view settings screen (page
                 // 1) instead of the editor (page 0).
-                if (ticketStyle.isLocal == 0) {
+                if (ticketStyle.isLocal() == 0) {
                     getTemplateDetail(ticketStyle.getTemplateId(), 1);
                 } else {
                     Intent intent = new Intent();
@@ -211,7 +212,6 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
 
             printDeviceManager.registerDeviceStateListener(onReadDeviceStateListener);//注册设备状态监听
 
-            printDeviceManager.registerDeviceWarningListener(onReadDeviceWarningListener);//注册设备告警信息监听
 
             printDeviceManager.registerDeviceDetailListener(onReadDeviceDetailListener);//注册设备详细信息监听
 
@@ -351,20 +351,10 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
 
     private PrintDeviceManager.OnDeviceStateListener onReadDeviceStateListener = new PrintDeviceManager.OnDeviceStateListener() {
         @Override
-        public void read(String[] states) {
-
-            model.deviceState.set(PrintAppUtil.getDeviceStateText(model.fragment.getContext(), states));
-        }
-    };
-
-    private PrintDeviceManager.OnDeviceWarningListener onReadDeviceWarningListener = new PrintDeviceManager.OnDeviceWarningListener() {
-        @Override
-        public void warning(int warningCode) {
-            String warningText = PrintAppUtil.getDeviceWarningText(context, warningCode);
-            // An empty warning text leaves the last state text in place instead of blanking it.
-            if (!TextUtils.isEmpty(warningText)) {
-                model.deviceState.set(warningText);
-            }
+        public void read(PrinterState state) {
+            // This version's device state carries the warning (warningType) too, and its status
+            // text puts a warning before the other states.
+            model.deviceState.set(PrinterState.Companion.getStatusText(model.fragment.getContext(), state));
         }
     };
 
@@ -392,7 +382,6 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
             printDeviceManager.unregisterConnectListener(onConnectDeviceListener);//注销链接监听
             printDeviceManager.unregisterDeviceStateListener(onReadDeviceStateListener);//注销设备状态监听
             printDeviceManager.unregisterDeviceDetailListener(onReadDeviceDetailListener);//注销设备信息监听
-            printDeviceManager.unregisterDeviceWarningListener(onReadDeviceWarningListener);//注销设备告警监听
         }
 
     }
@@ -416,7 +405,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
         if (styles.size() == 0) {
             getTemplateDefault();
         } else {
-            PrintStyleBean styleBean = new PrintStyleBean();
+            SavePrintStyleBean styleBean = new SavePrintStyleBean();
             styleBean.setId(-1);
             styles.add(styleBean);
             homeStyleAdapter.notifyDataSetChanged();
@@ -449,9 +438,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
         // most 10 cells.
         map.put("pageSize", "9");
         map.put("page", "0");
-        PrintNetWorkApi.PrintNetWork.getTemplate(map).compose(NetworkApi.applySchedulers(new BaseObserver<List<PrintStyleBean>>() {
+        PrintNetWorkApi.PrintNetWork.getTemplate(map).compose(NetworkApi.applySchedulers(new BaseObserver<List<SavePrintStyleBean>>() {
             @Override
-            public void onSuccess(List<PrintStyleBean> beans) {
+            public void onSuccess(List<SavePrintStyleBean> beans) {
 
                 if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing()) {
                     return;
@@ -467,7 +456,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
                 model.listModel.set(0);
                 styles.clear();
                 styles.addAll(beans);
-                PrintStyleBean styleBean = new PrintStyleBean();
+                SavePrintStyleBean styleBean = new SavePrintStyleBean();
                 styleBean.setId(-1);
                 styles.add(styleBean);
                 homeStyleAdapter.notifyDataSetChanged();
@@ -488,9 +477,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
      * 获取默认模板
      */
     public void getTemplateDefault() {
-        PrintNetWorkApi.PrintNetWork.getTemplateDefault(PrintApplication.getAppCode(), 1).compose(NetworkApi.applySchedulers(new BaseObserver<List<PrintStyleBean>>() {
+        PrintNetWorkApi.PrintNetWork.getTemplateDefault(PrintApplication.getAppCode(), 1).compose(NetworkApi.applySchedulers(new BaseObserver<List<SavePrintStyleBean>>() {
             @Override
-            public void onSuccess(List<PrintStyleBean> beans) {
+            public void onSuccess(List<SavePrintStyleBean> beans) {
 
                 if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing()) {
                     return;
@@ -500,7 +489,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
                 model.listModel.set(2);
                 styles.clear();
                 styles.addAll(beans);
-                PrintStyleBean styleBean = new PrintStyleBean();
+                SavePrintStyleBean styleBean = new SavePrintStyleBean();
                 styleBean.setId(-1);
                 styles.add(styleBean);
                 homeStyleAdapter.notifyDataSetChanged();
@@ -529,9 +518,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
         map.put("templateId", "" + templateId);
         map.put("userId", "" + PrintApplication.getPrintUserId());//这个需要请求详情用
         progressDialog.show();
-        PrintNetWorkApi.PrintNetWork.getTemplateDetail(map).compose(NetworkApi.applySchedulers(new BaseObserver<PrintStyleBean>() {
+        PrintNetWorkApi.PrintNetWork.getTemplateDetail(map).compose(NetworkApi.applySchedulers(new BaseObserver<SavePrintStyleBean>() {
             @Override
-            public void onSuccess(PrintStyleBean bean) {
+            public void onSuccess(SavePrintStyleBean bean) {
 
                 if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing()) {
                     return;
@@ -574,7 +563,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
     }
 
     public void getPrintLog() {
-        List<PrintStyleBean> list = SavePrintStyleOperate.getInstance().getPrintLog();
+        List<SavePrintStyleBean> list = SavePrintStyleOperate.getInstance().getPrintLog();
         // A missing or empty print log falls back to the default templates.
         if (list == null || list.size() <= 0) {
             getTemplateDefault();//获取默认模板
@@ -583,7 +572,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
         model.listModel.set(0);
         styles.clear();
         styles.addAll(list);
-        PrintStyleBean styleBean = new PrintStyleBean();
+        SavePrintStyleBean styleBean = new SavePrintStyleBean();
         styleBean.setCheck(true);
         styles.add(styleBean);
         homeStyleAdapter.notifyDataSetChanged();

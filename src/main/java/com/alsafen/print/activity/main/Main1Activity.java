@@ -31,7 +31,7 @@ import com.solnevo.base.utils.PermissionUtil;
 import com.solnevo.base.utils.SDCardUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.print.bean.MenuBean;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.print.view.BottomMenu1Dialog;
 import com.solnevo.print.view.BottomMenuDialog;
 import com.solnevo.printedit.activity.ExcelListActivity;
@@ -100,17 +100,17 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
                         long tag = MyUtil.getTag();
                         // A text element is built from the entered code with fixed default layout
                         // values and type 111. Barcodes use 112 and QR codes use 113 below.
-                        printViewBean.setTextType(111, tag, code, 15, -2, 10.0F, 1.0F, 0.0F, 0, 1, "", "", 0, 1, 0, "", "", 2, false, false, false, false, "", "", "", 1);
+                        printViewBean = printViewBean.setTextType(111, tag, code, 15, -2, 10.0F, 1.0F, 0.0F, 0, 1, "", "", "", 0, 1, 0, "", "", 2, false, false, false, false, "", "", "", 1);
                         newPrintView(printViewBean);
                         break;
                     case 1:
                         tag = MyUtil.getTag();
-                        printViewBean.setImageType(112, tag, code, 10, 5, 10.0F, 1.0F, 0.0F, 0, 0, "", "", 0, 1, 2, 0, false, "", "", "", 0, 0);
+                        printViewBean = printViewBean.setImageType(112, tag, code, 10, 5, 10.0F, 1.0F, 0.0F, 0, 0, "", "", "", 0, 1, 2, 0, false, "", "", "", 0, 0);
                         newPrintView(printViewBean);
                         break;
                     case 2:
                         tag = MyUtil.getTag();
-                        printViewBean.setImageType(113, tag, code, 28, 28, 10.0F, 1.0F, 0.0F, 0, 0, "", "", 0, 0, 0, 0, false, "", "", "", 0, 0);
+                        printViewBean = printViewBean.setImageType(113, tag, code, 28, 28, 10.0F, 1.0F, 0.0F, 0, 0, "", "", "", 0, 0, 0, 0, false, "", "", "", 0, 0);
                         newPrintView(printViewBean);
                         break;
                     case 3:
@@ -141,7 +141,7 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
                         // Identifying goods needs a logged-in user. A user id of 0 means no one is
                         // logged in.
                         if (PrintApplication.getPrintUserId()==0){
-                            ToastUtils.shortToast(R.string.please_login_number);
+                            ToastUtils.shortToast(getString(R.string.please_login_number));
                         }else {
                             intent=new Intent();
                             intent.setClass(context,ProductPrintSetActivity.class);
@@ -279,7 +279,7 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
 
         // A new blank template is 50 wide and 30 high. It holds the single element and is opened
         // in the editor.
-        PrintStyleBean printStyleBean = new PrintStyleBean();
+        SavePrintStyleBean printStyleBean = new SavePrintStyleBean();
         printStyleBean.setTemplateName("");
         printStyleBean.setHeight(30);
         printStyleBean.setWidth(50);
@@ -300,9 +300,9 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
         mapPar.put("appid",PrintApplication.getAppCode()+"");
 
         PrintNetWorkApi.PrintNetWork.getShareCode(mapPar)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<List<PrintStyleBean>>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<List<SavePrintStyleBean>>() {
                     @Override
-                    public void onSuccess(List<PrintStyleBean> result) {
+                    public void onSuccess(List<SavePrintStyleBean> result) {
                         // The reply can arrive after the activity has started finishing. Nothing
                         // is shown or started in that case.
                         if (context!=null&&!context.isFinishing()) {
@@ -311,10 +311,10 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
                                 // template. Any other index opens it directly. In both cases only
                                 // the first returned template is used.
                                 if (index==0){
-                                    PrintStyleBean ticketStyle=result.get(0);
+                                    SavePrintStyleBean ticketStyle=result.get(0);
                                     TextDialog shareDialog=new TextDialog(context,getString(R.string.sharing_template),ticketStyle.getTemplateName(),getString(R.string.view_template),getString(R.string.cancel));
 
-                                    shareDialog.setOnConfirmOnclickListener(new TextDialog.OnConfirmOnclickListener() {
+                                    shareDialog.setOnConfirmClickListener(new TextDialog.OnConfirmOnclickListener() {
                                         @Override
                                         public void onClick() {
                                             Intent intent = new Intent();
@@ -327,7 +327,7 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
                                     });
                                     shareDialog.show();
                                 }else {
-                                    PrintStyleBean ticketStyle=result.get(0);
+                                    SavePrintStyleBean ticketStyle=result.get(0);
                                     Intent intent = new Intent();
                                     intent.setClass(context, TicketPrintEditActivity.class);
                                     intent.putExtra("ticketStyle",ticketStyle);
@@ -419,7 +419,7 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
                                 SDCardUtil.copyUriToFile(context, uri,file);
 
                                if ( file.exists()){
-                                    PrintStyleBean printStyleBean= MyUtil.readStyle(file.getPath(),context);
+                                    SavePrintStyleBean printStyleBean= com.alsafen.print.bean.utils.MyUtil.readStyle(file.getPath(),context);
                                    if (printStyleBean != null) {
                                        intent = new Intent();
                                        intent.setClass(context, TicketPrintEditActivity.class);
@@ -497,7 +497,7 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
          // RESULT_OK. Both read extras from data.
          if(resultCode == RESULT_OK){
             if (requestCode==230){
-                PrintStyleBean printStyle = (PrintStyleBean) data.getSerializableExtra("ticketStyle");
+                SavePrintStyleBean printStyle = (SavePrintStyleBean) data.getSerializableExtra("ticketStyle");
                 Intent intent = new Intent();
                 intent.setClass(context, TicketPrintEditActivity.class);
                 intent.putExtra("ticketStyle", printStyle);

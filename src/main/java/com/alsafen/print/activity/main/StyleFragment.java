@@ -19,8 +19,9 @@ import com.solnevo.base.net.NetworkApi;
 import com.solnevo.base.net.ResultException;
 import com.solnevo.common.utils.LogUtils;
 import com.solnevo.base.picasso.PicassoUtil;
+import com.solnevo.progress.ProgressDialog;
 import com.solnevo.print.Util.MyUtil;
-import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.print.bean.SavePrintStyleBean;
 import com.solnevo.printedit.activity.TicketPrintEditActivity;
 import com.solnevo.printedit.api.PrintNetWorkApi;
 import com.solnevo.printedit.base.PrintApplication;
@@ -34,12 +35,14 @@ public class StyleFragment extends BaseFragment {
     TextView tvStyleName;
     @BindView(R.id.tv_style_wh)
     TextView tvStyleWh;
-    PrintStyleBean style;
+    SavePrintStyleBean style;
     @BindView(R.id.iv_photo)
     ImageView ivPhoto;
     public Unbinder unbinder;
+    // The fragment base of this version has no progress dialog (BaseBindingFragment makes its own).
+    ProgressDialog progressDialog;
 
-    public static StyleFragment newInstance(PrintStyleBean printStyle) {
+    public static StyleFragment newInstance(SavePrintStyleBean printStyle) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("printStyle", printStyle);
         StyleFragment fragment = new StyleFragment();
@@ -51,6 +54,7 @@ public class StyleFragment extends BaseFragment {
     protected View initCreate() {
         View inflate = View.inflate(getContext(), R.layout.fragment_style, null);
         unbinder = ButterKnife.bind(this, inflate);
+        progressDialog = new ProgressDialog(getLifecycleActivity());
 
         return inflate;
     }
@@ -58,7 +62,7 @@ public class StyleFragment extends BaseFragment {
     @Override
     protected void initView() {
         tvStyleName.setText(style.getTemplateName());
-        tvStyleWh.setText(getString(style.getIsLocal() == 0 ? R.string.cloud_template : R.string.local_template) + "(" + style.getWidth() + "*" + style.getHeight() + ")");
+        tvStyleWh.setText(getString(style.isLocal() == 0 ? R.string.cloud_template : R.string.local_template) + "(" + style.getWidth() + "*" + style.getHeight() + ")");
         if (!TextUtils.isEmpty(style.getTemplatePhoto())) {
             String photoPath = MyUtil.isUrl(style.getTemplatePhoto()) ? style.getTemplatePhoto() :
                     (MyUtil.isFileExists(style.getTemplatePhoto()) ? "file://" + style.getTemplatePhoto() :
@@ -78,7 +82,7 @@ public class StyleFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        style = (PrintStyleBean) getArguments().getSerializable("printStyle");
+        style = (SavePrintStyleBean) getArguments().getSerializable("printStyle");
     }
 
     @OnClick(R.id.ll_style)
@@ -97,9 +101,9 @@ public class StyleFragment extends BaseFragment {
         map.put("userId", PrintApplication.getPrintUserId() + "");
         progressDialog.show();
         PrintNetWorkApi.PrintNetWork.getTemplateDetail(map)
-                .compose(NetworkApi.applySchedulers(new BaseObserver<PrintStyleBean>() {
+                .compose(NetworkApi.applySchedulers(new BaseObserver<SavePrintStyleBean>() {
                     @Override
-                    public void onSuccess(PrintStyleBean printStyle) {
+                    public void onSuccess(SavePrintStyleBean printStyle) {
                         if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing())
                             return;
                         if (progressDialog.isShowing()) {
