@@ -1381,16 +1381,14 @@ class PrintDeviceManager private constructor(context: Context) {
     }
 
     /**
-     * The catalogue always holds "15P3" (type 8); "ZP" (type 11) is added only when "15P3" already
-     * exists, so after the first call the second call of a reload adds it.
+     * The catalogue always holds "15P3" (type 8) and "ZP" (type 11).
      */
     private fun ensureBuiltInDevices() {
-        if (devices.any { it.deviceName == "15P3" }) {
-            if (devices.none { it.deviceName == "ZP" }) {
-                devices.add(DeviceBean("ZP", 1, 11))
-            }
-        } else {
+        if (devices.none { it.deviceName == "15P3" }) {
             devices.add(DeviceBean("15P3", 1, 8))
+        }
+        if (devices.none { it.deviceName == "ZP" }) {
+            devices.add(DeviceBean("ZP", 1, 11))
         }
     }
 

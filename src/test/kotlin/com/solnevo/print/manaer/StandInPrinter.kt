@@ -20,7 +20,11 @@ abstract class StandInPrinter {
     @Volatile private var running = true
     private var thread: Thread? = null
 
+    /** Takes the far end of [socket]; attached again (a new socket after the link ended), it leaves the old one. */
     fun attach(socket: BluetoothSocket) {
+        stop()
+        running = true
+        pending.reset()
         val shadow = Shadow.extract<ShadowBluetoothSocket>(socket)
         fromApp = shadow.outputStreamSink
         toApp = shadow.inputStreamFeeder
@@ -63,12 +67,25 @@ class ReceivedRaster(val widthDots: Int, val height: Int, val rowBytes: Int, val
 
 /**
  * PuQu V2 printer: answers the control frames `3A 5A 00 00 00 00 00 cmd` (0x0A state, 0x5A
- * details) in the layout PuQuPrintLiteV2.handleStateFrame/handleDetailsFrame read, and takes the
- * raster header `3A widthUnits hL hH lenL lenM lenH mode(21)` with its packed rows.
+ * details, 0x2A RFID) in the layout PuQuPrintLiteV2.handleStateFrame/handleDetailsFrame/
+ * handleRfidFrame read, keeps the settings frames `3A 5A ds pf cl s0 00 DA` (CA: for the next
+ * prints only) as PuQuPrintLiteV2.setDeviceDetails writes them, and takes the raster header
+ * `3A widthUnits hL hH lenL lenM lenH mode(21)` with its packed rows. [rfidCard] is the tag of the
+ * label roll loaded (none: a printer without an RFID reader).
  */
-class PuQuV2StandInPrinter : StandInPrinter() {
+class PuQuV2StandInPrinter(private val rfidCard: ByteArray? = null) : StandInPrinter() {
     val rasters = java.util.concurrent.CopyOnWriteArrayList<ReceivedRaster>()
     @Volatile var stateQueries = 0
+    @Volatile var detailQueries = 0
+    @Volatile var rfidReads = 0
+    /** The saved settings, 1-based as the app sends them: darkness, speed, paper, feed, close, language, sound. */
+    @Volatile var darkness = 3
+    @Volatile var speed = 3
+    @Volatile var paperType = 2
+    @Volatile var paperFeed = 2
+    @Volatile var close = 1
+    @Volatile var language = 1
+    @Volatile var sound = 1
 
     override fun parse(work: ByteArray): Int {
         var at = 0
@@ -78,7 +95,14 @@ class PuQuV2StandInPrinter : StandInPrinter() {
             if (work[at + 1] == 0x5A.toByte() && mode !in RASTER_MODES) {
                 when (mode) {
                     0x0A -> { stateQueries++; reply(STATE_READY) }
-                    0x5A -> reply(DETAILS)
+                    0x5A -> { detailQueries++; reply(details()) }
+                    0x2A -> { rfidReads++; reply(byteArrayOf(0x3A, 0x5A) + (rfidCard ?: ByteArray(4)) + byteArrayOf(0, 0x2A)) }
+                    0xDA -> {
+                        fun nibble(i: Int, high: Boolean) = (work[at + i].toInt() shr (if (high) 4 else 0)) and 0x0F
+                        darkness = nibble(2, true); speed = nibble(2, false)
+                        paperType = nibble(3, true); paperFeed = nibble(3, false)
+                        close = nibble(4, true); language = nibble(4, false); sound = nibble(5, true)
+                    }
                 }
                 at += 8
                 continue
@@ -99,14 +123,23 @@ class PuQuV2StandInPrinter : StandInPrinter() {
         return at
     }
 
+    /**
+     * The details reply: the settings zero-based (the app adds 1), battery 5, 200 dpi (byte 7 low
+     * nibble 1), versions 1.0 / 1.2.1, byte 14 the RFID reader (0x20) when a tag is loaded.
+     */
+    private fun details(): ByteArray {
+        fun pair(high: Int, low: Int) = ((((high - 1) and 0x0F) shl 4) or ((low - 1) and 0x0F)).toByte()
+        return byteArrayOf(
+            0x3A, 0x5A, 0, pair(darkness, speed), pair(paperType, paperFeed), pair(close, language),
+            (((sound - 1) and 0x0F) shl 4 or 0x05).toByte(), 0x01, 0x10, 0x12, 0x01, 0, 0, 0,
+            if (rfidCard != null) 0x20 else 0, 0x5A
+        )
+    }
+
     private companion object {
         val RASTER_MODES = setOf(5, 6, 21, 22)
         // Byte 4 is the free cache (60: neither waiting nor busy); no fault bits set.
         val STATE_READY = byteArrayOf(0x3A, 0, 0, 0, 60, 0, 0, 0x0A)
-        // Darkness/speed 3/3, paper 2, battery 5, 200 dpi (byte 7 low nibble 1), versions 1.0 / 1.2.1.
-        val DETAILS = byteArrayOf(
-            0x3A, 0x5A, 0, 0x22, 0x11, 0, 0x05, 0x01, 0x10, 0x12, 0x01, 0, 0, 0, 0, 0x5A
-        )
     }
 }
 
