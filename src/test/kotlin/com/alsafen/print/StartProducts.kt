@@ -6,7 +6,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
@@ -51,10 +50,8 @@ object StartProducts {
         screen(list, compose)
         val before = model.list.size
 
-        // "+" (the list's add button: the plain RelativeLayout that is not the left drawer), then "add blank product".
-        val root = binding.root as ViewGroup
-        (0 until root.childCount).map { root.getChildAt(it) }
-            .single { it.javaClass == RelativeLayout::class.java && it !== binding.llLeftDrawer }.performClick()
+        // The list's "add product" button, then "add blank product".
+        (textView(binding.root, list.getString(R.string.print_action_add)).parent as View).performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         check(sheet?.isShowing == true) { "no add menu" }

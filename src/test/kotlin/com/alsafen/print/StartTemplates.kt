@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import coil.imageLoader
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
@@ -90,6 +91,8 @@ object StartTemplates {
         val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup()
         waitUntil(compose, "\"$NAME\" in the cloud list") { nodes(compose, cloud.get(), hasText(NAME)).isNotEmpty() }
         show(compose, cloud.get())
+        // The card shows the template's picture, which Coil fetches from the server.
+        waitUntil(compose, "the card's picture") { cloud.get().imageLoader.memoryCache?.keys.orEmpty().any { it.key == saved.templatePhoto } }
         AppStart.screenshot(cloud.get().window.decorView, File("target/templates-cloud.png"))
 
         step("Cloud list: tap the picture of \"$NAME\"")

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.solnevo.print.bean.SavePrintStyleBean
@@ -56,19 +57,21 @@ fun PQCanvas(
             modifier = Modifier
                 .fillMaxSize()
                 .graphicsLayer {
-                    // Offset is applied before scale, matching what the rulers receive, so both
-                    // stay aligned with the paper.
+                    // PQCanvasView draws its elements at scale itself (screen pixels per template
+                    // unit), so the layer only moves the paper; the paper is laid out at its scaled
+                    // size, which the rulers receive too.
                     translationX = state.offset.x
                     translationY = state.offset.y
-                    scaleX = state.scale
-                    scaleY = state.scale
                 }
         ) {
             val bgBitmap = state.canvasView?.bgLayoutBackground
+            val paperSize = with(LocalDensity.current) {
+                Modifier.size((style.width * state.scale).toDp(), (style.height * state.scale).toDp())
+            }
 
             // Background
             PQBackgroundContent(
-                modifier = Modifier.size(style.width.dp, style.height.dp),
+                modifier = paperSize,
                 bgBitmap = bgBitmap
             )
 
@@ -82,7 +85,7 @@ fun PQCanvas(
                         onCanvasCreated(it)
                     }
                 },
-                modifier = Modifier.size(style.width.dp, style.height.dp),
+                modifier = paperSize,
                 update = { view ->
                     // Keep legacy view in sync with Compose state
                     view.scale = state.scale

@@ -27,6 +27,7 @@ import com.solnevo.base.utils.stringResource
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -339,32 +340,36 @@ fun TemplateListItemContent(
     onDeleteClick: () -> Unit,
     onSetTemplateQuantity: (Int) -> Unit,
 ) {
-    Row(
-        modifier = Modifier.padding(10.dp).fillMaxWidth(),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
+    // A card of a grid column: the picture at the label's proportions, the name, then the size
+    // beside what the state offers (a row of 60dp picture, texts and two buttons left the texts
+    // no width in a 160dp column).
+    Column(modifier = Modifier.padding(10.dp).fillMaxWidth()) {
         AsyncImage(
             model = bean.templatePhoto,
             contentDescription = bean.templateName,
-            modifier = Modifier.size(60.dp).clip(RoundedCornerShape(radius / 2))
+            modifier = Modifier.fillMaxWidth()
+                .aspectRatio(if (bean.width > 0 && bean.height > 0) bean.width.toFloat() / bean.height else 1f)
+                .clip(RoundedCornerShape(radius / 2))
         )
-        Spacer(Modifier.width(10.dp))
-        Column(modifier = Modifier.weight(1f)) {
-            Text(text = bean.templateName, color = colorResource(R.color.text1), fontSize = 14.sp, maxLines = 1)
-            Text(text = "${bean.width}x${bean.height}mm", color = colorResource(R.color.text3), fontSize = 12.sp)
-        }
-        when (state) {
-            TemplateState.DIALOG -> {
-                IconButton(onClick = { onSetTemplateQuantity((bean.printNum - 1).coerceAtLeast(1)) }) { `lambda7`() }
-                Text(text = bean.printNum.toString(), fontSize = 14.sp)
-                IconButton(onClick = { onSetTemplateQuantity(bean.printNum + 1) }) { `lambda8`() }
+        Text(text = bean.templateName, color = colorResource(R.color.text1), fontSize = 14.sp, maxLines = 1)
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = "${bean.width}x${bean.height}mm", color = colorResource(R.color.text3), fontSize = 12.sp,
+                maxLines = 1, modifier = Modifier.weight(1f)
+            )
+            when (state) {
+                TemplateState.DIALOG -> {
+                    IconButton(onClick = { onSetTemplateQuantity((bean.printNum - 1).coerceAtLeast(1)) }) { `lambda7`() }
+                    Text(text = bean.printNum.toString(), fontSize = 14.sp)
+                    IconButton(onClick = { onSetTemplateQuantity(bean.printNum + 1) }) { `lambda8`() }
+                }
+                TemplateState.MANAGE -> IconButton(onClick = onDeleteClick) { `lambda4`() }
+                TemplateState.HOME, TemplateState.DEFAULT -> {
+                    IconButton(onClick = onDetailClick) { `lambda6`() }
+                    IconButton(onClick = onManageClick) { `lambda5`() }
+                }
+                else -> {}
             }
-            TemplateState.MANAGE -> IconButton(onClick = onDeleteClick) { `lambda4`() }
-            TemplateState.HOME, TemplateState.DEFAULT -> {
-                IconButton(onClick = onDetailClick) { `lambda6`() }
-                IconButton(onClick = onManageClick) { `lambda5`() }
-            }
-            else -> {}
         }
     }
 }
