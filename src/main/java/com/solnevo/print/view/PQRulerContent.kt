@@ -33,15 +33,15 @@ fun PQRulerContent(
     DensityUtil.dip2px(context, 1f)
 
     Canvas(modifier = modifier.fillMaxSize()) {
-        // One ruler unit spans 1/scale pixels, so a larger scale packs the ticks closer together.
-        val unitSize = 1f / scale
+        // One ruler unit (mm) spans scale pixels, the paper's own scale, so the ticks follow the paper.
+        val unitSize = scale
         val padding = 5.dp.toPx()
         val height = 15.dp.toPx()
         val maxTick = 6.dp.toPx()
         val normalTick = 3.dp.toPx()
 
         // The first tick value comes from the origin measured in units and truncated toward zero.
-        // Example: origin.x 50 at scale 2 gives unit 0.5 and a start of -100.
+        // Example: origin.x 50 at scale 2 gives a start of -25.
         val startValue = if (orientation == PQRulerView.HORIZONTAL) {
             -(origin.x / unitSize).toInt()
         } else {
