@@ -130,6 +130,12 @@ public class LabelServer {
         return codes.get(contact);
     }
 
+    /** A newer app is out: logins from older versions get 10005, and getAppUpdate.do offers this version. */
+    public synchronized void releaseAppVersion(int versionCode) {
+        cat.addProperty("minVersionCode", versionCode);
+        cat.getAsJsonObject("appUpdate").addProperty("androidVersion", versionCode);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -187,7 +193,10 @@ public class LabelServer {
         });
         routes.put("bindWechat.do", r -> {
             JsonObject u = findUser(x -> matches(x, r.s("account")));
-            if (u == null) u = newUser(r.s("account"), "123456");
+            if (u == null) {
+                u = newUser(r.s("account"), "123456");
+                u.addProperty(r.s("account").contains("@") ? "email" : "phone", r.s("account"));
+            }
             u.addProperty("openid", r.s("openid"));
             return userOut(u);
         });

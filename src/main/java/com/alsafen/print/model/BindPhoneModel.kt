@@ -136,9 +136,8 @@ class BindPhoneModel(
                             e.printStackTrace()
                             showMessage(getString(R.string.saved_failed))
                         }.collect {
-                            val printUser = it as PrintUserBean
-
-                            PrintApplication.setPrintUser(printUser)
+                            // setUserByType.do answers a plain message, no user: the caller
+                            // (UserActivity) takes the new value from this screen's result.
                             showMessage(getString(R.string.login_success))
 
                             // 触发一次性事件
@@ -158,9 +157,8 @@ class BindPhoneModel(
                         showMessage(getString(R.string.saved_failed))
                     }
                         .collect {
-                            val printUser = it as PrintUserBean
-
-                            PrintApplication.setPrintUser(printUser)
+                            // setUserByType.do answers a plain message, no user: the caller
+                            // (UserActivity) takes the new value from this screen's result.
                             showMessage(getString(R.string.login_success))
 
                             // 触发一次性事件

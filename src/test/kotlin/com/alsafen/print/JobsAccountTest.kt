@@ -1,0 +1,490 @@
+package com.alsafen.print
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alsafen.print.AppStart.visibleTexts
+import com.alsafen.print.AppStart.waitUntil
+import com.alsafen.print.StartAccount.binding
+import com.alsafen.print.StartAccount.idle
+import com.alsafen.print.StartAccount.newest
+import com.alsafen.print.StartAccount.shows
+import com.alsafen.print.StartAccount.waitForDialog
+import com.alsafen.print.activity.main.AboutActivity
+import com.alsafen.print.activity.main.AgreementActivity
+import com.alsafen.print.activity.main.BindPhoneActivity
+import com.alsafen.print.activity.main.LoginActivity
+import com.alsafen.print.activity.main.MainActivity
+import com.alsafen.print.activity.main.NumRegisterActivity
+import com.alsafen.print.activity.main.RegisterActivity
+import com.alsafen.print.activity.main.SetPasswordActivity
+import com.alsafen.print.activity.main.StartActivity
+import com.alsafen.print.activity.main.UserActivity
+import com.alsafen.print.activity.main.UserListActivity
+import com.alsafen.print.databinding.ActivityAgreementBinding
+import com.alsafen.print.databinding.ActivityBindPhoneBinding
+import com.alsafen.print.databinding.ActivityLoginBinding
+import com.alsafen.print.databinding.ActivityNumRegisterBinding
+import com.alsafen.print.databinding.ActivityRegisterBinding
+import com.alsafen.print.databinding.ActivitySetPasswordBinding
+import com.alsafen.print.databinding.ActivityUserBinding
+import com.alsafen.print.databinding.ActivityUserListBinding
+import com.alsafen.print.wxapi.WXEntryActivity
+import com.solnevo.base.crop.BaseUCropActivity
+import com.solnevo.print.base.PrintPreferences
+import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.dialog.UpdateDialog
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import server.LabelServer
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
+import java.time.Duration
+
+/** The account jobs 2-7, 9 and 10 of JOBS.md, each from the app's start through the screens a user goes through. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JobsAccountTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun job2_loginRefusesWrongPasswordSavesItHandlesExpiryAndUpdate() {
+        val main = AppStart.firstRunToMain()
+        val login = toLogin(main)
+        val form = binding<ActivityLoginBinding>(login.get())
+        logIn(form, "demo@example.com", "wrong-password")
+        waitUntil("the server's message") { ShadowToast.getTextOfLatestToast() == "wrong password" }
+        check(PrintApplication.getPrintUser() == null) { "logged in with a wrong password" }
+
+        check(form.tbSavepwd.isChecked) { "'save password' not checked" }
+        logIn(form, "demo@example.com", "123456")
+        waitUntil("LoginActivity closes") { login.get().isFinishing }
+        check(PrintPreferences.getUserNum() == "demo@example.com" && PrintPreferences.getUserPwd() == "123456") { "credentials not saved" }
+
+        // The next start (a new process: no user in memory) logs in by itself with the saved password.
+        PrintApplication.setPrintUser(null)
+        val next = Robolectric.buildActivity(StartActivity::class.java).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val mainIntent = newest { shadowOf(next.get()).nextStartedActivity }!!
+        val main2 = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        waitUntil("the saved account logs in") { PrintApplication.getPrintUser()?.username == "demo@example.com" }
+
+        // An expired account: the server's 10006 shows the account-expired dialog and nobody is logged in.
+        compose.onNode(hasText(main2.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        compose.onNode(hasText(main2.get().getString(R.string.logout)) and hasClickAction()).performScrollTo().performClick()
+        waitUntil("logged out") { PrintApplication.getPrintUser() == null }
+        val login2 = toLogin(main2, meTab = false)
+        logIn(binding(login2.get()), "expired@example.com", "123456")
+        val expired = waitForDialog("account-expired dialog") { t -> t.any { it.contains("2020-01-01") && it.contains("400-000-0000") } }
+        check(PrintApplication.getPrintUser() == null) { "an expired account logged in" }
+        expired.dismiss()
+
+        // An old app version: the server's 10005 leads to the update check, which offers the newer app.
+        server.releaseAppVersion(Int.MAX_VALUE)
+        try {
+            logIn(binding(login2.get()), "demo@example.com", "123456")
+            waitUntil("update dialog") { ShadowDialog.getLatestDialog() is UpdateDialog && ShadowDialog.getLatestDialog().isShowing }
+            check(PrintApplication.getPrintUser() == null) { "an old app version logged in" }
+        } finally {
+            server.releaseAppVersion(1)
+        }
+    }
+
+    @Test
+    fun job3_wechatSignInBindsAPhoneForANewUser() {
+        val main = AppStart.firstRunToMain()
+        val login = toLogin(main)
+        // No WeChat app here: the WeChat button sends no request to WeChat.
+        val wxButton = binding<ActivityLoginBinding>(login.get()).let { b -> b.javaClass.getDeclaredField("mboundView8").apply { isAccessible = true }.get(b) as View }
+        wxButton.performClick()
+        idle()
+        check(newest { shadowOf(login.get()).nextStartedActivity } == null) { "a request went to WeChat" }
+
+        // WeChat answers the app's WXEntryActivity with an authorisation code (the SDK's own channel).
+        val app = RuntimeEnvironment.getApplication()
+        val resp = SendAuth.Resp().apply { errCode = 0; code = "wx-code-${System.nanoTime()}"; state = "s" }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            token = "com.tencent.mm.openapi.token"
+            content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER"
+            bundle = Bundle().also { resp.toBundle(it) }
+        })
+        val wx = Robolectric.buildActivity(WXEntryActivity::class.java, newest { shadowOf(app).nextStartedActivity }).setup()
+        waitUntil("WXEntryActivity closes") { wx.get().isFinishing }
+        val bind = next(wx.get(), BindPhoneActivity::class.java)
+        check(bind.get().intent.getStringExtra("loginKey") == resp.code) { "loginKey ${bind.get().intent.getStringExtra("loginKey")}" }
+
+        val phone = "13912340003"
+        val b = binding<ActivityBindPhoneBinding>(bind.get())
+        b.etNum.setText(phone)
+        b.tbAgreement.performClick()
+        b.tvDownTime.performClick()
+        waitForDialog("code sent") { true }.dismiss()
+        b.etCode.setText(server.sentCode(phone))
+        b.tvComplete.performClick()
+        val done = waitForDialog("bound") { it.contains(bind.get().getString(com.solnevo.printedit.R.string.registered_successfully_default_password)) }
+        check(PrintApplication.getPrintUser()?.phone == phone) { "logged-in user ${PrintApplication.getPrintUser()?.phone}" }
+        clickText(done, bind.get().getString(com.solnevo.printedit.R.string.confirm))
+        idle()
+        check(bind.get().isFinishing) { "BindPhoneActivity stays open" }
+    }
+
+    @Test
+    fun job4_registerRefusesAWrongSmsCode() {
+        val main = AppStart.firstRunToMain()
+        val register = toRegister(toLogin(main))
+        val reg = binding<ActivityRegisterBinding>(register.get())
+        val phone = "13912340004"
+        reg.etPhone.setText(phone)
+        reg.tvDownTime.performClick()
+        waitForDialog("code sent") { true }.dismiss()
+        val code = server.sentCode(phone)!!
+        reg.etCode.setText(if (code == "000000") "111111" else "000000")
+        reg.tbAgreement.performClick()
+        reg.tvComplete.performClick()
+        idle()
+        check(ShadowToast.getTextOfLatestToast() == register.get().getString(com.solnevo.printedit.R.string.code_error)) { "toast ${ShadowToast.getTextOfLatestToast()}" }
+        check(PrintApplication.getPrintUser() == null && !register.get().isFinishing) { "registered with a wrong code" }
+    }
+
+    @Test
+    fun job5_registerWithAccountPasswordAndImageCaptcha() {
+        val main = AppStart.firstRunToMain()
+        val register = toRegister(toLogin(main))
+        val regBinding = binding<ActivityRegisterBinding>(register.get())
+        (regBinding.javaClass.getDeclaredField("mboundView10").apply { isAccessible = true }.get(regBinding) as View).performClick()
+        val num = next(register.get(), NumRegisterActivity::class.java)
+        val b = binding<ActivityNumRegisterBinding>(num.get())
+        val account = "new5@example.com"
+        b.etPhone.setText(account)
+        b.etPassword.setText("pass555")
+        b.etPasswordAgain.setText("pass555")
+        b.tbAgreement.performClick()
+        val captcha = { num.get().viewModelCode() }
+        val first = captcha()
+        b.etCode.setText("!" + first)
+        b.tvComplete.performClick()
+        idle()
+        check(ShadowToast.getTextOfLatestToast() == num.get().getString(com.solnevo.printedit.R.string.code_error)) { "toast ${ShadowToast.getTextOfLatestToast()}" }
+        check(PrintApplication.getPrintUser() == null) { "registered with a wrong captcha" }
+
+        b.etCode.setText(captcha())
+        b.tvComplete.performClick()
+        val done = waitForDialog("registered") { it.contains(num.get().getString(com.solnevo.printedit.R.string.registration_success)) }
+        check(PrintApplication.getPrintUser()?.username == account) { "logged-in user ${PrintApplication.getPrintUser()?.username}" }
+        clickText(done, num.get().getString(com.solnevo.print.R.string.confirm))
+        idle()
+        check(num.get().isFinishing && shadowOf(num.get()).resultCode == Activity.RESULT_OK) { "NumRegisterActivity stays open" }
+    }
+
+    @Test
+    fun job6_forgotAndChangePassword() {
+        val account = newAccount("forgot6@example.com")
+        val main = AppStart.firstRunToMain()
+        // Forgot password, from LoginActivity: a code to the e-mail, a new password.
+        val login = toLogin(main)
+        binding<ActivityLoginBinding>(login.get()).tvSetPassword.performClick()
+        val set = next(login.get(), SetPasswordActivity::class.java)
+        val s = binding<ActivitySetPasswordBinding>(set.get())
+        s.etPhone.setText(account)
+        s.tvDownTime.performClick()
+        waitForDialog("code sent") { true }.dismiss()
+        s.etCode.setText(server.sentCode(account))
+        s.etPassword.setText("forgot66")
+        s.etPasswordAgain.setText("forgot66")
+        s.tvComplete.performClick()
+        waitUntil("SetPasswordActivity closes") { set.get().isFinishing }
+        val form = binding<ActivityLoginBinding>(login.get())
+        logIn(form, account, "123456")
+        waitUntil("old password refused") { ShadowToast.getTextOfLatestToast() == "wrong password" }
+        logIn(form, account, "forgot66")
+        waitUntil("new password logs in") { login.get().isFinishing && PrintApplication.getPrintUser()?.username == account }
+        StartAccount.backTo(main, login.get().intent, login)
+
+        // Change password, from UserActivity (Me -> profile card).
+        val user = toUser(main)
+        (binding<ActivityUserBinding>(user.get()).llPassword).performClick()
+        val change = next(user.get(), SetPasswordActivity::class.java)
+        val c = binding<ActivitySetPasswordBinding>(change.get())
+        c.etPassword.setText("change66")
+        c.etPasswordAgain.setText("change66")
+        c.tvComplete.performClick()
+        waitUntil("SetPasswordActivity closes") { change.get().isFinishing }
+        check(loginAnswer(account, "forgot66") == 10003 && loginAnswer(account, "change66") == 10001) { "the changed password" }
+    }
+
+    @Test
+    fun job7_editProfile() {
+        val account = newAccount("profile7@example.com")
+        val main = AppStart.loggedInToMain(account, "123456")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val user = toUser(main)
+        val u = binding<ActivityUserBinding>(user.get())
+        u.etName.setText("Profile Seven")
+
+        // Avatar: the album, a picked image, cropped in BaseUCropActivity.
+        u.ivImage.performClick()
+        idle()
+        clickText(dialogFragment(user.get()), user.get().getString(com.solnevo.printedit.R.string.local_photo))
+        idle()
+        val pick = newest { shadowOf(user.get()).nextStartedActivityForResult }!!
+        check(pick.intent.action == Intent.ACTION_GET_CONTENT) { "album intent ${pick.intent}" }
+        val picked = File(user.get().cacheDir, "picked.png").apply {
+            FileOutputStream(this).use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(user.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle()
+        val cropIntent = newest { shadowOf(user.get()).nextStartedActivityForResult }!!.intent
+        val crop = Robolectric.buildActivity(BaseUCropActivity::class.java, cropIntent).setup()
+        val done = crop.get().getString(com.solnevo.base.R.string.crop_done)
+        waitUntil("crop editor") { shows(compose, done) && compose.onAllNodes(hasText(crop.get().getString(com.solnevo.base.R.string.crop_loading_image))).fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasText(done) and hasClickAction()).performClick()
+        waitUntil("crop done") { crop.get().isFinishing }
+        shadowOf(user.get()).receiveResult(cropIntent, shadowOf(crop.get()).resultCode, shadowOf(crop.get()).resultIntent)
+        idle()
+        val photo = binding<ActivityUserBinding>(user.get()).model!!.user.value!!.userPhotoUrl
+        check(photo != null && File(photo).exists()) { "avatar file $photo" }
+
+        // Phone and e-mail in BindPhoneActivity.
+        val phone = "13912340007"
+        bindContact(user, u.llPhone, phone)
+        bindContact(user, u.llEmail, "seven@example.com")
+        check(u.tvPhone.text.toString() == phone && u.tvEmail.text.toString() == "seven@example.com") { "phone/e-mail ${u.tvPhone.text} ${u.tvEmail.text}" }
+
+        clickRight(u.layoutTitle)
+        waitUntil("UserActivity saves") { user.get().isFinishing }
+        StartAccount.backTo(main, user.get().intent, user)
+        waitUntil("Me shows the new name") { shows(compose, "Profile Seven") }
+        val me = PrintApplication.getPrintUser()
+        check(me.phone == phone && me.email == "seven@example.com" && me.userPhotoPath.startsWith("http")) { "user ${me.phone} ${me.email} ${me.userPhotoPath}" }
+        check(fetch(me.userPhotoPath) == 200) { "the avatar is not on the server" }
+    }
+
+    @Test
+    fun job9_deleteTheAccount() {
+        val account = newAccount("delete9@example.com")
+        val main = AppStart.loggedInToMain(account, "123456")
+        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.about_puqu)) and hasClickAction()).performScrollTo().performClick()
+        val about = next(main.get(), AboutActivity::class.java)
+        about.get().findViewById<View>(R.id.ll_account_deletion)!!.performClick()
+        val agreement = next(about.get(), AgreementActivity::class.java)
+        val a = binding<ActivityAgreementBinding>(agreement.get())
+        a.tbAgreement.performClick()
+        a.tvComplete.performClick()
+        waitUntil("deletion done dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(agreement.get().getString(R.string.account_deletion_request_has_been_completed)) }
+        clickText(ShadowDialog.getLatestDialog(), agreement.get().getString(com.solnevo.print.R.string.confirm))
+        idle()
+        shadowOf(about.get()).receiveResult(agreement.get().intent, shadowOf(agreement.get()).resultCode, shadowOf(agreement.get()).resultIntent)
+        check(PrintApplication.getPrintUser() == null && PrintPreferences.getUserNum().isNullOrEmpty()) { "still logged in after deletion" }
+        check(loginAnswer(account, "123456") == 10004) { "the deleted account can still log in" }
+    }
+
+    @Test
+    fun job10_employeesOfAnAgentAccount() {
+        // A plain account has no user list on Me.
+        val plain = AppStart.loggedInToMain(newAccount("plain10@example.com"), "123456")
+        val userList = plain.get().getString(R.string.user_list)
+        compose.onNode(hasText(plain.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        compose.waitForIdle()
+        check(!shows(compose, userList)) { "a plain account sees the user list" }
+
+        val main = AppStart.loggedInToMain() // demo@example.com: whetherAgent 1
+        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        compose.onNode(hasText(userList) and hasClickAction()).performScrollTo().performClick()
+        val list = next(main.get(), UserListActivity::class.java)
+        val l = binding<ActivityUserListBinding>(list.get())
+
+        // Add.
+        l.llAdd.performClick()
+        val add = next(list.get(), UserActivity::class.java)
+        val u = binding<ActivityUserBinding>(add.get())
+        u.etNum.setText("staff10@example.com")
+        u.etName.setText("Staff Ten")
+        clickRight(u.layoutTitle)
+        waitUntil("added") { add.get().isFinishing }
+        returnTo(list.get(), add)
+        waitUntil("listed") { rowNames(l.rvUser).contains("Staff Ten") }
+
+        // Search.
+        l.etSel.setText("nobody")
+        l.llSel.performClick()
+        waitUntil("search finds nobody") { rowNames(l.rvUser).isEmpty() }
+        l.etSel.setText("Staff")
+        l.llSel.performClick()
+        waitUntil("search finds the employee") { rowNames(l.rvUser) == listOf("Staff Ten") }
+
+        // Edit: name and template category.
+        l.rvUser.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val edit = next(list.get(), UserActivity::class.java)
+        val e = binding<ActivityUserBinding>(edit.get())
+        e.etName.setText("Staff Ten B")
+        waitUntil("categories") { e.model!!.templateCate.size > 1 }
+        check(e.llVisibleTemplate.visibility == View.VISIBLE) { "no template category row" }
+        (e.javaClass.getDeclaredField("mboundView13").apply { isAccessible = true }.get(e) as View).performClick()
+        idle()
+        val cate = e.model!!.templateCate[1]
+        clickText(dialogFragment(edit.get()), cate.text!!)
+        check(e.tvCate.text.toString() == cate.text) { "category ${e.tvCate.text}" }
+        clickRight(e.layoutTitle)
+        waitUntil("edited") { edit.get().isFinishing }
+        returnTo(list.get(), edit)
+        waitUntil("listed with the new name") { rowNames(l.rvUser) == listOf("Staff Ten B") }
+
+        // Delete.
+        androidx.databinding.DataBindingUtil.getBinding<com.alsafen.print.databinding.ItemUserBinding>(l.rvUser.findViewHolderForAdapterPosition(0)!!.itemView)!!.ivDel.performClick()
+        clickText(ShadowDialog.getLatestDialog(), list.get().getString(com.solnevo.print.R.string.del))
+        waitUntil("deleted") { rowNames(l.rvUser).isEmpty() }
+        check(loginAnswer("staff10@example.com", "123456") == 10004) { "the deleted employee can still log in" }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private fun toLogin(main: ActivityController<MainActivity>, meTab: Boolean = true): ActivityController<LoginActivity> {
+        if (meTab) compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        compose.onNode(hasText(main.get().getString(R.string.click_login)) and hasClickAction()).performScrollTo().performClick()
+        return StartAccount.open(main, LoginActivity::class.java).second
+    }
+
+    private fun toRegister(login: ActivityController<LoginActivity>): ActivityController<RegisterActivity> {
+        binding<ActivityLoginBinding>(login.get()).tvRegister.performClick()
+        return next(login.get(), RegisterActivity::class.java)
+    }
+
+    private fun toUser(main: ActivityController<MainActivity>): ActivityController<UserActivity> {
+        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        compose.onNode(hasText(main.get().getString(R.string.click_switch_account)) and hasClickAction()).performScrollTo().performClick()
+        return StartAccount.open(main, UserActivity::class.java).second
+    }
+
+    private fun logIn(form: ActivityLoginBinding, account: String, password: String) {
+        ShadowToast.reset()
+        form.etNum.setText(account)
+        form.etPwd.setText(password)
+        form.tvLogin.performClick()
+    }
+
+    /** The activity [from] started last (by startActivity or a launcher), set up from its intent. */
+    private fun <T : Activity> next(from: Activity, cls: Class<T>): ActivityController<T> {
+        idle()
+        val intent = newest { shadowOf(from).nextStartedActivity }
+        check(intent?.component?.className == cls.name) { "expected $cls, started $intent" }
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** [child], finished, hands its result to the launcher of [parent] that started it. */
+    private fun returnTo(parent: Activity, child: ActivityController<*>) {
+        shadowOf(parent).receiveResult(child.get().intent, shadowOf(child.get()).resultCode, shadowOf(child.get()).resultIntent)
+        idle()
+    }
+
+    /** Phone or e-mail row of UserActivity -> BindPhoneActivity: the code the server sent, saved, back with the new value. */
+    private fun bindContact(user: ActivityController<UserActivity>, row: View, contact: String) {
+        row.performClick()
+        val bind = next(user.get(), BindPhoneActivity::class.java)
+        val b = binding<ActivityBindPhoneBinding>(bind.get())
+        b.etNum.setText(contact)
+        b.tvDownTime.performClick()
+        waitForDialog("code sent") { true }.dismiss()
+        b.etCode.setText(server.sentCode(contact))
+        b.tvComplete.performClick()
+        waitUntil("BindPhoneActivity closes") { bind.get().isFinishing }
+        returnTo(user.get(), bind)
+    }
+
+    private fun clickRight(title: com.solnevo.base.view.TitlebarView) {
+        title.layoutRight.performClick()
+        idle()
+    }
+
+    private fun dialogFragment(activity: Activity): Dialog =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog()
+
+    private fun clickText(dialog: Dialog, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(dialog.window!!.decorView) ?: error("no '$text' in ${visibleTexts(dialog.window!!.decorView)}")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    private fun rowNames(rv: RecyclerView): List<String> {
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        return (0 until (rv.adapter?.itemCount ?: 0)).map { (rv.adapter as com.alsafen.print.adapter.UserAdapter).getItem(it)!!.name }
+    }
+
+    private fun Activity.viewModelCode(): String {
+        val model = binding<ActivityNumRegisterBinding>(this).model!!
+        return model.javaClass.getDeclaredField("serverVerificationCode").apply { isAccessible = true }.get(model) as String
+    }
+
+    private fun newAccount(name: String): String {
+        check(post("addUser.do", "userName=${URLEncoder.encode(name, "UTF-8")}&passWord=123456").contains("10001")) { "could not add $name" }
+        return name
+    }
+
+    /** The server's returnCode for a login with these credentials. */
+    private fun loginAnswer(account: String, password: String): Int =
+        Regex("\"returnCode\":(\\d+)").find(post("loginUser.do", "userName=${URLEncoder.encode(account, "UTF-8")}&passWord=$password&versionCode=109420000"))!!.groupValues[1].toInt()
+
+    private fun post(endpoint: String, form: String): String {
+        val c = URI(server.url() + endpoint).toURL().openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.use { String(it.readBytes()) }
+    }
+
+    private fun fetch(url: String): Int = (URI(url).toURL().openConnection() as HttpURLConnection).responseCode
+
+    companion object {
+        lateinit var server: LabelServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
