@@ -52,6 +52,7 @@ import com.solnevo.printedit.dialog.UpdateDialog
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -129,9 +130,10 @@ class JobsAccountTest {
         val login = toLogin(main)
         // No WeChat app here: the WeChat button sends no request to WeChat.
         val wxButton = binding<ActivityLoginBinding>(login.get()).let { b -> b.javaClass.getDeclaredField("mboundView8").apply { isAccessible = true }.get(b) as View }
+        newest { shadowOf(login.get()).nextStartedActivity }
         wxButton.performClick()
         idle()
-        check(newest { shadowOf(login.get()).nextStartedActivity } == null) { "a request went to WeChat" }
+        newest { shadowOf(login.get()).nextStartedActivity }.let { check(it == null) { "a request went to WeChat: $it ${it?.extras?.keySet()}" } }
 
         // WeChat answers the app's WXEntryActivity with an authorisation code (the SDK's own channel).
         val app = RuntimeEnvironment.getApplication()
@@ -142,7 +144,8 @@ class JobsAccountTest {
             content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER"
             bundle = Bundle().also { resp.toBundle(it) }
         })
-        val wx = Robolectric.buildActivity(WXEntryActivity::class.java, newest { shadowOf(app).nextStartedActivity }).setup()
+        val answer = newest { shadowOf(app).nextStartedActivity }!!.putExtra("wx_token_key", "com.tencent.mm.openapi.token") // WeChat's mark
+        val wx = Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
         waitUntil("WXEntryActivity closes") { wx.get().isFinishing }
         val bind = next(wx.get(), BindPhoneActivity::class.java)
         check(bind.get().intent.getStringExtra("loginKey") == resp.code) { "loginKey ${bind.get().intent.getStringExtra("loginKey")}" }
@@ -258,7 +261,7 @@ class JobsAccountTest {
         // Avatar: the album, a picked image, cropped in BaseUCropActivity.
         u.ivImage.performClick()
         idle()
-        clickText(dialogFragment(user.get()), user.get().getString(com.solnevo.printedit.R.string.local_photo))
+        compose.onNode(hasText(user.get().getString(com.solnevo.printedit.R.string.local_photo)) and hasClickAction()).performClick()
         idle()
         val pick = newest { shadowOf(user.get()).nextStartedActivityForResult }!!
         check(pick.intent.action == Intent.ACTION_GET_CONTENT) { "album intent ${pick.intent}" }
@@ -303,9 +306,13 @@ class JobsAccountTest {
         about.get().findViewById<View>(R.id.ll_account_deletion)!!.performClick()
         val agreement = next(about.get(), AgreementActivity::class.java)
         val a = binding<ActivityAgreementBinding>(agreement.get())
-        a.tbAgreement.performClick()
+        (a.javaClass.getDeclaredField("mboundView2").apply { isAccessible = true }.get(a) as View).performClick() // "I have read the deletion notice"
+        idle()
+        check(a.tbAgreement.isChecked) { "deletion notice not ticked" }
         a.tvComplete.performClick()
-        waitUntil("deletion done dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(agreement.get().getString(R.string.account_deletion_request_has_been_completed)) }
+        val deleted = agreement.get().getString(R.string.account_deletion_request_has_been_completed)
+        runCatching { waitUntil("deletion done dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(deleted) } }
+            .onFailure { error("$it; dialogs: ${ShadowDialog.getShownDialogs().map { d -> d.javaClass.simpleName + d.isShowing + visibleTexts(d.window!!.decorView) }}; user ${PrintApplication.getPrintUserId()} server ${loginAnswer(account, "123456")}") }
         clickText(ShadowDialog.getLatestDialog(), agreement.get().getString(com.solnevo.print.R.string.confirm))
         idle()
         shadowOf(about.get()).receiveResult(agreement.get().intent, shadowOf(agreement.get()).resultCode, shadowOf(agreement.get()).resultIntent)
@@ -322,8 +329,11 @@ class JobsAccountTest {
         compose.waitForIdle()
         check(!shows(compose, userList)) { "a plain account sees the user list" }
 
+        plain.pause().stop().destroy()
+        noUserInMemory()
         val main = AppStart.loggedInToMain() // demo@example.com: whetherAgent 1
         compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        waitUntil("Me shows '$userList' (${visibleTexts(main.get().window.decorView)})") { shows(compose, userList) }
         compose.onNode(hasText(userList) and hasClickAction()).performScrollTo().performClick()
         val list = next(main.get(), UserListActivity::class.java)
         val l = binding<ActivityUserListBinding>(list.get())
@@ -358,7 +368,8 @@ class JobsAccountTest {
         (e.javaClass.getDeclaredField("mboundView13").apply { isAccessible = true }.get(e) as View).performClick()
         idle()
         val cate = e.model!!.templateCate[1]
-        clickText(dialogFragment(edit.get()), cate.text!!)
+        compose.onNode(hasText(cate.text!!) and hasClickAction()).performClick()
+        idle()
         check(e.tvCate.text.toString() == cate.text) { "category ${e.tvCate.text}" }
         clickRight(e.layoutTitle)
         waitUntil("edited") { edit.get().isFinishing }
@@ -371,6 +382,10 @@ class JobsAccountTest {
         waitUntil("deleted") { rowNames(l.rvUser).isEmpty() }
         check(loginAnswer("staff10@example.com", "123456") == 10004) { "the deleted employee can still log in" }
     }
+
+    /** Each test is a new process: no user in memory (Robolectric keeps PrintApplication's static user across tests). */
+    @Before
+    fun noUserInMemory() = PrintApplication.setPrintUser(null)
 
     // ---------------------------------------------------------------- helpers
 
@@ -431,10 +446,8 @@ class JobsAccountTest {
         idle()
     }
 
-    private fun dialogFragment(activity: Activity): Dialog =
-        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog()
-
     private fun clickText(dialog: Dialog, text: String) {
+        idle()
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }

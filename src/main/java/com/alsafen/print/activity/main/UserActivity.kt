@@ -261,7 +261,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
                 .create()
                 .apply {
                     setOnItemClickListener { _, item ->
-                        viewModel.setTemplateCate(item.id,item.textId?.let { getString(it)?:"" }?:"")
+                        viewModel.setTemplateCate(item.id,item.textId?.let { getString(it)?:"" }?:item.text)
                     }
                 }
         }
