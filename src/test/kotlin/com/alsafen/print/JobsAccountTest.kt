@@ -288,7 +288,8 @@ class JobsAccountTest {
         clickRight(u.layoutTitle)
         waitUntil("UserActivity saves") { user.get().isFinishing }
         StartAccount.backTo(main, user.get().intent, user)
-        waitUntil("Me shows the new name") { shows(compose, "Profile Seven") }
+        // Me reloads the user from the server (the uploaded avatar's address comes back as userPhotoPath).
+        waitUntil("Me shows the saved user") { shows(compose, "Profile Seven") && PrintApplication.getPrintUser().userPhotoPath?.startsWith("http") == true }
         val me = PrintApplication.getPrintUser()
         check(me.phone == phone && me.email == "seven@example.com" && me.userPhotoPath.startsWith("http")) { "user ${me.phone} ${me.email} ${me.userPhotoPath}" }
         check(fetch(me.userPhotoPath) == 200) { "the avatar is not on the server" }
