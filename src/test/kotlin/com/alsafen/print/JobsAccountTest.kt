@@ -305,6 +305,9 @@ class JobsAccountTest {
         about.get().findViewById<View>(R.id.ll_account_deletion)!!.performClick()
         val agreement = next(about.get(), AgreementActivity::class.java)
         val a = binding<ActivityAgreementBinding>(agreement.get())
+        val notice = a.tvHaveRead.text as android.text.Spanned // its link opens the deletion notice
+        notice.getSpans(0, notice.length, android.text.style.ClickableSpan::class.java).single().onClick(a.tvHaveRead)
+        check(newest { shadowOf(agreement.get()).nextStartedActivity }?.getStringExtra("weburl")?.isNotEmpty() == true) { "the notice link opens nothing" }
         (a.javaClass.getDeclaredField("mboundView2").apply { isAccessible = true }.get(a) as View).performClick() // "I have read the deletion notice"
         idle()
         check(a.tbAgreement.isChecked) { "deletion notice not ticked" }

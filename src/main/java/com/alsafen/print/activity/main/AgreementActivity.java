@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 
 import com.alsafen.print.R;
@@ -46,8 +47,7 @@ public class AgreementActivity extends BaseBindingActivity<ActivityAgreementBind
         // The span covers the first occurrence of the notice text inside the full sentence. If the
         // string resources ever stop containing it, indexOf returns -1 and setSpan will throw.
         SpannableString spannableString = new SpannableString(context);
-        // The span is built here but never assigned to any view, so the link text is not shown by
-        // this method.
+        // The sentence with its link to the notice goes on tvHaveRead, beside the agreement box.
         spannableString.setSpan(new MyClickSpan(this, Color.parseColor("#4a90d6"), false) {
             @Override
             public void onClick(View view) {
@@ -58,6 +58,8 @@ public class AgreementActivity extends BaseBindingActivity<ActivityAgreementBind
                 startActivity(intent1);
             }
         },context.indexOf(privacy), context.indexOf(privacy)+privacy.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.tvHaveRead.setText(spannableString);
+        binding.tvHaveRead.setMovementMethod(LinkMovementMethod.getInstance());
 
     }
 
