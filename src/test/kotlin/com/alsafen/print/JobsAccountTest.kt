@@ -133,20 +133,12 @@ class JobsAccountTest {
         idle()
         newest { shadowOf(login.get()).nextStartedActivity }.let { check(it == null) { "a request went to WeChat: $it ${it?.extras?.keySet()}" } }
 
-        // WeChat answers the app's WXEntryActivity with an authorisation code (the SDK's own channel).
-        val app = RuntimeEnvironment.getApplication()
-        val resp = SendAuth.Resp().apply { errCode = 0; code = "wx-code-${System.nanoTime()}"; state = "s" }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            token = "com.tencent.mm.openapi.token"
-            content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER"
-            bundle = Bundle().also { resp.toBundle(it) }
-        })
-        val answer = newest { shadowOf(app).nextStartedActivity }!!.putExtra("wx_token_key", "com.tencent.mm.openapi.token") // WeChat's mark
-        val wx = Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+        // WeChat answers the app's WXEntryActivity with an authorisation code: a new user.
+        val code = "wx-code-${System.nanoTime()}"
+        val wx = wechatAnswers(code)
         waitUntil("WXEntryActivity closes") { wx.get().isFinishing }
         val bind = next(wx.get(), BindPhoneActivity::class.java)
-        check(bind.get().intent.getStringExtra("loginKey") == resp.code) { "loginKey ${bind.get().intent.getStringExtra("loginKey")}" }
+        check(bind.get().intent.getStringExtra("loginKey") == code) { "loginKey ${bind.get().intent.getStringExtra("loginKey")}" }
 
         val phone = "13912340003"
         val b = binding<ActivityBindPhoneBinding>(bind.get())
@@ -161,6 +153,25 @@ class JobsAccountTest {
         clickText(done, bind.get().getString(com.solnevo.printedit.R.string.confirm))
         idle()
         check(bind.get().isFinishing) { "BindPhoneActivity stays open" }
+
+        // The next WeChat sign-in of that user logs in at once.
+        PrintApplication.setPrintUser(null)
+        val again = wechatAnswers(code)
+        waitUntil("WeChat user logged in") { again.get().isFinishing && PrintApplication.getPrintUser()?.phone == phone }
+    }
+
+    /** WeChat's answer to the app's sign-in request, through the SDK's own channel, handed to a new WXEntryActivity. */
+    private fun wechatAnswers(code: String): ActivityController<WXEntryActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val resp = SendAuth.Resp().apply { errCode = 0; this.code = code; state = "s" }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            token = "com.tencent.mm.openapi.token"
+            content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER"
+            bundle = Bundle().also { resp.toBundle(it) }
+        })
+        val answer = newest { shadowOf(app).nextStartedActivity }!!.putExtra("wx_token_key", "com.tencent.mm.openapi.token") // WeChat's mark
+        return Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
     }
 
     @Test
