@@ -137,7 +137,7 @@ object StartAccount {
     }
 
     /** The activity [from] started through a launcher, set up as the system would (the opener paused and stopped). */
-    private fun <T : Activity> open(from: ActivityController<MainActivity>, cls: Class<T>): Pair<Intent, ActivityController<T>> {
+    internal fun <T : Activity> open(from: ActivityController<MainActivity>, cls: Class<T>): Pair<Intent, ActivityController<T>> {
         idle()
         val started = newest { shadowOf(from.get()).nextStartedActivityForResult }
         check(started?.intent?.component?.className == cls.name) { "expected $cls, started ${started?.intent}" }
@@ -146,7 +146,7 @@ object StartAccount {
     }
 
     /** The finished [child] hands its result back to MainActivity's launcher, which comes to the front again. */
-    private fun backTo(main: ActivityController<MainActivity>, request: Intent, child: ActivityController<*>) {
+    internal fun backTo(main: ActivityController<MainActivity>, request: Intent, child: ActivityController<*>) {
         val result = shadowOf(child.get())
         child.pause()
         shadowOf(main.get()).receiveResult(request, result.resultCode, result.resultIntent)
@@ -156,16 +156,16 @@ object StartAccount {
     }
 
     /** Robolectric's "next started" is the newest start; the older ones are dropped. */
-    private fun <T> newest(next: () -> T?): T? = next().also { while (next() != null) Unit }
+    internal fun <T> newest(next: () -> T?): T? = next().also { while (next() != null) Unit }
 
-    private fun <B : ViewDataBinding> binding(activity: Activity): B =
+    internal fun <B : ViewDataBinding> binding(activity: Activity): B =
         DataBindingUtil.getBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
-    private fun shows(compose: ComposeTestRule, text: String) =
+    internal fun shows(compose: ComposeTestRule, text: String) =
         compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     /** The latest dialog once it is a showing TipDialog whose texts pass [match]; its texts are printed. */
-    private fun waitForDialog(what: String, match: (List<String>) -> Boolean): Dialog {
+    internal fun waitForDialog(what: String, match: (List<String>) -> Boolean): Dialog {
         waitUntil(what) {
             val d = ShadowDialog.getLatestDialog()
             d is TipDialog && d.isShowing && match(visibleTexts(d.window!!.decorView))

@@ -431,7 +431,7 @@ class MainActivity : BaseComposeActivity<MainViewModel>() {
             return
         }
         val extension = sourceName.substringAfterLast('.', "").lowercase()
-        if (extension !in listOf("", "", "", "")) return
+        if (extension !in listOf("pdf", "xls", "xlsx", "wdfx")) return
         PermissionUtil.getInstance().with(this).requestAppFilePermissions(SharedFilePermissionListener(extension, this, uri, sourceName))
     }
 
