@@ -130,6 +130,12 @@ public class LabelServer {
         return codes.get(contact);
     }
 
+    /** A newer app is out: logins from older versions get 10005, and getAppUpdate.do offers this version. */
+    public synchronized void releaseAppVersion(int versionCode) {
+        cat.addProperty("minVersionCode", versionCode);
+        cat.getAsJsonObject("appUpdate").addProperty("androidVersion", versionCode);
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -97,4 +97,21 @@ object AppStart {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** A later start (the agreement accepted before, preferences kept): no dialog, the fade, then MainActivity. */
+    fun againToMain(): ActivityController<MainActivity> {
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup()
+        check(ShadowDialog.getShownDialogs().size == dialogs) { "a later start shows a dialog" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val next = shadowOf(start.get()).nextStartedActivity
+        check(next?.component?.className == MainActivity::class.java.name) { "StartActivity opened $next" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+
+    /** A first run up to the agreement dialog (a fresh install): StartActivity, the dialog showing. */
+    fun firstRunDialog(): ActivityController<StartActivity> {
+        freshInstall()
+        return Robolectric.buildActivity(StartActivity::class.java).setup()
+    }
 }

@@ -3,6 +3,7 @@ package com.alsafen.print.base;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.PluginRegistration;
 import com.alsafen.print.R;
 import com.alsafen.print.activity.main.LoginActivity;
 import com.alsafen.print.activity.print.ChineseSearchListActivity;
@@ -48,6 +49,7 @@ public class MyApplication extends PrintApplication {
      * ARouter.init), for the screens in the build.
      */
     private void registerRoutes() {
+        PluginRegistration.registerApiRoutes();
         ARouter.getInstance().addRouteGroup(atlas -> {
             addRoute(atlas, PrintEditConstants.ACTIVITY_LOGIN, LoginActivity.class);
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRINTEDIT, PrintEditTextActivity.class);

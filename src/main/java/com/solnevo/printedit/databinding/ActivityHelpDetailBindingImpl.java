@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnevo.printedit.R;
 
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * Binds the model's title (observed) to the title bar; the web view is found by id.
  */
 public class ActivityHelpDetailBindingImpl extends ActivityHelpDetailBinding {
 
@@ -21,20 +21,24 @@ public class ActivityHelpDetailBindingImpl extends ActivityHelpDetailBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.wb_context, 1);
+        sViewsWithIds.put(R.id.wb_context, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final com.solnevo.base.view.TitlebarView mboundView1;
 
     public ActivityHelpDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityHelpDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.webkit.WebView) bindings[1]
+        super(bindingComponent, root, 1
+            , (android.webkit.WebView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (com.solnevo.base.view.TitlebarView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,6 +84,13 @@ public class ActivityHelpDetailBindingImpl extends ActivityHelpDetailBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // model.title changed
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -88,6 +99,13 @@ public class ActivityHelpDetailBindingImpl extends ActivityHelpDetailBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        com.solnevo.printedit.model.HelpDetailModel model = mModel;
+        String title = null;
+        if (model != null) {
+            updateRegistration(0, model.title);
+            title = model.title.get();
+        }
+        this.mboundView1.setCenterTitle(title);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
