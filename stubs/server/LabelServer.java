@@ -391,6 +391,8 @@ public class LabelServer {
         routes.put("addImageTY.do", upload);
         routes.put("deleteImage.do", r -> { images.remove(r.s("imageName")); return "success"; });
         routes.put("deleteTemplateImage.do", r -> { images.remove(r.s("imageName", "templatePhoto")); return "success"; });
+        // OCR of a photo: the codes (QR, barcodes) printed in it are read back with ZXing, each as a text block.
+        routes.put("getOCRByGLMOCR.do", r -> ocr(r.files.values().stream().findFirst().orElse(new byte[0])));
         // catalogue
         routes.put("getBannerTY.do", r -> filter(objects(cat.getAsJsonArray("banners")), b -> r.s("BannerType").isEmpty() || str(b, "bannerType").equals(r.s("BannerType"))));
         routes.put("getBanner.do", r -> cat.get("banners"));
@@ -404,6 +406,52 @@ public class LabelServer {
         routes.put("getChineseSearch.do", r -> filter(objects(cat.getAsJsonArray("chineseSearch")), c -> contains(c, r.s("query"), "name")));
         routes.put("getSystemLog.do", r -> "success");
         routes.put("addVideoUrl.do", r -> "success");
+    }
+
+    // ---------------------------------------------------------------- OCR
+
+    /** The GLM-OCR answer for an image: one "text" layout block (bbox_2d = left, top, right, bottom) per code found in it. */
+    private JsonObject ocr(byte[] image) {
+        java.awt.image.BufferedImage img;
+        try {
+            img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        } catch (IOException e) {
+            img = null;
+        }
+        if (img == null) throw new Fail(BAD_CODE, "not an image");
+        int w = img.getWidth(), h = img.getHeight();
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w));
+        Map<com.google.zxing.DecodeHintType, Object> hints = new HashMap<>();
+        hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        com.google.zxing.Result[] found;
+        try {
+            found = new com.google.zxing.multi.GenericMultipleBarcodeReader(new com.google.zxing.MultiFormatReader())
+                    .decodeMultiple(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source)), hints);
+        } catch (com.google.zxing.NotFoundException e) {
+            throw new Fail(NOT_FOUND, "no text found in the image");
+        }
+        JsonArray details = new JsonArray();
+        for (com.google.zxing.Result res : found) {
+            float l = w, t = h, rt = 0, b = 0;
+            for (com.google.zxing.ResultPoint p : res.getResultPoints()) {
+                l = Math.min(l, p.getX()); t = Math.min(t, p.getY()); rt = Math.max(rt, p.getX()); b = Math.max(b, p.getY());
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("index", details.size());
+            d.addProperty("label", "text");
+            d.addProperty("native_label", "text");
+            JsonArray box = new JsonArray();
+            for (float v : new float[]{l, t, Math.max(rt, l + 1), Math.max(b, t + 1)}) box.add(Math.round(v));
+            d.add("bbox_2d", box);
+            d.addProperty("content", res.getText());
+            details.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("num_pages", 1);
+        o.addProperty("width", w);
+        o.addProperty("height", h);
+        o.add("layout_details", details);
+        return o;
     }
 
     // ---------------------------------------------------------------- accounts

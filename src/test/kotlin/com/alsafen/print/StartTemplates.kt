@@ -68,8 +68,8 @@ object StartTemplates {
         idle(compose)
         show(compose, editor.get())
         check(editor.get().style.templateName == NAME) { "editor opened ${editor.get().style.templateName}" }
-        step("Editor: the text tool (the first of the tool grid, a \"+\" without a name)")
-        click(compose, editor.get(), hasContentDescription("") and hasAnyAncestor(hasScrollAction()))
+        step("Editor: the text tool \"${main.getString(EditR.string.new_text)}\" of the tool grid")
+        click(compose, editor.get(), hasContentDescription(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction()))
         step("Editor: \"${main.getString(EditR.string.save)}\" -> \"${main.getString(EditR.string.cloud_template)}\"")
         click(compose, editor.get(), main.getString(EditR.string.save))
         show(compose, editor.get())

@@ -1,8 +1,12 @@
 package com.solnevo.printedit.activity
 
+import android.Manifest
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import com.alsafen.print.utils.ImageUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -10,17 +14,27 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.solnevo.base.data.MenuData
 import com.solnevo.base.base.BaseComposeActivity
+import com.solnevo.base.base.BaseEvent
+import com.solnevo.base.utils.PermissionUtil
+import com.solnevo.base.utils.ToastUtils
 import com.solnevo.base.utils.DownloadTask
 import com.solnevo.base.utils.DownloadUtil
 import com.solnevo.base.utils.SDCardUtil
 import com.solnevo.print.bean.FontBean
 import com.solnevo.print.bean.SavePrintStyleBean
+import com.solnevo.print.pqcanvas.PQCanvasView
 import com.solnevo.print.view.composecanvas.PrintEditorController
 import com.solnevo.printedit.R
 import com.solnevo.printedit.ui.SaveWarningDialogContent
 import com.solnevo.printedit.ui.SaveWarningDialogState
 import com.solnevo.printedit.ui.TicketPrintEditScreen
+import com.solnevo.printedit.bean.OcrResponse
+import com.solnevo.printedit.util.OcrJavaBridge
+import com.solnevo.printedit.util.OcrLocation
+import com.solnevo.printedit.util.OcrWordResult
+import com.solnevo.printedit.util.PrintEditApiHelper
 import com.solnevo.printedit.viewmodel.TicketPrintEditViewModel
+import com.solnevo.printedit.viewmodel.TicketPrintEditViewModel.TicketEditEvent
 import java.io.File
 
 /**
@@ -40,6 +54,20 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
 
     var fontDownloadCancelled = false
 
+    /** The canvas the screen shows (PQCanvas hands it over once it is made). */
+    var canvas: PQCanvasView? = null
+
+    private var tempPhotoFile: File? = null
+    private var cropPhotoFile: File? = null
+
+    /** The scanning menu's choice (insert as text 0, barcode 1, QR code 2) for the code the scanner returns. */
+    private var scanInsert = 0
+
+    private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val code = result.data?.getStringExtra("barCode")
+        if (result.resultCode == RESULT_OK && !code.isNullOrEmpty()) insertScanned(code)
+    }
+
     override fun initData() {
         super.initData()
         viewModel.loadInitialData(intent.extras)
@@ -47,7 +75,111 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
 
     @Composable
     override fun AppContent() {
-        TicketPrintEditScreen(viewModel = viewModel, onCanvasReady = {})
+        TicketPrintEditScreen(viewModel = viewModel, onCanvasReady = ::onCanvasReady)
+    }
+
+    /** The style's mirror, background and element pictures reach the new canvas; its edit panel is set up. */
+    private fun onCanvasReady(view: PQCanvasView) {
+        canvas = view
+        view.setMirror(style.isMirror, style.mirrorDirection, style.mirrorOffset)
+        view.bgLayoutBackground = loadBackgroundBitmap()
+        style.templateContent.filter { it.viewType == 114 && it.originalPhoto == null }
+            .forEach { it.originalPhoto = loadElementBitmap(it.contentText) }
+        view.initEditDialog(this)
+    }
+
+    override fun handleBaseEvent(event: BaseEvent) {
+        when (event) {
+            is TicketEditEvent.RequestImage -> ImageUtil.getPicFromAlbm(this, 223)
+            is TicketEditEvent.OcrPickAlbum -> ImageUtil.getPicFromAlbm(this, 207)
+            is TicketEditEvent.OcrPickCamera -> PermissionUtil.getInstance().with(this).showPermissionsDialog(
+                arrayOf(Manifest.permission.CAMERA), CameraPermissionListener({ tempPhotoFile = ImageUtil.getPicFromCamera(this, 208) }, this)
+            )
+            is TicketEditEvent.RequestLogo -> startActivityForResult(Intent(this, LogoActivity::class.java), 115)
+            is TicketEditEvent.RequestChineseSearch -> ARouter.getInstance().build("/app/ChineseSearchListActivity").navigation(this, 215)
+            is TicketEditEvent.InsertWebImage -> canvas?.newView(115, event.url)
+            is TicketEditEvent.InsertScanningElement -> {
+                scanInsert = event.id
+                PermissionUtil.getInstance().with(this).showPermissionsDialog(arrayOf(Manifest.permission.CAMERA), BarcodeScanPermissionListener(scanLauncher, this))
+            }
+            is TicketEditEvent.ShareCodeFound -> viewModel.applySharedStyle(event.style)
+            // The view model changed the style's elements (OCR words, a shared style): the canvas shows them.
+            is BaseEvent.Success -> canvas?.run { rebuildElements(style.templateContent); invalidate() }
+            else -> super.handleBaseEvent(event)
+        }
+    }
+
+    /** A scanned code becomes the element the scanning menu chose; product codes open their screens with it. */
+    private fun insertScanned(code: String) {
+        val view = canvas ?: return
+        when (scanInsert) {
+            0, 1, 2 -> {
+                view.newView(intArrayOf(111, 112, 113)[scanInsert])
+                view.updateSelectedContent(code)
+            }
+            3 -> startActivityForResult(Intent(this, ProductCodeActivity::class.java).putExtra("code", code), 216)
+            4 -> viewModel.loadProductByCodeInfo(code)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        when (requestCode) {
+            207, 223 -> data?.data?.let { cropPhotoFile = ImageUtil.cropPhoto(this, it, requestCode + 2) }
+            208 -> tempPhotoFile?.let { cropPhotoFile = ImageUtil.cropPhoto(this, it, 209) }
+            209 -> cropPhotoFile?.let { recognize(it.path) }
+            225 -> cropPhotoFile?.let { file ->
+                val photo = loadElementBitmap(file.path)?.let { ImageUtil.getZoomImage(it, 150.0) } ?: return
+                canvas?.run {
+                    newView(114, file.path)
+                    listViewParams.last().originalPhoto = photo
+                    rebuildElements(); invalidate()
+                }
+            }
+            115 -> data?.getStringExtra("url")?.let { canvas?.newView(115, it) }
+            215 -> (data?.getSerializableExtra("ticketStyle") as? SavePrintStyleBean)?.let { viewModel.applySharedStyle(it) }
+        }
+    }
+
+    /**
+     * The photo's words become text elements: through the OCR SDK, and when it answers with an
+     * error, through the server's OCR (its text blocks as text elements, its tables as tables).
+     */
+    private fun recognize(path: String) {
+        val view = canvas ?: return
+        style.setTemplateContentNonNull(ArrayList(view.listViewParams))
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, options)
+        viewModel.showLoading(R.string.identifying)
+        OcrJavaBridge.recognizeWithLocation(path, true, object : OcrJavaBridge.OcrCallback<List<OcrWordResult>> {
+            override fun onSuccess(result: List<OcrWordResult>) {
+                viewModel.hideLoading()
+                viewModel.processOcrResults(result, options.outWidth, options.outHeight, 1f)
+            }
+
+            override fun onError(errorMessage: String) {
+                PrintEditApiHelper().getOCR(path, object : PrintEditApiHelper.ApiCallback<OcrResponse> {
+                    override fun onSuccess(data: OcrResponse) {
+                        viewModel.hideLoading()
+                        val words = data.layoutDetails.filter { it.cells.isEmpty() && it.box.size >= 4 }.map {
+                            OcrWordResult(it.text, OcrLocation(it.box[0], it.box[1], it.box[2] - it.box[0], it.box[3] - it.box[1]))
+                        }
+                        val percentage = data.width.toFloat() / style.width
+                        data.layoutDetails.filter { it.cells.isNotEmpty() && it.box.size >= 4 }.forEach {
+                            OcrTableLayoutBuilder.buildViewParams(it, percentage, it.box[0] / percentage, it.box[1] / percentage,
+                                it.box[2] - it.box[0], it.box[3] - it.box[1])?.let { table -> style.templateContent.add(table) }
+                        }
+                        viewModel.processOcrResults(words, data.width, data.height, 1f)
+                    }
+
+                    override fun onError(msg: String) {
+                        viewModel.hideLoading()
+                        ToastUtils.shortToast(msg)
+                    }
+                })
+            }
+        })
     }
 
     @Composable

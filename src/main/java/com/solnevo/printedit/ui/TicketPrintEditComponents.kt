@@ -37,6 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -145,7 +146,8 @@ fun TicketPrintEditScreen(
             onRedo = { canvasState.canvasView?.redo() },
             onAlignment = { },
             onChoiceToggle = { viewModel.toggleChoiceMode() },
-            onScaleLockToggle = { canvasState.canvasView?.setLock(!isScaleLock) },
+            // The chosen elements' lock flips (the scale lock above is the top bar's, not theirs).
+            onScaleLockToggle = { canvasState.canvasView?.run { setLock(selectedIndices.none { listViewParams.getOrNull(it)?.isLock == true }) } },
             onItemClick = { id ->
                 handleBottomItemClick(id, canvasState.canvasView, viewModel)
             },
@@ -477,10 +479,29 @@ fun PrintEditBottomBar(
         val appCode = PrintApplication.getAppCode()
         // The list is rebuilt only when appCode changes. Its ids must match the branches in
         // handleBottomItemClick, or taps on those items do nothing.
+        val context = LocalContext.current
         val printEditList = remember(appCode) {
+            fun tool(name: Int, res: Int, id: String) = PrintEditBean(context.getString(name), res, id)
             mutableListOf(
-                PrintEditBean("", com.solnevo.print.R.mipmap.icon_print_new_text, "new_text")
-            )
+                tool(com.solnevo.printedit.R.string.new_text, com.solnevo.print.R.mipmap.icon_print_new_text, "new_text"),
+                tool(com.solnevo.printedit.R.string.new_barcode, com.solnevo.print.R.mipmap.icon_print_new_barcode, "new_barcode"),
+                tool(com.solnevo.printedit.R.string.new_qrcode, com.solnevo.print.R.mipmap.icon_print_new_qrcode, "new_qrcode"),
+                tool(com.solnevo.printedit.R.string.new_sheet, com.solnevo.print.R.mipmap.icon_print_new_sheet, "new_sheet"),
+                tool(com.solnevo.printedit.R.string.new_picture, com.solnevo.print.R.mipmap.icon_print_new_picture, "new_picture"),
+                tool(com.solnevo.printedit.R.string.scanning, com.solnevo.print.R.mipmap.icon_print_new_scanning, "scanning"),
+                tool(com.solnevo.printedit.R.string.new_sequence, com.solnevo.print.R.mipmap.icon_print_new_sequence, "new_sequence"),
+                tool(com.solnevo.printedit.R.string.new_time1, com.solnevo.print.R.mipmap.icon_print_new_date, "new_time"),
+                tool(com.solnevo.printedit.R.string.new_arc_text, com.solnevo.print.R.mipmap.icon_print_new_arc_text, "new_arc_text"),
+                tool(com.solnevo.printedit.R.string.new_shape, com.solnevo.print.R.mipmap.icon_print_new_shape, "new_shape"),
+                tool(com.solnevo.printedit.R.string.new_line, com.solnevo.print.R.mipmap.icon_print_new_line, "new_line"),
+                PrintEditBean("LOGO", com.solnevo.print.R.mipmap.icon_print_new_logo, "new_logo")
+            ).apply {
+                if (appCode == 1) {
+                    add(tool(com.solnevo.printedit.R.string.chinese_search, com.solnevo.printedit.R.mipmap.icon_print_chinese_search, "chinese_search"))
+                    add(tool(com.solnevo.printedit.R.string.new_speech_recognition, com.solnevo.print.R.mipmap.icon_print_new_speech, "new_speech_recognition"))
+                    add(tool(com.solnevo.printedit.R.string.new_pictures_recognition, com.solnevo.print.R.mipmap.icon_print_new_pictures, "new_pictures_recognition"))
+                }
+            }
         }
 
         val pagerState = rememberPagerState()
