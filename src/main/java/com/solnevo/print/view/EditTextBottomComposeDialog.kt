@@ -167,9 +167,10 @@ private fun FontPanel(viewModel: PrintEditViewModel, actions: PrintEditActions) 
 private fun AlignPanel(actions: PrintEditActions) {
     Column(modifier = Modifier.padding(12.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            listOf(R.string.left_side, R.string.horizontal_position_center, R.string.right_side,
-                R.string.top, R.string.vertical_position_center, R.string.bottom).forEachIndexed { index, label ->
-                Text(stringResource(label), fontSize = 13.sp, modifier = Modifier.clickable { actions.onAlignClick(index) }.padding(4.dp))
+            // Each label sends the align code the canvas takes (0 left, 1 right, 2 top, 3 bottom, 4/5 centres).
+            listOf(R.string.left_side to 0, R.string.horizontal_position_center to 4, R.string.right_side to 1,
+                R.string.top to 2, R.string.vertical_position_center to 5, R.string.bottom to 3).forEach { (label, code) ->
+                Text(stringResource(label), fontSize = 13.sp, modifier = Modifier.clickable { actions.onAlignClick(code) }.padding(4.dp))
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp), modifier = Modifier.padding(top = 8.dp)) {

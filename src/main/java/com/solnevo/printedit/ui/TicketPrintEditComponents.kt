@@ -93,6 +93,9 @@ fun TicketPrintEditScreen(
         canvasState.isScaleLock = isScaleLock
     }
 
+    // The choice mode reaches the canvas (1: several elements are chosen by tapping them).
+    LaunchedEffect(choiceMode) { canvasState.canvasView?.setChoice(choiceMode) }
+
     Column(
         modifier = Modifier
             .fillMaxSize()

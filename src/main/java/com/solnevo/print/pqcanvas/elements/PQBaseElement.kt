@@ -97,10 +97,9 @@ abstract class PQBaseElement(override val params: ViewParmasBean) : IPQElement {
     override fun isHit(x: Float, y: Float, globalScale: Float): Boolean {
         val point = floatArrayOf(x, y)
         // Build the full matrix at the correct global scale to invert accurately
+        // The touch point is in the canvas's pixels: only the rotation about the centre is undone,
+        // and the point is compared in layout units (pixels / globalScale).
         val m = Matrix()
-        val scaledX = params.x * globalScale
-        val scaledY = params.y * globalScale
-        m.postTranslate(scaledX, scaledY)
         val cx = (params.x + params.width / 2f) * globalScale
         val cy = (params.y + params.height / 2f) * globalScale
         m.postRotate(params.angle, cx, cy)
@@ -115,8 +114,8 @@ abstract class PQBaseElement(override val params: ViewParmasBean) : IPQElement {
         if (m.invert(invM)) {
             invM.mapPoints(point)
         }
-        return point[0] >= params.x && point[0] <= params.x + params.width &&
-               point[1] >= params.y && point[1] <= params.y + params.height
+        return point[0] / globalScale >= params.x && point[0] / globalScale <= params.x + params.width &&
+               point[1] / globalScale >= params.y && point[1] / globalScale <= params.y + params.height
     }
 
     /**
@@ -125,10 +124,8 @@ abstract class PQBaseElement(override val params: ViewParmasBean) : IPQElement {
     fun isHandleHit(x: Float, y: Float, handleType: PQCanvasRenderer.HandleType, handleSize: Float, globalScale: Float): Boolean {
         val point = floatArrayOf(x, y)
         
+        // The touch point is in the canvas's pixels: only the rotation about the centre is undone.
         val m = Matrix()
-        val scaledX = params.x * globalScale
-        val scaledY = params.y * globalScale
-        m.postTranslate(scaledX, scaledY)
         val cx = (params.x + params.width / 2f) * globalScale
         val cy = (params.y + params.height / 2f) * globalScale
         m.postRotate(params.angle, cx, cy)
@@ -154,10 +151,10 @@ abstract class PQBaseElement(override val params: ViewParmasBean) : IPQElement {
             }
         }
         
-        // The distance is rescaled by globalScale so handleSize is measured in screen units, not
+        // The handle's place is taken to pixels, so handleSize is measured in screen units, not
         // element units.
-        val dx = (point[0] - hx) * globalScale
-        val dy = (point[1] - hy) * globalScale
+        val dx = point[0] - hx * globalScale
+        val dy = point[1] - hy * globalScale
         return (dx * dx + dy * dy) <= (handleSize * handleSize)
     }
 }

@@ -1,0 +1,410 @@
+package com.alsafen.print
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import com.alsafen.print.StartTemplates.click
+import com.alsafen.print.StartTemplates.idle
+import com.alsafen.print.StartTemplates.nodes
+import com.alsafen.print.StartTemplates.on
+import com.alsafen.print.StartTemplates.show
+import com.alsafen.print.StartTemplates.started
+import com.alsafen.print.StartTemplates.step
+import com.alsafen.print.activity.main.MainActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.solnevo.base.activity.BarcodeScanningActivity
+import com.solnevo.print.pqcanvas.PQCanvasView
+import com.solnevo.printedit.activity.ExcelListActivity
+import com.solnevo.printedit.activity.LogoActivity
+import com.solnevo.printedit.activity.MainTemplateActivity
+import com.solnevo.printedit.activity.StyleSetActivity
+import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
+import com.yalantis.ucrop.UCrop
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import server.LabelServer
+import java.io.File
+import java.io.FileOutputStream
+import com.solnevo.base.R as BaseR
+import com.solnevo.print.R as PrintR
+import com.solnevo.printedit.R as EditR
+
+/** Jobs 22-25 from the start: a new label's settings, the official library, the editor's elements and operations, OCR. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JobsEditorTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The intent the home screen started StyleSet with (its result comes back for it). */
+    private lateinit var styleIntent: Intent
+
+    @Test
+    fun job22NewLabelSettingsReachTheEditorCanvas() {
+        val main = AppStart.loggedInToMain().get() // the demo account is an agent: the background section shows
+        device()
+        val styleSet = openStyleSet(main)
+        val a = styleSet.get()
+        val fields = compose.onAllNodes(hasSetTextAction() and on(a))
+        step("StyleSet: an empty name is refused")
+        fields[0].performTextReplacement("")
+        click(compose, a, a.getString(EditR.string.complete))
+        check(!a.isFinishing && ShadowToast.getTextOfLatestToast() == a.getString(EditR.string.add_label_hint)) { "empty name: ${ShadowToast.getTextOfLatestToast()}" }
+        step("StyleSet: name, 60 x 40 mm, 90°")
+        fields[0].performTextReplacement("Job22 label")
+        fields[1].performTextReplacement("60")
+        fields[2].performTextReplacement("40")
+        tap(a, hasText("90°"))
+
+        step("StyleSet: data source -> the product list")
+        tap(a, hasText(a.getString(PrintR.string.data_source)))
+        val excelIntent = started(a, ExcelListActivity::class.java)
+        val excel = Robolectric.buildActivity(ExcelListActivity::class.java, excelIntent).setup()
+        val products = a.getString(EditR.string.product_list)
+        StartTemplates.waitUntil(compose, "the product list among the data sources") { nodes(compose, excel.get(), hasText(products)).isNotEmpty() }
+        tap(excel.get(), hasText(products))
+        check(excel.get().isFinishing) { "the data source list stayed open" }
+        shadowOf(a).receiveResult(excelIntent, Activity.RESULT_OK, shadowOf(excel.get()).resultIntent)
+        idle(compose)
+
+        step("StyleSet: background from the album (picked and cropped)")
+        tap(a, hasText(a.getString(EditR.string.click_upload_template_background)))
+        tap(a, hasText(a.getString(EditR.string.local_photo)))
+        pickAndCrop(a, photo("bg.png") { it.eraseColor(Color.rgb(200, 230, 255)) })
+
+        step("StyleSet: more -> gap paper, mirror")
+        tap(a, hasText(a.getString(EditR.string.more)))
+        tap(a, hasText(a.getString(EditR.string.gap_paper)))
+        switch(a, a.getString(EditR.string.mirror))
+        show(compose, a)
+        val editor = complete(main, styleSet)
+        val e = editor.get()
+        val style = e.style
+        val canvas = checkNotNull(e.canvas) { "the editor has no canvas" }
+        val got = "name ${style.templateName}, ${style.width}x${style.height} direction ${style.direction} paper ${style.paperType} mirror ${style.isMirror} " +
+            "data ${style.dataFile} background ${style.backgroundPhoto}; canvas ${canvas.printW}x${canvas.printH} mirror ${canvas.isMirror} background ${canvas.bgLayoutBackground != null}"
+        println("  editor: $got")
+        check(style.templateName == "Job22 label" && style.width == 60 && style.height == 40 && style.direction == 1 && style.paperType == 2 &&
+            style.isMirror == 1 && style.dataFile == "product_data" && File(style.backgroundPhoto.orEmpty()).isFile) { got }
+        check(canvas.printW == 60 && canvas.printH == 40 && canvas.isMirror == 1 && canvas.bgLayoutBackground != null) { got }
+    }
+
+    @Test
+    fun job23OfficialLibraryOpensATemplateInTheEditor() {
+        val main = AppStart.firstRunToMain().get()
+        step("Home: \"+\", then \"${main.getString(EditR.string.create_from_officical_templates)}\"")
+        compose.onNode(hasContentDescription(main.getString(EditR.string.new_blank_template)) and on(main)).performClick()
+        click(compose, main, main.getString(EditR.string.create_from_officical_templates))
+        val library = Robolectric.buildActivity(MainTemplateActivity::class.java, started(main, MainTemplateActivity::class.java)).setup()
+        val t = library.get()
+        StartTemplates.waitUntil(compose, "the official templates and categories") { has(t, "Price tag 50x30") && has(t, "Address 60x40") && has(t, "General") }
+        show(compose, t)
+        step("Official library: category General -> Retail")
+        tap(t, hasText("General"))
+        tap(t, hasText("Retail"))
+        StartTemplates.waitUntil(compose, "only Retail templates") { has(t, "Price tag 50x30") && !has(t, "Address 60x40") }
+        step("Official library: size 60×40 (none in Retail), then 50×30")
+        chooseSize(t, "60×40")
+        StartTemplates.waitUntil(compose, "no Retail template of 60x40") { !has(t, "Price tag 50x30") }
+        chooseSize(t, "50×30")
+        StartTemplates.waitUntil(compose, "the Retail template of 50x30") { has(t, "Price tag 50x30") }
+        step("Official library: open \"Price tag 50x30\"")
+        tap(t, hasContentDescription("Price tag 50x30"))
+        StartTemplates.waitUntil(compose, "the editor opened") { shadowOf(t).peekNextStartedActivity() != null }
+        val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(t, TicketPrintEditCompareActivity::class.java)).setup()
+        idle(compose)
+        val e = editor.get()
+        val types = e.canvas?.listViewParams?.map { "${it.viewType}:${it.contentText}" }
+        println("  editor: ${e.style.templateName} ${e.style.width}x${e.style.height}, canvas $types")
+        check(e.style.templateName == "Price tag 50x30" && e.style.width == 50 && types == listOf("111:Product", "111:¥ 9.90", "112:6901234567892")) { "opened ${e.style.templateName}: $types" }
+    }
+
+    @Test
+    fun job24EditorElementsOperationsAndSaves() {
+        val main = AppStart.firstRunToMain().get()
+        device()
+        val editor = newLabelEditor(main, "Job24 label")
+        val e = editor.get()
+        val c = checkNotNull(e.canvas)
+        step("Editor: the tool grid's element tools")
+        for (tool in listOf(EditR.string.new_text, EditR.string.new_barcode, EditR.string.new_qrcode, EditR.string.new_sheet,
+                EditR.string.new_sequence, EditR.string.new_time1, EditR.string.new_arc_text, EditR.string.new_shape, EditR.string.new_line)) {
+            tool(e, e.getString(tool))
+        }
+        check(c.listViewParams.map { it.viewType } == listOf(111, 112, 113, 117, 111, 123, 124, 210, 116) && c.listViewParams[4].dataType == 1) {
+            "elements ${c.listViewParams.map { it.viewType }}"
+        }
+        step("Editor: picture from the album")
+        tool(e, e.getString(EditR.string.new_picture))
+        tap(e, hasText(e.getString(EditR.string.local_photo)) and sheet(e))
+        pickAndCrop(e, photo("picture.png") { it.eraseColor(Color.rgb(255, 200, 0)) })
+        check(c.listViewParams.last().viewType == 114 && c.listViewParams.last().originalPhoto != null) { "picture: ${c.listViewParams.last().viewType}" }
+        step("Editor: scanning -> insert barcode, the scanner reads a code")
+        tool(e, e.getString(EditR.string.scanning))
+        tap(e, hasText(e.getString(EditR.string.insert_barcode)) and sheet(e))
+        val scanIntent = started(e, BarcodeScanningActivity::class.java)
+        val scanner = Robolectric.buildActivity(BarcodeScanningActivity::class.java, scanIntent).setup()
+        scanner.get().onScanned("6901234567892")
+        shadowOf(e).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner.get()).resultIntent)
+        idle(compose)
+        check(c.listViewParams.last().let { it.viewType == 112 && it.contentText == "6901234567892" }) { "scanned: ${c.listViewParams.last().contentText}" }
+        step("Editor: LOGO opens the logo picker, its choice becomes a logo element")
+        tool(e, "LOGO")
+        val logoIntent = started(e, LogoActivity::class.java)
+        shadowOf(e).receiveResult(logoIntent, Activity.RESULT_OK, Intent().putExtra("url", "${System.getProperty("print.server.url")}images/logo.png"))
+        check(c.listViewParams.last().viewType == 115) { "logo: ${c.listViewParams.last().viewType}" }
+        step("Editor: the Chinese lookup tool opens its screen")
+        tool(e, e.getString(EditR.string.chinese_search))
+        checkNotNull(shadowOf(e).nextStartedActivity?.component?.className?.takeIf { it.endsWith("ChineseSearchListActivity") }) { "no Chinese lookup" }
+        val count = c.listViewParams.size
+
+        step("Editor: the first text in its panel (double tap, content)")
+        val text = c.listViewParams[0]
+        touch(c, MotionEvent.ACTION_DOWN, text.x + text.width / 2, text.y + text.height / 2); touch(c, MotionEvent.ACTION_UP, text.x + text.width / 2, text.y + text.height / 2)
+        touch(c, MotionEvent.ACTION_DOWN, text.x + text.width / 2, text.y + text.height / 2); touch(c, MotionEvent.ACTION_UP, text.x + text.width / 2, text.y + text.height / 2)
+        idle(compose)
+        tap(e, hasText(text.contentText.orEmpty()) and sheet(e))
+        compose.onAllNodes(hasSetTextAction() and on(e) and sheet(e)).onLast().performTextReplacement("Edited")
+        idle(compose)
+        check(c.listViewParams[0].contentText == "Edited") { "panel edit: ${c.listViewParams[0].contentText}" }
+        tap(e, hasText(e.getString(PrintR.string.confirm)) and sheet(e))
+
+        step("Editor: move, resize, rotate, undo, redo")
+        val x0 = c.listViewParams[0].x
+        drag(c, text.x + text.width / 2, text.y + text.height / 2, 30f)
+        check(c.listViewParams[0].x > x0) { "move: ${c.listViewParams[0].x} from $x0" }
+        val p = c.listViewParams[0]
+        val w0 = p.width
+        drag(c, p.x + p.width, p.y + p.height, 20f)
+        check(c.listViewParams[0].width > w0) { "resize: ${c.listViewParams[0].width} from $w0" }
+        val q = c.listViewParams[0]
+        touch(c, MotionEvent.ACTION_DOWN, q.x + q.width, q.y); touch(c, MotionEvent.ACTION_UP, q.x + q.width, q.y)
+        check(c.listViewParams[0].angle == 90f) { "rotate: ${c.listViewParams[0].angle}" }
+        tap(e, hasText(e.getString(EditR.string.withdraw)))
+        check(c.listViewParams[0].angle == 0f) { "undo: ${c.listViewParams[0].angle}" }
+        tap(e, hasText(e.getString(EditR.string.restore)))
+        check(c.listViewParams[0].angle == 90f && c.listViewParams.size == count) { "redo: ${c.listViewParams[0].angle}" }
+
+        step("Editor: lock holds the element in place, unlock frees it")
+        tap(e, hasText(e.getString(EditR.string.lock)))
+        val locked = c.listViewParams[0]
+        check(locked.isLock) { "not locked" }
+        drag(c, locked.x + locked.width / 2, locked.y + locked.height / 2, 30f)
+        check(c.listViewParams[0].x == locked.x) { "a locked element moved" }
+        tap(e, hasText(e.getString(EditR.string.unlock)))
+        check(!c.listViewParams[0].isLock) { "still locked" }
+
+        step("Editor: multiple choice of the text and the barcode, aligned left in the panel")
+        tap(e, hasText(e.getString(EditR.string.multiple_choice)))
+        val bar = c.listViewParams[1]
+        touch(c, MotionEvent.ACTION_DOWN, bar.x + bar.width / 2, bar.y + bar.height / 2); touch(c, MotionEvent.ACTION_UP, bar.x + bar.width / 2, bar.y + bar.height / 2)
+        check(c.isChoiceMode && c.selectedIndices == setOf(0, 1)) { "chosen ${c.selectedIndices}, choice mode ${c.isChoiceMode}" }
+        tap(e, hasText(e.getString(PrintR.string.align)) and sheet(e))
+        tap(e, hasText(e.getString(PrintR.string.left_side)) and sheet(e))
+        check(c.listViewParams[0].x != x0 && kotlin.math.abs(c.listViewParams[0].x - c.listViewParams[1].x) < 0.01f) { "align: ${c.listViewParams[0].x} ${c.listViewParams[1].x}" }
+        tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
+
+        step("Editor: save locally, then save as a copy")
+        val saved = c.listViewParams.map { it.viewType to it.contentText }
+        tap(e, hasText(e.getString(EditR.string.save)) and hasClickAction())
+        tap(e, hasText(e.getString(EditR.string.save)) and sheet(e))
+        StartTemplates.waitUntil(compose, "saved locally") { e.style.id > 0 }
+        val firstId = e.style.id
+        tap(e, hasText(e.getString(EditR.string.save)) and hasClickAction())
+        tap(e, hasText(e.getString(EditR.string.save_as)) and sheet(e))
+        compose.onAllNodes(hasSetTextAction() and sheet(e)).onLast().performTextReplacement("Job24 copy")
+        tap(e, hasText(e.getString(BaseR.string.str_confirm)) and sheet(e))
+        StartTemplates.waitUntil(compose, "saved as a copy") { e.style.id > firstId && e.style.templateName == "Job24 copy" }
+        StartTemplates.back(compose, e)
+        editor.pause().stop().destroy()
+
+        for (name in listOf("Job24 label", "Job24 copy")) {
+            step("Home: edit \"$name\" again")
+            StartTemplates.waitUntil(compose, "\"$name\" on the home screen") { has(main, name) }
+            tap(main, hasContentDescription("更多") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(name))))
+            val again = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup()
+            idle(compose)
+            val read = again.get().canvas!!.listViewParams.map { it.viewType to it.contentText }
+            check(read == saved) { "reopened $name: $read, saved $saved" }
+            again.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun job25OcrFromAPhotoIntoTheLabel() {
+        val main = AppStart.firstRunToMain().get()
+        device()
+        val e = newLabelEditor(main, "Job25 label").get()
+        val c = checkNotNull(e.canvas)
+        step("Editor: picture recognition -> local photo of a label with a QR code")
+        val qr = QRCodeWriter().encode("LOT-2026-0042", BarcodeFormat.QR_CODE, 240, 240)
+        ocr(e, photo("ocr.png") { b -> for (x in 0 until 240) for (y in 0 until 240) b.setPixel(x + 40, y + 20, if (qr[x, y]) Color.BLACK else Color.WHITE) })
+        StartTemplates.waitUntil(compose, "the recognised text on the label") { c.listViewParams.any { it.viewType == 111 && it.contentText == "LOT-2026-0042" } }
+        println("  recognised: ${c.listViewParams.map { "${it.viewType}:${it.contentText} at ${it.x},${it.y}" }}")
+        step("Editor: picture recognition of a blank photo: the failure's message")
+        ocr(e, photo("blank.png") { it.eraseColor(Color.WHITE) })
+        StartTemplates.waitUntil(compose, "the OCR failure's message") { ShadowToast.getTextOfLatestToast()?.contains("no text found") == true }
+        check(c.listViewParams.size == 1) { "elements after a failure: ${c.listViewParams.size}" }
+    }
+
+    // ------------------------------------------------------------------ the walks' steps
+
+    private fun device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun openStyleSet(main: MainActivity): ActivityController<StyleSetActivity> {
+        step("Home: \"+\", then \"${main.getString(EditR.string.new_blank_template)}\"")
+        compose.onNode(hasContentDescription(main.getString(EditR.string.new_blank_template)) and on(main)).performClick()
+        click(compose, main, main.getString(EditR.string.new_blank_template))
+        styleIntent = started(main, StyleSetActivity::class.java)
+        val styleSet = Robolectric.buildActivity(StyleSetActivity::class.java, styleIntent).setup()
+        idle(compose)
+        return styleSet
+    }
+
+    /** StyleSet's "complete": its result reaches the home screen, which opens the editor. */
+    private fun complete(main: MainActivity, styleSet: ActivityController<StyleSetActivity>): ActivityController<TicketPrintEditCompareActivity> {
+        val a = styleSet.get()
+        tap(a, hasText(a.getString(EditR.string.complete)))
+        check(a.isFinishing) { "StyleSetActivity stayed open: ${AppStart.visibleTexts(a.window.decorView)}" }
+        shadowOf(main).receiveResult(styleIntent, Activity.RESULT_OK, shadowOf(a).resultIntent)
+        styleSet.pause().stop().destroy()
+        idle(compose)
+        val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup()
+        idle(compose)
+        show(compose, editor.get())
+        return editor
+    }
+
+    private fun newLabelEditor(main: MainActivity, name: String): ActivityController<TicketPrintEditCompareActivity> {
+        val styleSet = openStyleSet(main)
+        compose.onAllNodes(hasSetTextAction() and on(styleSet.get())).onFirst().performTextReplacement(name)
+        return complete(main, styleSet)
+    }
+
+    /** The album returns [photo]; the crop screen (UCrop) writes its output and returns. */
+    private fun pickAndCrop(a: Activity, photo: File) {
+        val pick = checkNotNull(shadowOf(a).nextStartedActivity) { "no album opened" }
+        check(pick.action == Intent.ACTION_PICK) { "opened $pick" }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = checkNotNull(shadowOf(a).nextStartedActivity) { "no crop screen opened" }
+        photo.copyTo(File(crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!.path!!), overwrite = true)
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, Intent())
+        idle(compose)
+    }
+
+    private fun ocr(e: TicketPrintEditCompareActivity, photo: File) {
+        tool(e, e.getString(EditR.string.new_pictures_recognition))
+        tap(e, hasText(e.getString(EditR.string.local_photo)) and sheet(e))
+        pickAndCrop(e, photo)
+    }
+
+    private fun chooseSize(t: MainTemplateActivity, size: String) {
+        tap(t, (hasText(t.getString(EditR.string.size_screening)) or hasText("50×30") or hasText("60×40")) and !hasAnyAncestor(hasScrollAction()))
+        tap(t, hasText(size) and hasAnyAncestor(hasScrollAction()))
+        tap(t, hasText(t.getString(BaseR.string.str_confirm)))
+    }
+
+    /** A tool of the editor's grid, on whichever page of the pager it is. */
+    private fun tool(e: Activity, name: String) {
+        val matcher = hasText(name) and hasAnyAncestor(hasScrollAction())
+        val pager = compose.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText(e.getString(EditR.string.new_text)) or hasText("LOGO")) and on(e)).onFirst()
+        if (nodes(compose, e, matcher).isEmpty()) { pager.performTouchInput { swipeLeft() }; idle(compose) }
+        if (nodes(compose, e, matcher).isEmpty()) { pager.performTouchInput { swipeRight() }; idle(compose) }
+        tap(e, matcher)
+    }
+
+    /** A tap on the node (scrolled into view first where it sits in a scrolling list). */
+    private fun tap(a: Activity, matcher: SemanticsMatcher) {
+        val node = compose.onAllNodes(matcher and on(a), useUnmergedTree = true).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        idle(compose)
+    }
+
+    /** The screen's switch (a View inside Compose) named [description]. */
+    private fun switch(a: Activity, description: String) {
+        fun find(v: View): View? = if (v.contentDescription == description) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        checkNotNull(find(a.window.decorView)) { "no switch \"$description\"" }.performClick()
+        idle(compose)
+    }
+
+    private fun has(a: Activity, text: String) = nodes(compose, a, hasText(text)).isNotEmpty()
+
+    /** Nodes of a window over the activity's own (its bottom sheets and dialogs). */
+    private fun sheet(a: Activity) = SemanticsMatcher("in a sheet over ${a.javaClass.simpleName}") { (it.root as? View)?.rootView !== a.window.decorView }
+
+    /** A touch on the canvas at a point given in the label's units (the canvas draws them times its scale). */
+    private fun touch(c: PQCanvasView, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        c.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * c.scale, y * c.scale, 0))
+    }
+
+    private fun drag(c: PQCanvasView, x: Float, y: Float, dxPixels: Float) {
+        touch(c, MotionEvent.ACTION_DOWN, x, y)
+        touch(c, MotionEvent.ACTION_MOVE, x + dxPixels / 2 / c.scale, y + dxPixels / 2 / c.scale)
+        touch(c, MotionEvent.ACTION_MOVE, x + dxPixels / c.scale, y + dxPixels / c.scale)
+        touch(c, MotionEvent.ACTION_UP, x + dxPixels / c.scale, y + dxPixels / c.scale)
+        idle(compose)
+    }
+
+    private fun photo(name: String, draw: (Bitmap) -> Unit): File {
+        val bitmap = Bitmap.createBitmap(320, 280, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        draw(bitmap)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    companion object {
+        lateinit var server: LabelServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
