@@ -98,11 +98,13 @@ def extract_classes(aar, dest):
                             extracted.append(m)
 for a in main_aars: extract_classes(a, os.path.join(T, 'classes'))
 
-# uCrop 2.2.0 (the only one served) is built on the old support library, which the build leaves out:
+# uCrop 2.2.0 (the only one served) and ARouter 1.5.2 are built on the old support library, which the build leaves out:
 # as Android's jetifier does, its classes' references to it are renamed to the AndroidX classes.
 JETIFY = [(b'android/support/v7/app/', b'androidx/appcompat/app/'), (b'android/support/v7/widget/Toolbar', b'androidx/appcompat/widget/Toolbar'),
           (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
-          (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'), (b'android/support/annotation/', b'androidx/annotation/')]
+          (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'), (b'android/support/annotation/', b'androidx/annotation/'),
+          (b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
+          (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat')]
 def jetify(path):
     d = open(path, 'rb').read(); out = bytearray(d[:10]); i = 10; n = int.from_bytes(d[8:10], 'big'); k = 1
     size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
@@ -116,9 +118,10 @@ def jetify(path):
             out += d[i:i + 1 + size[tag]]; i += 1 + size[tag]
         k += 2 if tag in (5, 6) else 1
     open(path, 'wb').write(bytes(out + d[i:]))
-for r, _, fs in os.walk(os.path.join(T, 'classes', 'com', 'yalantis')):
-    for f in fs:
-        if f.endswith('.class'): jetify(os.path.join(r, f))
+for lib in (('com', 'yalantis'), ('com', 'alibaba', 'android', 'arouter')):   # uCrop, ARouter
+    for r, _, fs in os.walk(os.path.join(T, 'classes', *lib)):
+        for f in fs:
+            if f.endswith('.class'): jetify(os.path.join(r, f))
 with open(os.path.join(T, 'aar-classes.txt'), 'w') as f: f.write('\n'.join(extracted))
 for a in test_aars: extract_classes(a, os.path.join(T, 'test-classes'))
 

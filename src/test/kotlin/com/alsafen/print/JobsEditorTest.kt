@@ -19,6 +19,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -348,8 +349,9 @@ class JobsEditorTest {
     private fun tool(e: Activity, name: String) {
         val matcher = hasText(name) and hasAnyAncestor(hasScrollAction())
         val pager = compose.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText(e.getString(EditR.string.new_text)) or hasText("LOGO")) and on(e)).onFirst()
-        if (nodes(compose, e, matcher).isEmpty()) { pager.performTouchInput { swipeLeft() }; idle(compose) }
-        if (nodes(compose, e, matcher).isEmpty()) { pager.performTouchInput { swipeRight() }; idle(compose) }
+        fun shown() = compose.onAllNodes(matcher and on(e)).onFirst().isDisplayed()
+        if (!shown()) { pager.performTouchInput { swipeLeft() }; idle(compose) }
+        if (!shown()) { pager.performTouchInput { swipeRight() }; idle(compose) }
         tap(e, matcher)
     }
 
