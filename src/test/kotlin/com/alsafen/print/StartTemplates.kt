@@ -69,8 +69,8 @@ object StartTemplates {
         idle(compose)
         show(compose, editor.get())
         check(editor.get().style.templateName == NAME) { "editor opened ${editor.get().style.templateName}" }
-        step("Editor: the text tool (the first of the tool grid, a \"+\" without a name)")
-        click(compose, editor.get(), hasContentDescription("") and hasAnyAncestor(hasScrollAction()))
+        step("Editor: the text tool \"${main.getString(EditR.string.new_text)}\" of the tool grid")
+        click(compose, editor.get(), hasContentDescription(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction()))
         step("Editor: \"${main.getString(EditR.string.save)}\" -> \"${main.getString(EditR.string.cloud_template)}\"")
         click(compose, editor.get(), main.getString(EditR.string.save))
         show(compose, editor.get())
@@ -112,12 +112,12 @@ object StartTemplates {
         idle(compose)
     }
 
-    private fun step(text: String) = println("Step: $text")
+    internal fun step(text: String) = println("Step: $text")
 
     /** Nodes of this activity's windows (its Compose roots and their dialogs) only. */
     internal fun on(activity: Activity) = SemanticsMatcher("on ${activity.javaClass.simpleName}") { activityOf((it.root as? View)?.context) === activity }
 
-    private fun activityOf(context: Context?): Activity? = when (context) {
+    internal fun activityOf(context: Context?): Activity? = when (context) {
         is Activity -> context
         is ContextWrapper -> activityOf(context.baseContext)
         else -> null
@@ -135,7 +135,7 @@ object StartTemplates {
     }
 
     /** The top bar's back arrow of the editor (its content description). */
-    private fun back(compose: ComposeTestRule, activity: Activity) {
+    internal fun back(compose: ComposeTestRule, activity: Activity) {
         compose.onAllNodes(hasContentDescription("返回") and on(activity)).onFirst().performClick()
         idle(compose)
         check(activity.isFinishing) { "${activity.javaClass.simpleName} did not close" }
@@ -159,7 +159,7 @@ object StartTemplates {
 
     internal fun waitUntil(compose: ComposeTestRule, what: String, done: () -> Boolean) = AppStart.waitUntil(what) { idle(compose); done() }
 
-    private fun show(compose: ComposeTestRule, activity: Activity) {
+    internal fun show(compose: ComposeTestRule, activity: Activity) {
         println("Screen: ${activity.javaClass.simpleName}")
         AppStart.visibleTexts(activity.window.decorView).forEach { println("  $it") }
     }
