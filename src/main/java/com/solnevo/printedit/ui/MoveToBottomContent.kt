@@ -175,7 +175,7 @@ fun MoveToBottomContent(
                         modifier = Modifier.width(141.dp).fillMaxHeight(),
                         shape = RoundedCornerShape(11.dp),
                         color = colorResource(id = com.solnevo.base.R.color.b1)
-                    ) { }
+                    ) { `lambda2`() }
 
                     Spacer(Modifier.width(40.dp))
 
@@ -189,7 +189,7 @@ fun MoveToBottomContent(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MaterialTheme.colorScheme.primary
                         )
-                    ) {}
+                    ) { `lambda3`() }
                 }
             }
         }

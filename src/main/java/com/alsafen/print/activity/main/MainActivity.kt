@@ -311,7 +311,7 @@ class MainActivity : BaseComposeActivity<MainViewModel>() {
 
     private fun parseShareCode(content: String): String {
         if (content.length <= 8) return content
-        val parts = content.split(*charArrayOf())
+        val parts = content.split(getString(com.solnevo.printedit.R.string.tag_sharing_password2))
         return if (parts.size == 3) parts[1] else ""
     }
 
@@ -394,7 +394,8 @@ class MainActivity : BaseComposeActivity<MainViewModel>() {
             delay(500)
             val manager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val pasteText = manager.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this@MainActivity)?.toString().orEmpty()
-            val parts = pasteText.split(*charArrayOf())
+            // The code stands between the two separators of the share text (tag_sharing_password3).
+            val parts = pasteText.split(getString(com.solnevo.printedit.R.string.tag_sharing_password2))
             if (parts.size != 3) return@launch
             val code = parts[1]
             when {

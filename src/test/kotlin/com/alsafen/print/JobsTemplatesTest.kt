@@ -1,0 +1,381 @@
+package com.alsafen.print
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.ClipData
+import android.view.View
+import android.widget.EditText
+import com.alsafen.print.activity.print.ChineseSearchListActivity
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollTo
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solnevo.base.dialog.PermissionDialog
+import com.solnevo.base.dialog.TextDialog
+import com.solnevo.print.base.PrintPreferences
+import com.solnevo.print.bean.SavePrintStyleBean
+import com.solnevo.printedit.activity.LocalTemplateActivity
+import com.solnevo.printedit.activity.MainTemplateActivity
+import com.solnevo.printedit.activity.SearchTemplateActivity
+import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.content.Context
+import android.os.Environment
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.alsafen.print.StartTemplates.click
+import com.alsafen.print.StartTemplates.idle
+import com.alsafen.print.StartTemplates.nodes
+import com.alsafen.print.StartTemplates.on
+import com.alsafen.print.StartTemplates.show
+import com.alsafen.print.StartTemplates.started
+import com.alsafen.print.StartTemplates.step
+import com.alsafen.print.StartTemplates.waitUntil
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.solnevo.printedit.activity.CloudTemplateActivity
+import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.db.TemplateRepository
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import server.LabelServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import com.solnevo.base.R as BaseR
+import com.solnevo.print.R as PrintR
+import com.solnevo.printedit.R as EditR
+
+/** Jobs 26-30 from the app's start: Chinese lookup, cloud and local templates, search, share codes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JobsTemplatesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The server lives for the class: each test starts with demo@example.com's (user 1) cloud empty. */
+    @Before
+    fun emptyCloud() {
+        val ids = call("getTemplateListUser.do", "userId" to "1").getAsJsonArray("data").map { it.asJsonObject.get("templateId").asInt }
+        call("delTemplateAndRes.do", "userId" to "1", "templateIds" to ids.joinToString(","))
+        call("getUserFolderTree.do", "userId" to "1").getAsJsonArray("data").forEach { call("deleteFolder.do", "userId" to "1", "folderId" to it.asJsonObject.get("folderId").asString) }
+    }
+
+    /** Job 26: the editor's Chinese lookup finds a character (getChineseSearch.do) and hands its fields back. */
+    @Test
+    fun chineseLookup() {
+        val main = AppStart.loggedInToMain().get()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // Seeded on the server (the cloud save is job 24's); the cloud list opens it in the editor.
+        seedCloudTemplate("Pinyin card")
+        click(compose, main, main.getString(EditR.string.cloud))
+        val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        waitUntil(compose, "\"Pinyin card\" listed") { nodes(compose, cloud, hasText("Pinyin card")).isNotEmpty() }
+        click(compose, cloud, hasContentDescription("Pinyin card"))
+        waitUntil(compose, "the editor opened") { shadowOf(cloud).peekNextStartedActivity() != null }
+        val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(cloud, TicketPrintEditCompareActivity::class.java)).setup().get()
+        idle(compose)
+
+        val tool = hasContentDescription(editor.getString(EditR.string.chinese_search))
+        step("Editor: the tool \"${editor.getString(EditR.string.chinese_search)}\" (the tools' second page)")
+        compose.onAllNodes(hasScrollAction() and hasAnyDescendant(hasContentDescription(editor.getString(EditR.string.new_text))) and on(editor))
+            .onFirst().performScrollToNode(tool)
+        click(compose, editor, tool)
+        val lookup = Robolectric.buildActivity(ChineseSearchListActivity::class.java, started(editor, ChineseSearchListActivity::class.java)).setup().get()
+
+        step("Lookup: \"中\", search")
+        lookup.findViewById<EditText>(R.id.et_sel)!!.setText("中")
+        lookup.findViewById<View>(R.id.ll_sel)!!.performClick()
+        AppStart.waitUntil("\"中\" found") { "zhōng" in AppStart.visibleTexts(lookup.window.decorView) }
+        println("  lookup shows ${AppStart.visibleTexts(lookup.window.decorView)}")
+
+        step("Lookup: add the fields")
+        lookup.findViewById<View>(R.id.tv_add)!!.performClick()
+        check(lookup.isFinishing) { "the lookup stayed open" }
+        @Suppress("UNCHECKED_CAST")
+        val fields = shadowOf(lookup).resultIntent.getSerializableExtra("dataList") as ArrayList<ArrayList<String>>
+        check(fields == listOf(listOf("拼音1"), listOf("zhōng"))) { "fields $fields" }
+    }
+
+    /** Job 27: folders made, renamed, deleted; a template moved, copied, shared, downloaded and deleted. */
+    @Test
+    fun cloudTemplatesAndFolders() {
+        val main = AppStart.loggedInToMain().get()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // Seeded on the server: saving a template to the cloud is job 24's (StartTemplates walks it).
+        val id = seedCloudTemplate("Shelf A")
+
+        step("Home: \"${main.getString(EditR.string.cloud)}\" shortcut")
+        click(compose, main, main.getString(EditR.string.cloud))
+        val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        waitUntil(compose, "\"Shelf A\" in the cloud list") { nodes(compose, cloud, hasText("Shelf A")).isNotEmpty() }
+        show(compose, cloud)
+
+        step("New folder \"Walk folder\"")
+        click(compose, cloud, cloud.getString(EditR.string.new_folder))
+        input(compose, cloud, "Walk folder")
+        waitUntil(compose, "the folder listed") { nodes(compose, cloud, hasText("Walk folder")).isNotEmpty() }
+        val folderId = call("getUserFolderTree.do", "userId" to userId())
+            .getAsJsonArray("data").single().asJsonObject.get("folderId").asInt
+
+        step("Folder menu: rename to \"Walk shelf\"")
+        click(compose, cloud, hasContentDescription("更多选项"))
+        click(compose, cloud, cloud.getString(EditR.string.rename))
+        input(compose, cloud, "Walk shelf")
+        waitUntil(compose, "the folder renamed") { nodes(compose, cloud, hasText("Walk shelf")).isNotEmpty() }
+
+        step("Template menu: move to \"Walk shelf\"")
+        templateMenu(compose, cloud, EditR.string.move_to)
+        // The sheet's row (the folder column behind it shows the same name first).
+        compose.onAllNodes(hasText("Walk shelf") and on(cloud), useUnmergedTree = true).onLast().performClick()
+        click(compose, cloud, cloud.getString(BaseR.string.str_confirm))
+        waitUntil(compose, "moved on the server") { detail(id).get("folderId").asInt == folderId }
+
+        step("Template menu: copy")
+        templateMenu(compose, cloud, PrintR.string.copy)
+        waitUntil(compose, "the copy listed") { nodes(compose, cloud, hasText("Shelf A(1)")).isNotEmpty() }
+
+        step("Template menu: share, copy the code")
+        templateMenu(compose, cloud, EditR.string.share)
+        val code = detail(id).get("shareCode").asString
+        click(compose, cloud, cloud.getString(EditR.string.copy_password))
+        val clip = (cloud.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        check(clip == cloud.getString(EditR.string.tag_sharing_password3, code)) { "clipboard: $clip" }
+
+        step("Template menu: download to local")
+        templateMenu(compose, cloud, EditR.string.batch_download)
+        click(compose, cloud, cloud.getString(BaseR.string.str_confirm))
+        waitUntil(compose, "saved locally") { TemplateRepository.getStyleIdByName("Shelf A", -1) != -1 }
+
+        step("Template menu: delete")
+        templateMenu(compose, cloud, PrintR.string.del)
+        click(compose, cloud, cloud.getString(BaseR.string.str_confirm))
+        waitUntil(compose, "deleted from the list") { nodes(compose, cloud, hasText("Shelf A")).isEmpty() }
+        check(call("getTemplateDetail.do", "templateId" to "$id").get("returnCode").asInt != 10001) { "template $id still on the server" }
+
+        step("Folder menu: delete")
+        click(compose, cloud, hasContentDescription("更多选项"))
+        click(compose, cloud, cloud.getString(PrintR.string.del))
+        click(compose, cloud, cloud.getString(BaseR.string.str_confirm))
+        waitUntil(compose, "the folder gone") { nodes(compose, cloud, hasText("Walk shelf")).isEmpty() }
+        check(call("getUserFolderTree.do", "userId" to userId()).getAsJsonArray("data").isEmpty) { "folder still on the server" }
+    }
+
+    /** Job 28: local templates listed (home "All"), renamed, uploaded to the cloud and deleted. */
+    @Test
+    fun localTemplates() {
+        // Seeded in the local store: saving a template locally is the editor's (job 24).
+        seedLocalTemplate("Local A")
+        seedLocalTemplate("Local B")
+        val main = AppStart.loggedInToMain().get()
+
+        step("Home: the local templates, \"${main.getString(EditR.string.all)}\"")
+        show(compose, main)
+        waitUntil(compose, "home lists \"Local A\"") { nodes(compose, main, hasText("Local A")).isNotEmpty() }
+        allTemplates(main)
+        val local = Robolectric.buildActivity(LocalTemplateActivity::class.java, started(main, LocalTemplateActivity::class.java)).setup().get()
+        waitUntil(compose, "both listed") { nodes(compose, local, hasText("Local B")).isNotEmpty() && nodes(compose, local, hasText("Local A")).isNotEmpty() }
+        show(compose, local)
+
+        step("\"Local A\": rename to \"Local C\"")
+        templateMenu(compose, local, EditR.string.rename, "Local A")
+        input(compose, local, "Local C")
+        waitUntil(compose, "renamed") { nodes(compose, local, hasText("Local C")).isNotEmpty() }
+        check(TemplateRepository.getStyleIdByName("Local A", -1) == -1 && TemplateRepository.getStyleIdByName("Local C", -1) != -1)
+
+        step("\"Local C\": upload to the cloud")
+        templateMenu(compose, local, EditR.string.batch_upload, "Local C")
+        click(compose, local, local.getString(BaseR.string.str_confirm))
+        waitUntil(compose, "\"${local.getString(EditR.string.saved_successfully)}\"") { nodes(compose, local, hasText(local.getString(EditR.string.saved_successfully))).isNotEmpty() }
+        val uploaded = call("getTemplateIdByTemplateName.do", "userId" to userId(), "templateName" to "Local C").getAsJsonObject("data").get("templateId").asInt
+        check(uploaded > 0) { "\"Local C\" not on the server" }
+        click(compose, local, local.getString(BaseR.string.str_confirm))
+
+        step("\"Local B\": delete")
+        templateMenu(compose, local, PrintR.string.del, "Local B")
+        click(compose, local, local.getString(BaseR.string.str_confirm))
+        waitUntil(compose, "deleted") { nodes(compose, local, hasText("Local B")).isEmpty() }
+        check(TemplateRepository.getStyleIdByName("Local B", -1) == -1) { "\"Local B\" still stored" }
+    }
+
+    /** Job 29: the search screen over local, cloud and official templates; its history kept, then cleared. */
+    @Test
+    fun searchTemplatesWithHistory() {
+        // Seeded in the local store (the editor's local save is job 24's).
+        seedLocalTemplate("Local A")
+        val main = AppStart.loggedInToMain().get()
+
+        step("Home \"${main.getString(EditR.string.all)}\" -> local templates -> search \"Local\"")
+        show(compose, main)
+        waitUntil(compose, "home lists \"Local A\"") { nodes(compose, main, hasText("Local A")).isNotEmpty() }
+        allTemplates(main)
+        val local = Robolectric.buildActivity(LocalTemplateActivity::class.java, started(main, LocalTemplateActivity::class.java)).setup().get()
+        search(local, "Local", "Local A")
+
+        step("Home \"${main.getString(EditR.string.cloud)}\" -> search: the history shows \"Local\"; search \"Shelf\"")
+        // Seeded on the server (the cloud save is job 24's).
+        seedCloudTemplate("Shelf A")
+        click(compose, main, main.getString(EditR.string.cloud))
+        val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        val cloudSearch = search(cloud, "Shelf", "Shelf A") { check(nodes(compose, it, hasText("Local")).isNotEmpty()) { "no history in ${AppStart.visibleTexts(it.window.decorView)}" } }
+
+        step("Clear the history: \"管理\", \"删除\"")
+        compose.onAllNodes(hasContentDescription("清除") and on(cloudSearch)).onFirst().performClick()
+        idle(compose)
+        click(compose, cloudSearch, "管理")
+        click(compose, cloudSearch, "删除")
+        check(nodes(compose, cloudSearch, hasText("Shelf")).isEmpty() && nodes(compose, cloudSearch, hasText("Local")).isEmpty()) { "history still shown" }
+
+        step("Home \"${main.getString(EditR.string.official)}\" -> search \"Price\": no history left")
+        click(compose, main, main.getString(EditR.string.official))
+        val official = Robolectric.buildActivity(MainTemplateActivity::class.java, started(main, MainTemplateActivity::class.java)).setup().get()
+        search(official, "Price", "Price tag 50x30") { check(nodes(compose, it, hasText("Shelf")).isEmpty()) { "history kept after clearing" } }
+    }
+
+    /** Job 30: a share code made and copied from the cloud list; another user's code on the clipboard opens that template. */
+    @Test
+    fun shareCodes() {
+        val controller = AppStart.loggedInToMain()
+        val main = controller.get()
+        step("Home: the clipboard consent")
+        ShadowDialog.getShownDialogs().filterIsInstance<PermissionDialog>().single().findViewById<View>(BaseR.id.tv_confirm)!!.performClick()
+        check(PrintPreferences.getPasteboardOpen() == 1)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // Seeded on the server (the cloud save is job 24's); "Gift tag" is another user's.
+        val id = seedCloudTemplate("Shelf A")
+        val theirs = seedCloudTemplate("Gift tag", user = "4242")
+
+        step("Cloud list: \"Shelf A\" -> share -> copy the code")
+        click(compose, main, main.getString(EditR.string.cloud))
+        val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        waitUntil(compose, "\"Shelf A\" listed") { nodes(compose, cloud, hasText("Shelf A")).isNotEmpty() }
+        templateMenu(compose, cloud, EditR.string.share)
+        click(compose, cloud, cloud.getString(EditR.string.copy_password))
+        val code = detail(id).get("shareCode").asString
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        check(clipboard.primaryClip!!.getItemAt(0).text.toString() == main.getString(EditR.string.tag_sharing_password3, code))
+
+        step("Home again: its own code is left alone")
+        controller.pause().resume()
+        idle(compose)
+        AppStart.waitUntil("the clipboard read") { Thread.sleep(100); true }
+        check(shadowOf(main).nextStartedActivity == null && clipboard.primaryClip!!.getItemAt(0).text.isNotEmpty())
+
+        step("Another user's code pasted: home offers the shared template")
+        val theirCode = detail(theirs).get("shareCode").asString
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, main.getString(EditR.string.tag_sharing_password3, theirCode)))
+        controller.pause().resume()
+        runCatching {
+            waitUntil(compose, "the shared template dialog") {
+                (ShadowDialog.getLatestDialog() as? TextDialog)?.takeIf { it.isShowing }?.let { "Gift tag" in AppStart.visibleTexts(it.window!!.decorView) } == true
+            }
+        }.onFailure { println("DEBUG dialogs ${ShadowDialog.getShownDialogs().map { "${it.javaClass.simpleName} ${it.isShowing} ${AppStart.visibleTexts(it.window!!.decorView)}" }} clip ${clipboard.primaryClip?.getItemAt(0)?.text} open ${PrintPreferences.getPasteboardOpen()}"); throw it }
+        val dialog = ShadowDialog.getLatestDialog()
+        println("  dialog: ${AppStart.visibleTexts(dialog.window!!.decorView)}")
+        textView(dialog.window!!.decorView, main.getString(EditR.string.view_template)).performClick()
+        idle(compose)
+        val editor = started(main, TicketPrintEditCompareActivity::class.java)
+        val opened = editor.getSerializableExtra("ticketStyle") as SavePrintStyleBean
+        check(opened.templateId == theirs && opened.templateName == "Gift tag") { "opened ${opened.templateId} ${opened.templateName}" }
+        check(clipboard.primaryClip!!.getItemAt(0).text.isEmpty()) { "clipboard not cleared" }
+    }
+
+    /** The home list's last card, "All" (below the templates), which opens the list they came from. */
+    private fun allTemplates(main: Activity) {
+        val all = hasText(main.getString(EditR.string.all))
+        compose.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText("Local A")) and on(main)).onFirst().performScrollToNode(all)
+        click(compose, main, all)
+    }
+
+    /** The search bar of [list] -> SearchTemplateActivity: [query] typed and searched until [found] shows. */
+    private fun search(list: Activity, query: String, found: String, before: (Activity) -> Unit = {}): Activity {
+        waitUntil(compose, "the search bar") { nodes(compose, list, hasText(list.getString(EditR.string.search_for_template_name))).isNotEmpty() }
+        click(compose, list, list.getString(EditR.string.search_for_template_name))
+        val search = Robolectric.buildActivity(SearchTemplateActivity::class.java, started(list, SearchTemplateActivity::class.java)).setup().get()
+        idle(compose)
+        show(compose, search)
+        before(search)
+        compose.onAllNodes(hasSetTextAction() and on(search)).onFirst().performTextReplacement(query)
+        click(compose, search, hasContentDescription("搜索"))
+        waitUntil(compose, "\"$found\" found") { nodes(compose, search, hasText(found)).isNotEmpty() }
+        show(compose, search)
+        return search
+    }
+
+    private fun textView(root: View, text: String): View {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) runCatching { return textView(root.getChildAt(i), text) }
+        error("no \"$text\"")
+    }
+
+    private fun seedLocalTemplate(name: String) {
+        TemplateRepository.saveStyleForJava(RuntimeEnvironment.getApplication(), SavePrintStyleBean(name, 0, 50, 30), null, null, 0, 1)
+    }
+
+    /** The "more" button on the card of the template [name], then the item [menu] of its sheet. */
+    private fun templateMenu(compose: ComposeTestRule, activity: Activity, menu: Int, name: String = "Shelf A") {
+        compose.onAllNodes(hasContentDescription("更多") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(name))) and on(activity), useUnmergedTree = true)
+            .onFirst().performScrollTo().performClick()
+        idle(compose)
+        click(compose, activity, activity.getString(menu))
+    }
+
+    /** Types [text] into the open input dialog and confirms it. */
+    private fun input(compose: ComposeTestRule, activity: Activity, text: String) {
+        compose.onAllNodes(hasSetTextAction() and on(activity)).onFirst().performTextReplacement(text)
+        idle(compose)
+        click(compose, activity, activity.getString(BaseR.string.str_confirm))
+    }
+
+    private fun userId() = PrintApplication.getPrintUserId().toString()
+
+    private fun detail(id: Int) = call("getTemplateDetail.do", "templateId" to "$id").getAsJsonObject("data")
+
+    private fun seedCloudTemplate(name: String, user: String = userId()): Int = call(
+        "addTemplateAddMirror.do", "userId" to user, "templateName" to name, "width" to "50", "height" to "30",
+        "folderId" to "0", "templateContent" to "[{\"viewType\":111,\"viewTag\":1,\"contentText\":\"$name\",\"x\":2,\"y\":2,\"width\":40,\"height\":8,\"fontSize\":3}]"
+    ).getAsJsonObject("data").get("templateId").asInt
+
+    /** One form POST to the stand-in server, as the app's clients send them. */
+    private fun call(endpoint: String, vararg params: Pair<String, String>): JsonObject {
+        val c = URL(server.url() + endpoint).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { o -> o.write(params.joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray()) }
+        return c.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
+    }
+
+    companion object {
+        lateinit var server: LabelServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
