@@ -202,7 +202,9 @@ class JobsTemplatesTest {
         templateMenu(compose, local, EditR.string.rename, "Local A")
         input(compose, local, "Local C")
         waitUntil(compose, "renamed") { nodes(compose, local, hasText("Local C")).isNotEmpty() }
-        check(TemplateRepository.getStyleIdByName("Local A", -1) == -1 && TemplateRepository.getStyleIdByName("Local C", -1) != -1)
+        check(TemplateRepository.getStyleIdByName("Local A", -1) == -1 && TemplateRepository.getStyleIdByName("Local C", -1) != -1) {
+            "stored: ${TemplateRepository.searchLocalStyles("", "", 0, false).map { "${it.id} ${it.templateName}" }}"
+        }
 
         step("\"Local C\": upload to the cloud")
         templateMenu(compose, local, EditR.string.batch_upload, "Local C")
@@ -314,9 +316,12 @@ class JobsTemplatesTest {
         click(compose, list, list.getString(EditR.string.search_for_template_name))
         val search = Robolectric.buildActivity(SearchTemplateActivity::class.java, started(list, SearchTemplateActivity::class.java)).setup().get()
         idle(compose)
+        val field = compose.onAllNodes(hasSetTextAction() and on(search)).onFirst()
+        field.performClick()
+        idle(compose)
         show(compose, search)
         before(search)
-        compose.onAllNodes(hasSetTextAction() and on(search)).onFirst().performTextReplacement(query)
+        field.performTextReplacement(query)
         click(compose, search, hasContentDescription("搜索"))
         waitUntil(compose, "\"$found\" found") { nodes(compose, search, hasText(found)).isNotEmpty() }
         show(compose, search)

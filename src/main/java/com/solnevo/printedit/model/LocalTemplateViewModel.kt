@@ -305,7 +305,9 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                         return@showInputDialog
                     }
                     data.templateName = it
-                    data.save()
+                    // The listed bean is a copy (compareTemplateList), not the loaded row: its row is
+                    // rewritten by id, as save() would insert it as a new template.
+                    data.update(data.id.toLong())
                     loadTemplates()
                     dismissInputDialog()
                 })
