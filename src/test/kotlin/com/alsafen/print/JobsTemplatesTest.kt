@@ -221,6 +221,32 @@ class JobsTemplatesTest {
         check(TemplateRepository.getStyleIdByName("Local B", -1) == -1) { "\"Local B\" still stored" }
     }
 
+    /** Job 28's upload of a name the cloud has already: "Skip" leaves the cloud's template, "Replace" overwrites that one. */
+    @Test
+    fun localUploadOfANameTheCloudHas() {
+        // Seeded in the local store (the editor's local save is job 24's).
+        seedLocalTemplate("Local A")
+        val main = AppStart.loggedInToMain().get()
+        allTemplates(main)
+        val local = Robolectric.buildActivity(LocalTemplateActivity::class.java, started(main, LocalTemplateActivity::class.java)).setup().get()
+        waitUntil(compose, "\"Local A\" listed") { nodes(compose, local, hasText("Local A")).isNotEmpty() }
+        // Seeded on the server: a cloud template of that name, 40 mm wide (the local one is 50).
+        val id = seedCloudTemplate("Local A", width = "40")
+        val cloudCopies = { call("getTemplateListUser.do", "userId" to userId(), "where" to "Local A").getAsJsonArray("data").map { it.asJsonObject } }
+
+        for ((answer, width) in listOf(EditR.string.skip to 40, EditR.string.replace to 50)) {
+            step("\"Local A\": upload, \"${local.getString(answer)}\"")
+            templateMenu(compose, local, EditR.string.batch_upload, "Local A")
+            click(compose, local, local.getString(BaseR.string.str_confirm))
+            waitUntil(compose, "the same-name question") { nodes(compose, local, hasText(local.getString(answer))).isNotEmpty() }
+            click(compose, local, local.getString(answer))
+            val saved = local.getString(EditR.string.saved_successfully)
+            waitUntil(compose, "\"$saved\"") { nodes(compose, local, hasText(saved)).isNotEmpty() }
+            click(compose, local, local.getString(BaseR.string.str_confirm))
+            waitUntil(compose, "the cloud's \"Local A\" $width mm wide") { cloudCopies().single().let { it.get("templateId").asInt == id && it.get("width").asInt == width } }
+        }
+    }
+
     /** Job 29: the search screen over local, cloud and official templates; its history kept, then cleared. */
     @Test
     fun searchTemplatesWithHistory() {
@@ -357,8 +383,8 @@ class JobsTemplatesTest {
 
     private fun detail(id: Int) = call("getTemplateDetail.do", "templateId" to "$id").getAsJsonObject("data")
 
-    private fun seedCloudTemplate(name: String, user: String = userId()): Int = call(
-        "addTemplateAddMirror.do", "userId" to user, "templateName" to name, "width" to "50", "height" to "30",
+    private fun seedCloudTemplate(name: String, user: String = userId(), width: String = "50"): Int = call(
+        "addTemplateAddMirror.do", "userId" to user, "templateName" to name, "width" to width, "height" to "30",
         "folderId" to "0", "templateContent" to "[{\"viewType\":111,\"viewTag\":1,\"contentText\":\"$name\",\"x\":2,\"y\":2,\"width\":40,\"height\":8,\"fontSize\":3}]"
     ).getAsJsonObject("data").get("templateId").asInt
 
