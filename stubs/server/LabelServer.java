@@ -720,6 +720,12 @@ public class LabelServer {
                 else send(ex, 200, "application/octet-stream", b);
                 return;
             }
+            if (path.startsWith("/files/")) { // font downloads (getFont.do's downUrl): a copy of the machine's font file of that name
+                File font = fontFile(name);
+                if (font == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/octet-stream", Files.readAllBytes(font.toPath()));
+                return;
+            }
             Req r = parse(ex);
             if (path.equals("/imgs")) { // legacy RetrofitUtils.uploadImage: a bare {"image": url}
                 JsonObject o = new JsonObject();
@@ -752,6 +758,15 @@ public class LabelServer {
             sendJson(ex, out);
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A font file of this name under /usr/share/fonts (Debian's font packages), or null. */
+    private static File fontFile(String name) throws IOException {
+        File fonts = new File("/usr/share/fonts");
+        if (!fonts.isDirectory()) return null;
+        try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(fonts.toPath())) {
+            return all.filter(p -> p.getFileName().toString().equals(name)).map(java.nio.file.Path::toFile).findFirst().orElse(null);
         }
     }
 

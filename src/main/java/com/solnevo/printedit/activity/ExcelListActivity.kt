@@ -150,6 +150,7 @@ class ExcelListActivity : BaseComposeActivity<ExcelListViewModel>() {
             Intent(this, ExeclDetailActivity::class.java).apply {
                 // A local copy, when present, is preferred over the data file name.
                 putExtra("dataFile", item.localPath ?: item.dataFile)
+                putExtra("showExcelTools", true)
             },
         )
     }

@@ -22,7 +22,7 @@ class FontListTest : LabelServerTestBase() {
                 Thread.sleep(100)
             }
         }
-        assertEquals(listOf("Chinese", "Noto Sans SC", "English", "Roboto"), model.fonts.value.map { it.fontName })
+        assertEquals(listOf("Chinese", "Noto Sans SC", "English", "DejaVu Sans"), model.fonts.value.map { it.fontName })
         assertEquals(listOf(1, 0, 1, 0), model.fonts.value.map { it.type })
     }
 }

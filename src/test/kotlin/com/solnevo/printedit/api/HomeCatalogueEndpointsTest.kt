@@ -18,7 +18,7 @@ class HomeCatalogueEndpointsTest : LabelServerTestBase() {
         assertEquals(2, banners.size)
         assertTrue(banners[0].imageUrl!!.startsWith(server.url()))
         assertEquals("Q30", api.getBluetoothByWhere(mapOf("appid" to "1", "page" to "0", "pageSize" to "0")).single()[0].deviceName)
-        assertEquals("Roboto", api.getFont("0", "0").single()[1].fontMX!![0].fontName)
+        assertEquals("DejaVu Sans", api.getFont("0", "0").single()[1].fontMX!![0].fontName)
         val defaults = api.getTemplateDefault(mapOf("appId" to "1", "sceneType" to "1")).single()
         assertEquals("Product", defaults[0].templateContent[0].contentText)
         assertEquals(3, api.getLabelSize(mapOf("appId" to "1")).single().size)

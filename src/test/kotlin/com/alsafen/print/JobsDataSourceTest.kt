@@ -1,0 +1,215 @@
+package com.alsafen.print
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import com.alsafen.print.StartTemplates.click
+import com.alsafen.print.StartTemplates.idle
+import com.alsafen.print.StartTemplates.nodes
+import com.alsafen.print.StartTemplates.on
+import com.alsafen.print.StartTemplates.show
+import com.alsafen.print.StartTemplates.started
+import com.alsafen.print.StartTemplates.waitUntil
+import com.alsafen.print.activity.main.MainActivity
+import com.solnevo.printedit.activity.ExcelEditActivity
+import com.solnevo.printedit.activity.ExcelListActivity
+import com.solnevo.printedit.activity.ExeclDetailActivity
+import com.solnevo.printedit.util.ExcelUtil
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.apache.poi.ss.usermodel.Workbook
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import server.LabelServer
+import java.io.File
+import com.solnevo.printedit.R as EditR
+
+/** Jobs 36-38 from the start: Me -> "Data source" (sheets, rows) and Me -> "Font". */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JobsDataSourceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Job 36: .xls and .xlsx are imported through the document picker, a non-sheet is not listed, a source is deleted. */
+    @Test
+    fun importsSheetsRefusesOtherFilesAndDeletesASource() {
+        val main = AppStart.firstRunToMain().get()
+        val list = openDataSources(main)
+        import(list, sheet("prices.xls", HSSFWorkbook()))
+        import(list, sheet("stock.xlsx", XSSFWorkbook()))
+        import(list, picked("notes.txt").apply { writeText("not a sheet") })
+        import(list, picked("broken.xls").apply { writeText("not a sheet either") })
+        show(compose, list)
+        check(shown(list, "prices.xls") && shown(list, "stock.xlsx") && shown(list, "broken.xls")) { "sheets not listed" }
+        check(!shown(list, "notes.txt")) { "a text file is listed as a data source" }
+
+        // A file named like a sheet that is none: its rows cannot be read.
+        val broken = openDetail(list, "broken.xls")
+        waitUntil(compose, "the unreadable sheet refused") { ShadowToast.getTextOfLatestToast() == main.getString(EditR.string.excel_did_not_read_the_data) }
+        check(broken.get().viewModel.state.value.headers.isEmpty()) { "rows read from a non-sheet" }
+        broken.pause().stop().destroy()
+
+        // Delete (the row's second icon): the file goes from the list and the disk.
+        val file = File(ExcelUtil.getExcelPathFromSD(list).single { it.endsWith("prices.xls") })
+        rowIcons(list, "prices.xls")[1].performClick()
+        idle(compose)
+        check(!shown(list, "prices.xls") && !file.exists()) { "prices.xls not deleted" }
+        check(shown(list, "stock.xlsx")) { "the other source went too" }
+    }
+
+    /** Job 37: the "eye" of a source shows its rows; "+" adds a row and the edit tool changes one, both written to the file. */
+    @Test
+    fun viewsAddsAndEditsRows() {
+        val main = AppStart.firstRunToMain().get()
+        val list = openDataSources(main)
+        import(list, sheet("shelf.xlsx", XSSFWorkbook()))
+        val detail = openDetail(list, "shelf.xlsx")
+        println("DEBUG read: " + runCatching { ExcelUtil.readExcel(picked("shelf.xlsx").path) } + " state " + detail.get().viewModel.state.value + " file " + detail.get().intent.extras)
+        try { org.apache.poi.xssf.usermodel.XSSFWorkbook(picked("shelf.xlsx")) } catch (e: Throwable) { e.printStackTrace() }
+        waitUntil(compose, "the rows") { nodes(compose, detail.get(), hasText("Tea")).isNotEmpty() }
+        show(compose, detail.get())
+        val path = detail.get().viewModel.getDataFile()!!
+
+        // "+": a new row in ExcelEditActivity, one field per column.
+        click(compose, detail.get(), "+")
+        val add = Robolectric.buildActivity(ExcelEditActivity::class.java, started(detail.get(), ExcelEditActivity::class.java)).setup()
+        idle(compose)
+        show(compose, add.get())
+        val fields = compose.onAllNodes(hasSetTextAction() and on(add.get()))
+        fields[0].performTextReplacement("Rice")
+        fields[1].performTextReplacement("2.40")
+        save(add, detail.get())
+        waitUntil(compose, "the new row shown") { nodes(compose, detail.get(), hasText("Rice")).isNotEmpty() }
+        check(ExcelUtil.readExcel(path)!!.last() == listOf("Rice", "2.40")) { "file: ${ExcelUtil.readExcel(path)}" }
+
+        // Select "Tea" and edit it with the second tool (the edit icon).
+        click(compose, detail.get(), "Tea")
+        compose.onAllNodes(hasClickAction() and hasParent(hasAnyChild(hasText("+"))) and on(detail.get()), useUnmergedTree = true)[1].performClick()
+        idle(compose)
+        val edit = Robolectric.buildActivity(ExcelEditActivity::class.java, started(detail.get(), ExcelEditActivity::class.java)).setup()
+        idle(compose)
+        compose.onAllNodes(hasSetTextAction() and on(edit.get()))[1].performTextReplacement("1.99")
+        save(edit, detail.get())
+        waitUntil(compose, "the edited price shown") { nodes(compose, detail.get(), hasText("1.99")).isNotEmpty() }
+        show(compose, detail.get())
+        check(ExcelUtil.readExcel(path) == listOf(listOf("Name", "Price"), listOf("Tea", "1.99"), listOf("Milk", "0.80"), listOf("Rice", "2.40"))) {
+            "file: ${ExcelUtil.readExcel(path)}"
+        }
+    }
+
+    private fun openDataSources(main: MainActivity): ExcelListActivity {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        compose.onNode(hasText(main.getString(EditR.string.me)) and hasClickAction()).performClick()
+        compose.onNode(hasText(main.getString(com.solnevo.print.R.string.data_source)) and hasClickAction()).performScrollTo().performClick()
+        idle(compose)
+        val list = Robolectric.buildActivity(ExcelListActivity::class.java, started(main, ExcelListActivity::class.java)).setup().get()
+        idle(compose)
+        return list
+    }
+
+    /** "Import Excel" opens the document picker; the user picks [file]; the list copies it. */
+    private fun import(list: ExcelListActivity, file: File) {
+        click(compose, list, list.getString(EditR.string.import_excel))
+        val picker = checkNotNull(shadowOf(list).nextStartedActivityForResult) { "no document picker" }
+        check(picker.intent.action == Intent.ACTION_CHOOSER) { "started ${picker.intent}" }
+        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://$PICKED/${file.name}")))
+        idle(compose)
+        println("  imported ${file.name}: ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    private fun openDetail(list: ExcelListActivity, name: String): ActivityController<ExeclDetailActivity> {
+        rowIcons(list, name)[0].performClick()
+        idle(compose)
+        val started = checkNotNull(shadowOf(list).nextStartedActivityForResult) { "the eye opened nothing" }
+        return Robolectric.buildActivity(ExeclDetailActivity::class.java, started.intent).setup().also { idle(compose) }
+    }
+
+    /** The row's icons (eye, delete): the clickable siblings of its title. */
+    private fun rowIcons(list: Activity, name: String) =
+        compose.onAllNodes(hasClickAction() and hasParent(hasAnyChild(hasText(name))) and on(list), useUnmergedTree = true)
+
+    private fun shown(activity: Activity, text: String) = nodes(compose, activity, hasText(text)).isNotEmpty()
+
+    /** The edit screen's "Save" in its title bar; its result goes back to the detail screen. */
+    private fun save(edit: ActivityController<ExcelEditActivity>, detail: ExeclDetailActivity) {
+        click(compose, edit.get(), edit.get().getString(EditR.string.save))
+        waitUntil(compose, "the row saved") { edit.get().isFinishing }
+        val result = shadowOf(edit.get())
+        edit.pause().stop().destroy()
+        shadowOf(detail).receiveResult(edit.get().intent, result.resultCode, result.resultIntent)
+        idle(compose)
+    }
+
+    companion object {
+        const val PICKED = "com.alsafen.print.test.picked"
+        lateinit var server: LabelServer
+
+        fun picked(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, "picked/$name").apply { parentFile!!.mkdirs() }
+
+        /** A small sheet written with POI: a header and two rows. */
+        fun sheet(name: String, workbook: Workbook): File {
+            val file = picked(name)
+            workbook.use { wb ->
+                val sheet = wb.createSheet("Sheet1")
+                listOf(listOf("Name", "Price"), listOf("Tea", "3.50"), listOf("Milk", "0.80")).forEachIndexed { r, cells ->
+                    val row = sheet.createRow(r)
+                    cells.forEachIndexed { c, v -> row.createCell(c).setCellValue(v) }
+                }
+                file.outputStream().use { wb.write(it) }
+            }
+            return file
+        }
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
+
+/** The document provider at the picker's far end: the files the test put in the cache's picked/ folder. */
+class PickedFiles : ContentProvider() {
+    override fun onCreate() = true
+    private fun file(uri: Uri) = JobsDataSourceTest.picked(uri.lastPathSegment!!)
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
