@@ -28,7 +28,10 @@ import com.alsafen.print.StartTemplates.show
 import com.alsafen.print.StartTemplates.started
 import com.alsafen.print.StartTemplates.waitUntil
 import com.alsafen.print.activity.main.MainActivity
+import android.graphics.Typeface
+import com.solnevo.base.utils.SDCardUtil
 import com.solnevo.printedit.activity.ExcelEditActivity
+import com.solnevo.printedit.activity.FontListActivity
 import com.solnevo.printedit.activity.ExcelListActivity
 import com.solnevo.printedit.activity.ExeclDetailActivity
 import com.solnevo.printedit.util.ExcelUtil
@@ -64,10 +67,10 @@ class JobsDataSourceTest {
     fun importsSheetsRefusesOtherFilesAndDeletesASource() {
         val main = AppStart.firstRunToMain().get()
         val list = openDataSources(main)
-        import(list, sheet("prices.xls", HSSFWorkbook()))
-        import(list, sheet("stock.xlsx", XSSFWorkbook()))
-        import(list, picked("notes.txt").apply { writeText("not a sheet") })
-        import(list, picked("broken.xls").apply { writeText("not a sheet either") })
+        importThrough(compose, list, sheet("prices.xls", HSSFWorkbook()))
+        importThrough(compose, list, sheet("stock.xlsx", XSSFWorkbook()))
+        importThrough(compose, list, picked("notes.txt").apply { writeText("not a sheet") })
+        importThrough(compose, list, picked("broken.xls").apply { writeText("not a sheet either") })
         show(compose, list)
         check(shown(list, "prices.xls") && shown(list, "stock.xlsx") && shown(list, "broken.xls")) { "sheets not listed" }
         check(!shown(list, "notes.txt")) { "a text file is listed as a data source" }
@@ -91,10 +94,11 @@ class JobsDataSourceTest {
     fun viewsAddsAndEditsRows() {
         val main = AppStart.firstRunToMain().get()
         val list = openDataSources(main)
-        import(list, sheet("shelf.xlsx", XSSFWorkbook()))
+        importThrough(compose, list, sheet("shelf.xlsx", XSSFWorkbook()))
         val detail = openDetail(list, "shelf.xlsx")
-        println("DEBUG read: " + runCatching { ExcelUtil.readExcel(picked("shelf.xlsx").path) } + " state " + detail.get().viewModel.state.value + " file " + detail.get().intent.extras)
-        try { org.apache.poi.xssf.usermodel.XSSFWorkbook(picked("shelf.xlsx")) } catch (e: Throwable) { e.printStackTrace() }
+        idle(compose)
+        show(compose, detail.get())
+        AppStart.screenshot(detail.get().window.decorView, File("target/excel-detail.png"))
         waitUntil(compose, "the rows") { nodes(compose, detail.get(), hasText("Tea")).isNotEmpty() }
         show(compose, detail.get())
         val path = detail.get().viewModel.getDataFile()!!
@@ -113,7 +117,7 @@ class JobsDataSourceTest {
 
         // Select "Tea" and edit it with the second tool (the edit icon).
         click(compose, detail.get(), "Tea")
-        compose.onAllNodes(hasClickAction() and hasParent(hasAnyChild(hasText("+"))) and on(detail.get()), useUnmergedTree = true)[1].performClick()
+        tools(detail.get())[1].performClick()
         idle(compose)
         val edit = Robolectric.buildActivity(ExcelEditActivity::class.java, started(detail.get(), ExcelEditActivity::class.java)).setup()
         idle(compose)
@@ -126,25 +130,42 @@ class JobsDataSourceTest {
         }
     }
 
+    /** Job 38: Me -> "Font": a font of getFont.do is downloaded, listed as downloaded, and deleted. */
+    @Test
+    fun downloadsAFontAndDeletesIt() {
+        val main = AppStart.firstRunToMain().get()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        compose.onNode(hasText(main.getString(EditR.string.me)) and hasClickAction()).performClick()
+        compose.onNode(hasText(main.getString(com.solnevo.print.R.string.font)) and hasClickAction()).performScrollTo().performClick()
+        idle(compose)
+        val fonts = Robolectric.buildActivity(FontListActivity::class.java, started(main, FontListActivity::class.java)).setup().get()
+        waitUntil(compose, "the fonts") { fonts.viewModel.fonts.value.any { it.fontName == "DejaVu Sans" } }
+        show(compose, fonts)
+        val file = File(SDCardUtil.isExistDir("/pqprint/font/", fonts)!!, "DejaVuSans.ttf")
+        check(!file.exists()) { "already downloaded" }
+
+        // The rows are pictures of the fonts: Chinese header, Noto (card, download), English header, DejaVu (card, download).
+        compose.onAllNodes(hasClickAction() and on(fonts))[3].performClick()
+        waitUntil(compose, "DejaVu Sans downloaded") { fonts.viewModel.fontExists.value.any { it.fontName == "DejaVu Sans" && it.progress == 100 } }
+        check(shown(fonts, "已下载字体")) { "no downloaded section" }
+        check(file.length() == File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").length() && SDCardUtil.isFontFileValid("/pqprint/font/DejaVuSans.ttf", fonts)) { "font file ${file.length()} bytes" }
+        // The editor's text elements take it by file name (PrintEditorController.findTypeface).
+        check(Typeface.createFromFile(file) != null)
+
+        // The downloaded row's button (a delete icon outside the picker) deletes it.
+        compose.onAllNodes(hasClickAction() and on(fonts))[1].performClick()
+        waitUntil(compose, "deleted") { fonts.viewModel.fontExists.value.isEmpty() && !file.exists() }
+        check(!shown(fonts, "已下载字体")) { "the downloaded section stayed" }
+    }
+
     private fun openDataSources(main: MainActivity): ExcelListActivity {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
         compose.onNode(hasText(main.getString(EditR.string.me)) and hasClickAction()).performClick()
         compose.onNode(hasText(main.getString(com.solnevo.print.R.string.data_source)) and hasClickAction()).performScrollTo().performClick()
         idle(compose)
         val list = Robolectric.buildActivity(ExcelListActivity::class.java, started(main, ExcelListActivity::class.java)).setup().get()
         idle(compose)
         return list
-    }
-
-    /** "Import Excel" opens the document picker; the user picks [file]; the list copies it. */
-    private fun import(list: ExcelListActivity, file: File) {
-        click(compose, list, list.getString(EditR.string.import_excel))
-        val picker = checkNotNull(shadowOf(list).nextStartedActivityForResult) { "no document picker" }
-        check(picker.intent.action == Intent.ACTION_CHOOSER) { "started ${picker.intent}" }
-        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://$PICKED/${file.name}")))
-        idle(compose)
-        println("  imported ${file.name}: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     private fun openDetail(list: ExcelListActivity, name: String): ActivityController<ExeclDetailActivity> {
@@ -157,6 +178,14 @@ class JobsDataSourceTest {
     /** The row's icons (eye, delete): the clickable siblings of its title. */
     private fun rowIcons(list: Activity, name: String) =
         compose.onAllNodes(hasClickAction() and hasParent(hasAnyChild(hasText(name))) and on(list), useUnmergedTree = true)
+
+    /** The tool buttons under the table ("+", edit, delete): the clickable nodes in the row of "+". */
+    private fun tools(detail: Activity): List<androidx.compose.ui.test.SemanticsNodeInteraction> {
+        val all = compose.onAllNodes(hasClickAction() and on(detail))
+        val nodes = all.fetchSemanticsNodes()
+        val plus = compose.onNode(hasText("+") and hasClickAction() and on(detail)).fetchSemanticsNode()
+        return nodes.indices.filter { nodes[it].boundsInRoot.top == plus.boundsInRoot.top }.sortedBy { nodes[it].boundsInRoot.left }.map { all[it] }
+    }
 
     private fun shown(activity: Activity, text: String) = nodes(compose, activity, hasText(text)).isNotEmpty()
 
@@ -173,6 +202,17 @@ class JobsDataSourceTest {
     companion object {
         const val PICKED = "com.alsafen.print.test.picked"
         lateinit var server: LabelServer
+
+        /** "Import Excel" opens the document picker; the user picks [file]; the list copies it. */
+        fun importThrough(compose: ComposeTestRule, list: ExcelListActivity, file: File) {
+            Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+            click(compose, list, list.getString(EditR.string.import_excel))
+            val picker = checkNotNull(shadowOf(list).nextStartedActivityForResult) { "no document picker" }
+            check(picker.intent.action == Intent.ACTION_CHOOSER) { "started ${picker.intent}" }
+            shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://$PICKED/${file.name}")))
+            idle(compose)
+            println("  imported ${file.name}: ${ShadowToast.getTextOfLatestToast()}")
+        }
 
         fun picked(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, "picked/$name").apply { parentFile!!.mkdirs() }
 

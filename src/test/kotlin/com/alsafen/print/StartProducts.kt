@@ -109,7 +109,7 @@ object StartProducts {
     }
 
     /** The activity that [from] started for [requestCode], built as the system would. */
-    private fun openForResult(from: Activity, requestCode: Int): ActivityController<ProductAddActivity> {
+    internal fun openForResult(from: Activity, requestCode: Int): ActivityController<ProductAddActivity> {
         val started = shadowOf(from).nextStartedActivityForResult
         check(started?.intent?.component?.className == ProductAddActivity::class.java.name && started.requestCode == requestCode) {
             "${from.javaClass.simpleName} started ${started?.intent} (${started?.requestCode})"
@@ -118,37 +118,37 @@ object StartProducts {
     }
 
     /** The finished screen goes away and its result comes back to [to]. */
-    private fun back(from: ActivityController<ProductAddActivity>, to: ProductListActivity) {
+    internal fun back(from: ActivityController<ProductAddActivity>, to: ProductListActivity) {
         val result = shadowOf(from.get())
         from.pause().stop().destroy()
         shadowOf(to).receiveResult(from.get().intent, result.resultCode, result.resultIntent)
         idle()
     }
 
-    private fun screen(activity: Activity, compose: ComposeTestRule) {
+    internal fun screen(activity: Activity, compose: ComposeTestRule) {
         compose.waitForIdle()
         println("Screen: ${activity.javaClass.simpleName}")
         visibleTexts(activity.window.decorView).forEach { println("  $it") }
     }
 
-    private fun textView(v: View, text: String): View =
+    internal fun textView(v: View, text: String): View =
         checkNotNull(find(v) { it is TextView && it.text.toString() == text }) { "no \"$text\"" }
 
-    private fun find(v: View, test: (View) -> Boolean): View? {
+    internal fun find(v: View, test: (View) -> Boolean): View? {
         if (test(v)) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
         return null
     }
 
     /** The text field of a form row, found by the hint it shows while empty. */
-    private fun field(compose: ComposeTestRule, hint: String) =
+    internal fun field(compose: ComposeTestRule, hint: String) =
         compose.onNode(hasSetTextAction() and (hasText(hint) or hasAnyDescendant(hasText(hint))), useUnmergedTree = true)
 
     private fun androidx.compose.ui.test.SemanticsNodeInteraction.assertExistsForWalk(what: String) {
         check(runCatching { fetchSemanticsNode() }.isSuccess) { "not shown: $what" }
     }
 
-    private fun idle() {
+    internal fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }

@@ -65,14 +65,17 @@ public class ProductTypeListModel extends BaseActivityModel<ProductTypeListActiv
             public void onItemLongClick(View view, int pos) {
                 // Long press opens a rename dialog prefilled with the current name; pos is
                 // captured now and read again on confirm.
-                new EditDialog(activity,activity.getString(R.string.new_category),list.get(pos).name,activity.getString(R.string.enter_name),activity.getString(com.solnevo.printedit.R.string.confirm),activity.getString(com.solnevo.printedit.R.string.cancel)).setOnConfirmOnclickListener(new EditDialog.onConfirmOnclickListener() {
+                EditDialog dialog = new EditDialog(activity,activity.getString(R.string.new_category),list.get(pos).name,activity.getString(R.string.enter_name),activity.getString(com.solnevo.printedit.R.string.confirm),activity.getString(com.solnevo.printedit.R.string.cancel));
+                dialog.setOnConfirmOnclickListener(new EditDialog.onConfirmOnclickListener() {
                     @Override
                     public void onClick(String name) {
                         // If the list reloaded while the dialog was open, pos may point at another
                         // row or past the end.
                         updProductType(list.get(pos).id, name);
+                        dialog.dismiss();
                     }
                 });
+                dialog.show();
             }
         });
     }

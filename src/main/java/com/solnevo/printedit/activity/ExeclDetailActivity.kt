@@ -654,7 +654,25 @@ private fun ExcelTable(
                     items = state.rows,
                     key = { _, row -> row.sourceIndex }
                 ) { index, row ->
-
+                    // Each row's height comes from its measured cell text, as the header's does.
+                    val rowHeight = remember(row.cells, colWidths, density.density, density.fontScale, textMeasurer) {
+                        measureRowHeight(row.cells, colWidths, textMeasurer, density, cellTextStyle, maxLines = 2)
+                    }
+                    ExcelDataRow(
+                        row = row,
+                        rowIndex = index,
+                        cellWidths = colWidths,
+                        rowHeight = rowHeight,
+                        // With check marks (activityType 1) a row is selected by its checked source
+                        // index; otherwise by the one selected visible row.
+                        selected = if (state.activityType == 1) row.sourceIndex in state.checkedSourceIndices else index == state.selectedVisibleIndex,
+                        showQuantity = state.activityType == 1,
+                        state = horizontalState,
+                        onRowClick = onRowClick,
+                        onQuantityClick = onRowCheckedChange,
+                        onQuantityChange = onQuantityChange,
+                        onCellClick = onCellClick
+                    )
                 }
             }
         }

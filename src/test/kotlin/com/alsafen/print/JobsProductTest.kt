@@ -1,0 +1,478 @@
+package com.alsafen.print
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import com.alsafen.print.activity.print.ProductPrintSetCompareActivity
+import com.solnevo.print.manaer.PrintDeviceManager
+import com.solnevo.print.manaer.PuQuV2StandInPrinter
+import com.solnevo.printedit.activity.BlueToothActivity
+import com.solnevo.printedit.activity.MainTemplateActivity
+import java.util.UUID
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
+import com.alsafen.print.AppStart.visibleTexts
+import com.alsafen.print.AppStart.waitUntil
+import com.alsafen.print.StartProducts.back
+import com.alsafen.print.StartProducts.field
+import com.alsafen.print.StartProducts.idle
+import com.alsafen.print.StartProducts.openForResult
+import com.alsafen.print.StartProducts.screen
+import com.alsafen.print.StartProducts.textView
+import com.alsafen.print.StartTemplates.on
+import com.alsafen.print.StartTemplates.started
+import com.alsafen.print.activity.main.LoginActivity
+import com.alsafen.print.activity.main.MainActivity
+import com.alsafen.print.activity.print.ProductAddActivity
+import com.alsafen.print.activity.print.ProductListActivity
+import com.alsafen.print.activity.print.ProductTypeListActivity
+import com.alsafen.print.activity.print.PropertiesListActivity
+import com.alsafen.print.bean.utils.MenuUtil
+import com.google.gson.JsonParser
+import com.solnevo.printedit.activity.ExcelListActivity
+import com.solnevo.printedit.base.PrintApplication
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.LabelServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import com.solnevo.printedit.R as EditR
+
+/** Jobs 39-43 from the start: the goods shortcut -> ProductListActivity and the screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JobsProductTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The demo user has the goods shortcut on home (as saved from MenuManage) and the product feature on. */
+    @Before
+    fun goodsOnHome() = settings(home = "1,2,3,8", setting = "101100")
+
+    /** Job 39 gates: the goods shortcut shows only with the product feature on; without a user the list offers the login. */
+    @Test
+    fun productListNeedsTheFeatureAndALogin() {
+        settings(home = "1,2,3,8", setting = "100100")
+        val off = AppStart.loggedInToMain().get()
+        waitUntil("the user's settings") { !PrintApplication.getSettingValue(2) }
+        idle()
+        compose.waitForIdle()
+        check(!showsGoods(off)) { "goods shortcut shown with the product feature off" }
+        settings(home = "1,2,3,8", setting = "101100")
+
+        // A new process has no user (PrintApplication's static user outlives a test under Robolectric).
+        PrintApplication.setPrintUser(null)
+        val main = AppStart.firstRunToMain().get()
+        MenuUtil.toMenuId(main, "8")
+        val list = Robolectric.buildActivity(ProductListActivity::class.java, started(main, ProductListActivity::class.java)).setup().get()
+        idle()
+        val login = list.getBinding()!!.tvLogin1!!
+        check(login.visibility == View.VISIBLE && list.getBinding()!!.model!!.list.isEmpty()) { "no login entry without a user" }
+        login.performClick()
+        idle()
+        check(shadowOf(list).nextStartedActivity?.component?.className == LoginActivity::class.java.name) { "the login entry opened no LoginActivity" }
+    }
+
+    /** Job 39: search narrows the list, a long press starts the bulk mode, two checked products are deleted. */
+    @Test
+    fun searchesAndBulkDeletesProducts() {
+        listOf("Jasmine tea" to "6900000000011", "Oolong tea" to "6900000000028", "Espresso" to "6900000000035")
+            .forEach { (name, code) -> call("addProduct.do", "userId" to "1", "goodsName" to name, "code" to code) }
+        val list = openGoods(AppStart.loggedInToMain().get())
+        val binding = list.getBinding()!!
+        val model = binding.model!!
+        waitUntil("the products") { model.list.any { it.goodsName == "Espresso" } }
+
+        binding.etContent!!.setText("tea")
+        bound(list, 6).performClick() // the search button (onSel)
+        waitUntil("the search result") { model.list.isNotEmpty() && model.list.all { it.goodsName.contains("tea") } }
+        check(model.list.map { it.goodsName }.containsAll(listOf("Jasmine tea", "Oolong tea"))) { "found ${model.list.map { it.goodsName }}" }
+        bound(list, 5).performClick() // the search's clear (onDel(-1))
+        waitUntil("the whole list again") { model.list.any { it.goodsName == "Espresso" } }
+        idle()
+
+        row(list, "Oolong tea").findViewById<View>(R.id.ll_item)!!.performLongClick()
+        idle()
+        check(model.statue.get()) { "no bulk mode" }
+        listOf("Oolong tea", "Espresso").forEach { row(list, it).findViewById<View>(R.id.ll_item)!!.performClick() }
+        bound(list, 29).performClick() // delete the checked (onDelAllProduct)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitUntil("the list without the deleted") { model.list.none { it.goodsName == "Espresso" || it.goodsName == "Oolong tea" } && model.list.any { it.goodsName == "Jasmine tea" } }
+        check(products().none { it == "Espresso" || it == "Oolong tea" }) { "server still has ${products()}" }
+    }
+
+    /** Job 40: a product without a name is refused; one with a picture (album, crop, upload) is saved, copied and deleted. */
+    @Test
+    fun savesAProductWithItsImageCopiesAndDeletesIt() {
+        val list = openGoods(AppStart.loggedInToMain().get())
+        val model = list.getBinding()!!.model!!
+        val add = openAdd(list)
+        fun saveButton() = compose.onNode(hasText(add.get().getString(R.string.save_goods)) and on(add.get())).performClick()
+        saveButton()
+        idle()
+        check(!add.get().isFinishing && ShadowToast.getTextOfLatestToast() == add.get().getString(R.string.enter_name)) { "saved without a name" }
+
+        field(compose, add.get().getString(R.string.enter_name)).performTextInput("Mango")
+        field(compose, add.get().getString(R.string.enter_barcode)).performTextInput("6900000000042")
+        pickPicture(add.get())
+        saveButton()
+        waitUntil("saved with the picture") { add.get().isFinishing }
+        back(add, list)
+        waitUntil("Mango listed") { model.list.any { it.goodsName == "Mango" } }
+        val mango = model.list.single { it.goodsName == "Mango" }
+        check(mango.img.orEmpty().startsWith(server.url())) { "picture not uploaded: ${mango.img}" }
+
+        // Open it, "more" -> copy, save: a second Mango.
+        idle()
+        row(list, "Mango").findViewById<View>(R.id.ll_item)!!.performClick()
+        idle()
+        val edit = openForResult(list, 228)
+        topMenu(edit.get(), com.solnevo.print.R.string.copy)
+        compose.onNode(hasText(edit.get().getString(R.string.save_goods)) and on(edit.get())).performClick()
+        waitUntil("the copy saved") { edit.get().isFinishing }
+        back(edit, list)
+        waitUntil("two Mangos") { model.list.count { it.goodsName == "Mango" } == 2 }
+
+        // Open one, "more" -> delete, confirm: one Mango left.
+        idle()
+        row(list, "Mango").findViewById<View>(R.id.ll_item)!!.performClick()
+        idle()
+        val del = openForResult(list, 228)
+        topMenu(del.get(), com.solnevo.print.R.string.del)
+        compose.onNode(hasText(del.get().getString(EditR.string.confirm)) and on(del.get())).performClick()
+        waitUntil("deleted") { del.get().isFinishing }
+        back(del, list)
+        waitUntil("one Mango") { model.list.count { it.goodsName == "Mango" } == 1 }
+    }
+
+    /** Job 41: a category is added, renamed and another deleted in ProductTypeListActivity; a product takes the category and a spec from PropertiesListActivity. */
+    @Test
+    fun managesCategoriesAndAProductTakesThemWithAnAttribute() {
+        call("addProduct.do", "userId" to "1", "goodsName" to "Sugar", "code" to "6900000000059", "spec" to "500 g")
+        val list = openGoods(AppStart.loggedInToMain().get())
+        val model = list.getBinding()!!.model!!
+        val add = openAdd(list)
+        field(compose, add.get().getString(R.string.enter_name)).performTextInput("Salt")
+        field(compose, add.get().getString(R.string.enter_barcode)).performTextInput("6900000000066")
+
+        compose.onAllNodes(hasContentDescription(add.get().getString(EditR.string.mydefault)) and on(add.get())).onFirst().performClick()
+        idle()
+        val types = Robolectric.buildActivity(ProductTypeListActivity::class.java, startedFor(add.get(), 234)).setup().get()
+        val rv = types.getBinding()!!.rvProperties!!
+        newCategory(types, "Spices")
+        newCategory(types, "Misc")
+        waitUntil("two new categories") { shown(rv, "Spices") && shown(rv, "Misc") }
+        item(rv, "Spices").performLongClick()
+        idle()
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(com.solnevo.print.R.id.et_text)!!.setText("Kitchen spices")
+        rename.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitUntil("renamed") { shown(rv, "Kitchen spices") && !shown(rv, "Spices") && !rename.isShowing }
+        item(rv, "Misc").findViewById<View>(R.id.iv_del)!!.performClick()
+        waitUntil("deleted") { !shown(rv, "Misc") }
+        item(rv, "Kitchen spices").performClick()
+        idle()
+        returnTo(types, add.get(), 234)
+
+        compose.onAllNodes(hasContentDescription(add.get().getString(R.string.enter_standard)) and on(add.get())).onFirst().performClick()
+        idle()
+        val props = Robolectric.buildActivity(PropertiesListActivity::class.java, startedFor(add.get(), 230)).setup().get()
+        val prv = props.getBinding()!!.rvProperties!!
+        waitUntil("the specs in use") { shown(prv, "500 g") }
+        item(prv, "500 g").performClick()
+        idle()
+        returnTo(props, add.get(), 230)
+        compose.waitForIdle()
+        check(visibleTexts(add.get().window.decorView).containsAll(listOf("Kitchen spices", "500 g"))) { "form: ${visibleTexts(add.get().window.decorView)}" }
+
+        compose.onNode(hasText(add.get().getString(R.string.save_goods)) and on(add.get())).performClick()
+        waitUntil("Salt saved") { add.get().isFinishing }
+        back(add, list)
+        waitUntil("Salt listed") { model.list.any { it.goodsName == "Salt" } }
+        val salt = model.list.single { it.goodsName == "Salt" }
+        check(salt.goodsType == "Kitchen spices" && salt.spec == "500 g") { "Salt: ${salt.goodsType} / ${salt.spec}" }
+    }
+
+    /** Job 42: the list's menu -> "Import Excel" -> a sheet from the data sources; each row is added (addProduct.do) and listed. */
+    @Test
+    fun importsProductsFromASheet() {
+        val main = AppStart.loggedInToMain().get()
+        val sheet = JobsDataSourceTest.picked("goods.xlsx")
+        XSSFWorkbook().use { wb ->
+            val s = wb.createSheet("goods")
+            listOf(
+                listOf("Type", "Name", "Code", "Spec", "Brand", "Unit", "Price"),
+                listOf("Fruit", "Pear", "6900000000073", "1 kg", "Farm", "bag", "4.20"),
+                listOf("Fruit", "Plum", "6900000000080", "500 g", "Farm", "box", "3.10"),
+            ).forEachIndexed { r, cells -> s.createRow(r).apply { cells.forEachIndexed { c, v -> createCell(c).setCellValue(v) } } }
+            sheet.outputStream().use { wb.write(it) }
+        }
+        val list = openGoods(main)
+        val model = list.getBinding()!!.model!!
+        list.getBinding()!!.title!!.getLayoutRight().performClick()
+        idle()
+        val menu = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow) { "no list menu" }
+        clickText(menu.contentView, list.getString(EditR.string.import_excel))
+
+        val sourcesIntent = shadowOf(list).nextStartedActivityForResult
+        check(sourcesIntent.intent.component?.className == ExcelListActivity::class.java.name && sourcesIntent.requestCode == 214) { "menu opened ${sourcesIntent.intent}" }
+        val sources = Robolectric.buildActivity(ExcelListActivity::class.java, sourcesIntent.intent).setup().get()
+        JobsDataSourceTest.importThrough(compose, sources, sheet)
+        compose.onNode(hasText("goods.xlsx") and hasClickAction() and on(sources)).performClick()
+        idle()
+        check(sources.isFinishing) { "the data source was not returned" }
+        shadowOf(list).receiveResult(sourcesIntent.intent, Activity.RESULT_OK, shadowOf(sources).resultIntent)
+        waitUntil("the import question") { ShadowDialog.getLatestDialog()?.isShowing == true && visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(list.getString(R.string.are_you_sure_add_goods)) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitUntil("the imported products listed") { model.list.any { it.goodsName == "Pear" } && model.list.any { it.goodsName == "Plum" } }
+        val pear = model.list.single { it.goodsName == "Pear" }
+        check(pear.code == "6900000000073" && pear.price == "4.20" && pear.goodsType == "Fruit") { "Pear: ${pear.code} ${pear.price} ${pear.goodsType}" }
+        check(model.list.none { it.goodsName == "Name" }) { "the header row was imported" }
+    }
+
+    /** Job 43: checked products -> print preview; the template chosen from the official list is saved (setUserSetting type 4) and comes back from getTemplateDefaultDetail.do; quantities; printed on the stand-in printer. */
+    @Test
+    fun printsProductLabelsOnTheStandInPrinter() {
+        call("addProduct.do", "userId" to "1", "goodsName" to "Cocoa", "code" to "6900000000097", "price" to "5.60")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        PrintDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val list = openGoods(AppStart.loggedInToMain().get())
+        row(list, "Cocoa").findViewById<View>(R.id.ll_item)!!.performLongClick()
+        idle()
+        row(list, "Cocoa").findViewById<View>(R.id.ll_item)!!.performClick()
+        bound(list, 30).performClick() // print the checked (onToPrint)
+        idle()
+        val print = Robolectric.buildActivity(ProductPrintSetCompareActivity::class.java, started(list, ProductPrintSetCompareActivity::class.java)).setup().get()
+        waitUntil("Cocoa on the print screen") { print.viewModel.uiState.value.products.any { it.goodsName == "Cocoa" } }
+
+        // "Choose template" -> "Official" -> the price tag.
+        compose.onAllNodes(hasText(print.getString(R.string.print_action_template)) and on(print), useUnmergedTree = true).onFirst().performClick()
+        compose.waitForIdle()
+        compose.onAllNodes(hasText(print.getString(EditR.string.official)) and on(print), useUnmergedTree = true).onFirst().performClick()
+        idle()
+        val chooserIntent = started(print, MainTemplateActivity::class.java)
+        val chooser = Robolectric.buildActivity(MainTemplateActivity::class.java, chooserIntent).setup().get()
+        waitUntil("the official templates") { compose.waitForIdle(); compose.onAllNodes(hasContentDescription("Price tag 50x30") and on(chooser)).fetchSemanticsNodes(false).isNotEmpty() }
+        compose.onAllNodes(hasContentDescription("Price tag 50x30") and on(chooser)).onFirst().performClick()
+        waitUntil("the template chosen") { idle(); chooser.isFinishing }
+        shadowOf(print).receiveResult(chooserIntent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        waitUntil("the choice saved (setUserSetting type 4)") {
+            JsonParser.parseString(call("getTemplateDefaultDetail.do", "userId" to "1")).asJsonObject["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("templateId")?.asInt == 501
+        }
+        waitUntil("the price tag applied") { print.viewModel.uiState.value.styleName.contains("Price tag") }
+
+        // "Print quantity": 3 of each.
+        compose.onAllNodes(hasText(print.getString(R.string.print_action_quantity)) and on(print), useUnmergedTree = true).onFirst().performClick()
+        compose.waitForIdle()
+        compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText(print.getString(R.string.all_product_quantity))))).onFirst().performTextReplacement("3")
+        compose.onAllNodes(hasText(print.getString(EditR.string.confirm)) and hasClickAction()).fetchSemanticsNodes().let { compose.onAllNodes(hasText(print.getString(EditR.string.confirm)) and hasClickAction())[it.size - 1].performClick() }
+        idle()
+        check(print.viewModel.uiState.value.products.all { it.printQty == 3 }) { "quantities ${print.viewModel.uiState.value.products.map { it.printQty }}" }
+
+        // "Print" with no printer: the printer screen; the stand-in printer is tapped there and connected.
+        val printButton = { compose.onAllNodes(hasText(print.getString(EditR.string.print)) and hasClickAction() and on(print)).onFirst().performClick(); idle() }
+        printButton()
+        val standIn = PuQuV2StandInPrinter()
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val remote = adapter.getRemoteDevice("00:11:22:33:44:43")
+        shadowOf(remote).setName("PQ-V2-1043")
+        shadowOf(remote).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(adapter).setBondedDevices(setOf(remote))
+        standIn.attach(remote.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
+        try {
+            val bt = Robolectric.buildActivity(BlueToothActivity::class.java, started(print, BlueToothActivity::class.java)).setup()
+            waitUntil("the printer listed") { compose.waitForIdle(); compose.onAllNodes(hasText("PQ-V2-1043") and on(bt.get())).fetchSemanticsNodes(false).isNotEmpty() }
+            compose.onAllNodes(hasText("PQ-V2-1043") and on(bt.get())).onFirst().performClick()
+            val manager = PrintDeviceManager.getInstance(app)!!
+            waitUntil("connected") { manager.hasCurrentDevice() && manager.isConnectDevice() }
+            bt.pause().stop().destroy()
+            print.viewModel.refreshPrinterConnection()
+            printButton()
+            waitUntil("the labels printed") { standIn.rasters.isNotEmpty() }
+            println("  printed: ${standIn.rasters.map { "${it.widthDots}x${it.height}" }}")
+            check(standIn.rasters.first().widthDots == 400) { "raster ${standIn.rasters.first().widthDots} dots wide for a 50 mm label" }
+        } finally {
+            standIn.stop()
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private fun showsGoods(main: MainActivity) =
+        compose.onAllNodes(hasText(main.getString(R.string.goods_list)) and on(main)).fetchSemanticsNodes(atLeastOneRootRequired = false).isNotEmpty()
+
+    /** Home: the goods shortcut (shown with the product feature on and 8 in the user's home value). */
+    private fun openGoods(main: MainActivity): ProductListActivity {
+        waitUntil("the goods shortcut on home") { compose.waitForIdle(); showsGoods(main) }
+        compose.onAllNodes(hasText(main.getString(R.string.goods_list)) and on(main), useUnmergedTree = true).onFirst().performClick()
+        idle()
+        val list = Robolectric.buildActivity(ProductListActivity::class.java, started(main, ProductListActivity::class.java)).setup().get()
+        val model = list.getBinding()!!.model!!
+        waitUntil("the first product page") { !model.isLoad || model.list.isNotEmpty() }
+        screen(list, compose)
+        return list
+    }
+
+    /** "+" -> "add blank product" -> ProductAddActivity. */
+    private fun openAdd(list: ProductListActivity): ActivityController<ProductAddActivity> {
+        val root = list.getBinding()!!.root as ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }
+            .single { it.javaClass == android.widget.RelativeLayout::class.java && it !== list.getBinding()!!.llLeftDrawer }.performClick()
+        idle()
+        textView(ShadowDialog.getLatestDialog().window!!.decorView, list.getString(R.string.add_blank_products)).performClick()
+        idle()
+        return openForResult(list, 228).also { screen(it.get(), compose) }
+    }
+
+    /** The image: "album", a picture picked (request 204), the crop screen writes its output (206). */
+    private fun pickPicture(add: ProductAddActivity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        Robolectric.setupContentProvider(PickedFiles::class.java, JobsDataSourceTest.PICKED)
+        compose.onAllNodes(hasContentDescription(add.getString(EditR.string.goods_img)) and on(add)).onFirst().performClick()
+        compose.waitForIdle()
+        compose.onAllNodes(hasText(add.getString(EditR.string.local_photo)), useUnmergedTree = true).onFirst().performClick()
+        idle()
+        val album = shadowOf(add).nextStartedActivityForResult
+        check(album.intent.action == Intent.ACTION_PICK && album.requestCode == 204) { "album: ${album.intent}" }
+        val picture = JobsDataSourceTest.picked("mango.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.YELLOW) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(add).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://${JobsDataSourceTest.PICKED}/mango.png")))
+        idle()
+        val crop = shadowOf(add).nextStartedActivityForResult
+        check(crop.requestCode == 206) { "crop: ${crop.intent}" }
+        val out = crop.intent.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")!!
+        java.io.File(out.path!!).apply { parentFile?.mkdirs() }.outputStream().use { o -> picture.inputStream().use { it.copyTo(o) } }
+        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        idle()
+        compose.waitForIdle()
+    }
+
+    /** The title bar's right-most action ("more"), then an item of the menu it opens. */
+    private fun topMenu(activity: Activity, item: Int) {
+        compose.waitForIdle()
+        val nodes = compose.onAllNodes(hasClickAction() and on(activity)).fetchSemanticsNodes()
+        val more = nodes.filter { it.boundsInRoot.top < 300f }.maxBy { it.boundsInRoot.left }
+        compose.onAllNodes(hasClickAction() and on(activity)).get(nodes.indexOf(more)).performClick()
+        compose.waitForIdle()
+        compose.onAllNodes(hasText(activity.getString(item)) and on(activity), useUnmergedTree = true).onFirst().performClick()
+        idle()
+        compose.waitForIdle()
+    }
+
+    private fun newCategory(types: ProductTypeListActivity, name: String) {
+        types.getBinding()!!.title!!.getLayoutRight().performClick()
+        idle()
+        types.newDialog.findViewById<EditText>(com.solnevo.print.R.id.et_text)!!.setText(name)
+        types.newDialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        idle()
+    }
+
+    /** The intent that [from] started for [requestCode]. */
+    private fun startedFor(from: Activity, requestCode: Int): Intent {
+        val started = checkNotNull(shadowOf(from).nextStartedActivityForResult) { "${from.javaClass.simpleName} started nothing" }
+        check(started.requestCode == requestCode) { "started ${started.intent} for ${started.requestCode}" }
+        return started.intent.also { lastStarted = it }
+    }
+
+    private var lastStarted: Intent? = null
+
+    private fun returnTo(child: Activity, parent: Activity, requestCode: Int) {
+        check(child.isFinishing) { "${child.javaClass.simpleName} stayed open" }
+        shadowOf(parent).receiveResult(lastStarted, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+        compose.waitForIdle()
+    }
+
+    /** Child [n] of the flat data-binding layout: the view tagged binding_n. */
+    private fun bound(list: ProductListActivity, n: Int): View = (list.getBinding()!!.root as ViewGroup).getChildAt(n - 1)
+
+    private fun row(list: ProductListActivity, name: String): View {
+        val model = list.getBinding()!!.model!!
+        return item(list.getBinding()!!.rvProduct!!, name, model.list.indexOfFirst { it.goodsName == name })
+    }
+
+    /** The row of [rv] that shows [name], scrolled to [position] first when it is known. */
+    private fun item(rv: RecyclerView, name: String, position: Int = -1): View {
+        if (position >= 0) rv.scrollToPosition(position)
+        idle()
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }
+        return checkNotNull(rows.singleOrNull { visibleTexts(it).contains(name) }) { "no row \"$name\" in ${rows.map { visibleTexts(it) }}" }
+    }
+
+    private fun shown(rv: RecyclerView, name: String) = runCatching { item(rv, name) }.isSuccess
+
+    private fun clickText(root: View, text: String) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        var v: View? = StartProducts.find(root) { it is TextView && it.text.toString() == text }
+        checkNotNull(v) { "no \"$text\" in ${visibleTexts(root)}" }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
+        idle()
+    }
+
+    /** The user's products on the stand-in server (names). */
+    private fun products(): List<String> =
+        JsonParser.parseString(call("getProductByWhere.do", "userId" to "1")).asJsonObject.getAsJsonArray("data").map { it.asJsonObject["goodsName"].asString }
+
+    private fun settings(home: String, setting: String) {
+        call("setUserSetting.do", "userId" to "1", "setType" to "2", "setValue" to home)
+        call("setUserSetting.do", "userId" to "1", "setType" to "1", "setValue" to setting)
+    }
+
+    companion object {
+        lateinit var server: LabelServer
+
+        /** A request to the stand-in server, as the app or another device of the same account sends it. */
+        fun call(endpoint: String, vararg params: Pair<String, String>): String {
+            val c = URL(server.url() + endpoint).openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { o -> o.write(params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+            return c.inputStream.use { String(it.readBytes()) }
+        }
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
