@@ -32,6 +32,11 @@ import android.graphics.Typeface
 import com.solnevo.base.utils.SDCardUtil
 import com.solnevo.printedit.activity.ExcelEditActivity
 import com.solnevo.printedit.activity.FontListActivity
+import com.solnevo.printedit.activity.MainTemplateActivity
+import com.solnevo.printedit.activity.PrintViewSetCompareActivity
+import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onFirst
 import com.solnevo.printedit.activity.ExcelListActivity
 import com.solnevo.printedit.activity.ExeclDetailActivity
 import com.solnevo.printedit.util.ExcelUtil
@@ -128,6 +133,57 @@ class JobsDataSourceTest {
         check(ExcelUtil.readExcel(path) == listOf(listOf("Name", "Price"), listOf("Tea", "1.99"), listOf("Milk", "0.80"), listOf("Rice", "2.40"))) {
             "file: ${ExcelUtil.readExcel(path)}"
         }
+    }
+
+    /** Job 37, for printing: a source's row tap -> Official -> a template -> the editor -> print; there the rows to print and their quantities are picked in ExeclDetailActivity. */
+    @Test
+    fun picksRowsAndQuantitiesForPrinting() {
+        val main = AppStart.firstRunToMain().get()
+        val list = openDataSources(main)
+        importThrough(compose, list, sheet("shelf.xls", HSSFWorkbook()))
+        compose.onNode(hasText("shelf.xls") and hasClickAction() and on(list)).performClick()
+        idle(compose)
+        click(compose, list, main.getString(EditR.string.official))
+        val templates = Robolectric.buildActivity(MainTemplateActivity::class.java, started(list, MainTemplateActivity::class.java)).setup().get()
+        waitUntil(compose, "the official templates") { nodes(compose, templates, hasContentDescription("Price tag 50x30")).isNotEmpty() }
+        click(compose, templates, hasContentDescription("Price tag 50x30"))
+        waitUntil(compose, "the editor") { shadowOf(templates).peekNextStartedActivity() != null }
+        val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(templates, TicketPrintEditCompareActivity::class.java)).setup().get()
+        idle(compose)
+        check(editor.style.dataFile == "shelf.xls") { "the editor's data file: ${editor.style.dataFile}" }
+        click(compose, editor, main.getString(EditR.string.print_label))
+        waitUntil(compose, "the print screen") { shadowOf(editor).peekNextStartedActivity() != null }
+        val print = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(editor, PrintViewSetCompareActivity::class.java)).setup().get()
+        idle(compose)
+        show(compose, print)
+        if (nodes(compose, print, hasText(main.getString(com.solnevo.print.R.string.data_source))).isEmpty()) click(compose, print, main.getString(EditR.string.details_excel))
+        click(compose, print, main.getString(com.solnevo.print.R.string.data_source))
+        waitUntil(compose, "the rows to print") {
+            // Other screens the print screen started for a result (before the rows) are passed over.
+            val next = shadowOf(print).peekNextStartedActivityForResult()
+            val isDetail = next?.intent?.component?.className == ExeclDetailActivity::class.java.name
+            if (next != null && !isDetail) shadowOf(print).nextStartedActivityForResult
+            isDetail
+        }
+        val picked = shadowOf(print).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(ExeclDetailActivity::class.java, picked.intent).setup().get()
+        waitUntil(compose, "the rows") { nodes(compose, detail, hasText("Milk")).isNotEmpty() }
+        show(compose, detail)
+
+        // Check "Milk" (row 2) and give it 4 copies in the popup that opens.
+        compose.onNode(hasContentDescription(detail.getString(EditR.string.excel_select_row, 2)) and on(detail)).performClick()
+        idle(compose)
+        compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().let { compose.onAllNodes(hasSetTextAction())[it.size - 1].performTextReplacement("4") }
+        compose.onAllNodes(hasText(detail.getString(EditR.string.excel_confirm))).onFirst().performClick()
+        idle(compose)
+        check(detail.viewModel.getSelectNums()[1] == 4 && 2 in detail.viewModel.state.value.checkedSourceIndices) {
+            "picked ${detail.viewModel.state.value.checkedSourceIndices} x ${detail.viewModel.getSelectNums()}"
+        }
+        click(compose, detail, main.getString(EditR.string.complete))
+        waitUntil(compose, "the choice returned") { detail.isFinishing }
+        shadowOf(print).receiveResult(picked.intent, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        waitUntil(compose, "the print screen takes the rows") { print.viewModel.hasManualExcelSelection && 2 in print.viewModel.getExcelCheckedSourceIndices() }
+        println("  to print: rows ${print.viewModel.getExcelCheckedSourceIndices()} x ${print.viewModel.getInternalSelectNumList()}")
     }
 
     /** Job 38: Me -> "Font": a font of getFont.do is downloaded, listed as downloaded, and deleted. */

@@ -79,25 +79,28 @@ class JobsProductTest {
     @Before
     fun goodsOnHome() = settings(home = "1,2,3,8", setting = "101100")
 
-    /** Job 39 gates: the goods shortcut shows only with the product feature on; without a user the list offers the login. */
+    /** Job 39 gate: the goods shortcut shows only with the product feature on. */
     @Test
-    fun productListNeedsTheFeatureAndALogin() {
+    fun goodsShortcutNeedsTheProductFeature() {
         settings(home = "1,2,3,8", setting = "100100")
         val off = AppStart.loggedInToMain().get()
         waitUntil("the user's settings") { !PrintApplication.getSettingValue(2) }
         idle()
         compose.waitForIdle()
         check(!showsGoods(off)) { "goods shortcut shown with the product feature off" }
-        settings(home = "1,2,3,8", setting = "101100")
+    }
 
-        // A new process has no user (PrintApplication's static user outlives a test under Robolectric).
-        PrintApplication.setPrintUser(null)
+    /** Job 39 gate: without a user the product list loads nothing and offers the login. */
+    @Test
+    fun productListWithoutAUserOffersTheLogin() {
         val main = AppStart.firstRunToMain().get()
         MenuUtil.toMenuId(main, "8")
         val list = Robolectric.buildActivity(ProductListActivity::class.java, started(main, ProductListActivity::class.java)).setup().get()
         idle()
         val login = list.getBinding()!!.tvLogin1!!
-        check(login.visibility == View.VISIBLE && list.getBinding()!!.model!!.list.isEmpty()) { "no login entry without a user" }
+        check(login.visibility == View.VISIBLE && list.getBinding()!!.model!!.list.isEmpty()) {
+            "no login entry without a user: visibility ${login.visibility}, user ${PrintApplication.getPrintUserId()}, ${list.getBinding()!!.model!!.list.map { it.goodsName }}"
+        }
         login.performClick()
         idle()
         check(shadowOf(list).nextStartedActivity?.component?.className == LoginActivity::class.java.name) { "the login entry opened no LoginActivity" }
@@ -125,8 +128,10 @@ class JobsProductTest {
         idle()
         check(model.statue.get()) { "no bulk mode" }
         listOf("Oolong tea", "Espresso").forEach { row(list, it).findViewById<View>(R.id.ll_item)!!.performClick() }
+        println("  checked: ${model.list.filter { it.check }.map { it.goodsName }}")
         bound(list, 29).performClick() // delete the checked (onDelAllProduct)
         idle()
+        println("  dialog: ${visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)}")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitUntil("the list without the deleted") { model.list.none { it.goodsName == "Espresso" || it.goodsName == "Oolong tea" } && model.list.any { it.goodsName == "Jasmine tea" } }
         check(products().none { it == "Espresso" || it == "Oolong tea" }) { "server still has ${products()}" }
@@ -193,15 +198,15 @@ class JobsProductTest {
         newCategory(types, "Spices")
         newCategory(types, "Misc")
         waitUntil("two new categories") { shown(rv, "Spices") && shown(rv, "Misc") }
-        item(rv, "Spices").performLongClick()
+        entry(rv, "Spices").performLongClick()
         idle()
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<EditText>(com.solnevo.print.R.id.et_text)!!.setText("Kitchen spices")
         rename.findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitUntil("renamed") { shown(rv, "Kitchen spices") && !shown(rv, "Spices") && !rename.isShowing }
-        item(rv, "Misc").findViewById<View>(R.id.iv_del)!!.performClick()
+        entry(rv, "Misc").findViewById<View>(R.id.iv_del)!!.performClick()
         waitUntil("deleted") { !shown(rv, "Misc") }
-        item(rv, "Kitchen spices").performClick()
+        entry(rv, "Kitchen spices").performClick()
         idle()
         returnTo(types, add.get(), 234)
 
@@ -210,7 +215,7 @@ class JobsProductTest {
         val props = Robolectric.buildActivity(PropertiesListActivity::class.java, startedFor(add.get(), 230)).setup().get()
         val prv = props.getBinding()!!.rvProperties!!
         waitUntil("the specs in use") { shown(prv, "500 g") }
-        item(prv, "500 g").performClick()
+        entry(prv, "500 g").performClick()
         idle()
         returnTo(props, add.get(), 230)
         compose.waitForIdle()
@@ -243,7 +248,10 @@ class JobsProductTest {
         list.getBinding()!!.title!!.getLayoutRight().performClick()
         idle()
         val menu = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow) { "no list menu" }
-        clickText(menu.contentView, list.getString(EditR.string.import_excel))
+        // The menu's rows: bulk operation, import Excel, import help; a row is tapped on its ll_top.
+        val rows = menu.contentView.findViewById<RecyclerView>(com.solnevo.print.R.id.rv_top)!!
+        item(rows, list.getString(EditR.string.import_excel), 1).findViewById<View>(R.id.ll_top)!!.performClick()
+        idle()
 
         val sourcesIntent = shadowOf(list).nextStartedActivityForResult
         check(sourcesIntent.intent.component?.className == ExcelListActivity::class.java.name && sourcesIntent.requestCode == 214) { "menu opened ${sourcesIntent.intent}" }
@@ -285,14 +293,14 @@ class JobsProductTest {
         idle()
         val chooserIntent = started(print, MainTemplateActivity::class.java)
         val chooser = Robolectric.buildActivity(MainTemplateActivity::class.java, chooserIntent).setup().get()
-        waitUntil("the official templates") { compose.waitForIdle(); compose.onAllNodes(hasContentDescription("Price tag 50x30") and on(chooser)).fetchSemanticsNodes(false).isNotEmpty() }
-        compose.onAllNodes(hasContentDescription("Price tag 50x30") and on(chooser)).onFirst().performClick()
+        waitUntil("the official templates") { compose.waitForIdle(); compose.onAllNodes(hasContentDescription("Goods label 50x30") and on(chooser)).fetchSemanticsNodes(false).isNotEmpty() }
+        compose.onAllNodes(hasContentDescription("Goods label 50x30") and on(chooser)).onFirst().performClick()
         waitUntil("the template chosen") { idle(); chooser.isFinishing }
         shadowOf(print).receiveResult(chooserIntent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         waitUntil("the choice saved (setUserSetting type 4)") {
-            JsonParser.parseString(call("getTemplateDefaultDetail.do", "userId" to "1")).asJsonObject["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("templateId")?.asInt == 501
+            JsonParser.parseString(call("getTemplateDefaultDetail.do", "userId" to "1")).asJsonObject["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("templateId")?.asInt == 503
         }
-        waitUntil("the price tag applied") { print.viewModel.uiState.value.styleName.contains("Price tag") }
+        waitUntil("the price tag applied") { print.viewModel.uiState.value.styleName.contains("Goods label") }
 
         // "Print quantity": 3 of each.
         compose.onAllNodes(hasText(print.getString(R.string.print_action_quantity)) and on(print), useUnmergedTree = true).onFirst().performClick()
@@ -432,7 +440,12 @@ class JobsProductTest {
         return checkNotNull(rows.singleOrNull { visibleTexts(it).contains(name) }) { "no row \"$name\" in ${rows.map { visibleTexts(it) }}" }
     }
 
-    private fun shown(rv: RecyclerView, name: String) = runCatching { item(rv, name) }.isSuccess
+    private fun shown(rv: RecyclerView, name: String) = runCatching { item(rv, name, names(rv).indexOf(name)) }.isSuccess
+
+    /** The names a properties list (categories, attributes) holds, in its adapter's order. */
+    private fun names(rv: RecyclerView) = (rv.adapter as com.alsafen.print.adapter.PropertiesAdapter).let { a -> (0 until a.itemCount).map { a.getItem(it).name } }
+
+    private fun entry(rv: RecyclerView, name: String) = item(rv, name, names(rv).indexOf(name))
 
     private fun clickText(root: View, text: String) {
         root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))

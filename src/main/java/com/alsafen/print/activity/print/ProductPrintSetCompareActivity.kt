@@ -1125,8 +1125,8 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                 shape = CircleShape,
                 color = Color.White,
                 border = BorderStroke(1.dp, colorResource(R.color.line3)),
-            ) {
-            }
+                content = lambda7,
+            )
             Spacer(modifier = Modifier.width(10.dp))
             Button(
                 onClick = onConfirmClick,
@@ -1138,14 +1138,8 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                     containerColor = colorResource(R.color.color4),
                     contentColor = Color.White,
                 ),
-            ) {
-                Text(
-                    text = "新增",
-                    fontSize = 16.sp,
-                    lineHeight = 18.sp,
-                    fontWeight = FontWeight.Bold,
-                )
-            }
+                content = lambda8,
+            )
         }
     }
 
