@@ -167,7 +167,11 @@ class JobsDataSourceTest {
         }
         val picked = shadowOf(print).nextStartedActivityForResult
         val detail = Robolectric.buildActivity(ExeclDetailActivity::class.java, picked.intent).setup().get()
-        waitUntil(compose, "the rows") { nodes(compose, detail, hasText("Milk")).isNotEmpty() }
+        println("  rows asked with ${picked.intent.extras}: " + runCatching { com.solnevo.printedit.util.ExcelDetailSnapshot.read(detail, picked.intent.getStringExtra("excelSnapshot")!!) })
+        runCatching { waitUntil(compose, "the rows") { nodes(compose, detail, hasText("Milk")).isNotEmpty() } }.onFailure {
+            AppStart.screenshot(detail.window.decorView, File("target/excel-detail-print.png"))
+            error("rows not shown: ${detail.viewModel.state.value}; screen ${AppStart.visibleTexts(detail.window.decorView)}; toasts ${ShadowToast.shownToastCount()}")
+        }
         show(compose, detail)
 
         // Check "Milk" (row 2) and give it 4 copies in the popup that opens.

@@ -731,9 +731,9 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                 return@forEachIndexed
             }
 
-            // 在主线程生成当前页的位图。
+            // 在主线程生成当前页的位图: the page, the label's size in mm, its direction and the dots per mm.
             val printPhoto = withContext(Dispatchers.Main) {
-                getPageBitmap(index, printItems.size, direction, promptTextSize, dipToPxUnit)
+                getPageBitmap(index, printStyle.width, printStyle.height, direction, promptTextSize)
             } ?: return@forEachIndexed
 
             val result = print(
