@@ -158,7 +158,7 @@ object StartAccount {
     /** Robolectric's "next started" is the newest start; the older ones are dropped. */
     private fun <T> newest(next: () -> T?): T? = next().also { while (next() != null) Unit }
 
-    private fun <B : ViewDataBinding> binding(activity: Activity): B =
+    internal fun <B : ViewDataBinding> binding(activity: Activity): B =
         DataBindingUtil.getBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
     private fun shows(compose: ComposeTestRule, text: String) =

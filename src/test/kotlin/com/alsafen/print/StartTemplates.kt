@@ -109,10 +109,10 @@ object StartTemplates {
         idle(compose)
     }
 
-    private fun step(text: String) = println("Step: $text")
+    internal fun step(text: String) = println("Step: $text")
 
     /** Nodes of this activity's windows (its Compose roots and their dialogs) only. */
-    private fun on(activity: Activity) = SemanticsMatcher("on ${activity.javaClass.simpleName}") { activityOf((it.root as? View)?.context) === activity }
+    internal fun on(activity: Activity) = SemanticsMatcher("on ${activity.javaClass.simpleName}") { activityOf((it.root as? View)?.context) === activity }
 
     private fun activityOf(context: Context?): Activity? = when (context) {
         is Activity -> context
@@ -120,33 +120,33 @@ object StartTemplates {
         else -> null
     }
 
-    private fun nodes(compose: ComposeTestRule, activity: Activity, matcher: SemanticsMatcher) =
+    internal fun nodes(compose: ComposeTestRule, activity: Activity, matcher: SemanticsMatcher) =
         compose.onAllNodes(matcher and on(activity)).fetchSemanticsNodes(atLeastOneRootRequired = false)
 
-    private fun click(compose: ComposeTestRule, activity: Activity, text: String) = click(compose, activity, hasText(text))
+    internal fun click(compose: ComposeTestRule, activity: Activity, text: String) = click(compose, activity, hasText(text))
 
     /** A tap on the node itself (its own bounds, not those of the merged clickable around it). */
-    private fun click(compose: ComposeTestRule, activity: Activity, matcher: SemanticsMatcher) {
+    internal fun click(compose: ComposeTestRule, activity: Activity, matcher: SemanticsMatcher) {
         compose.onAllNodes(matcher and on(activity), useUnmergedTree = true).onFirst().performClick()
         idle(compose)
     }
 
     /** The top bar's back arrow of the editor (its content description). */
-    private fun back(compose: ComposeTestRule, activity: Activity) {
+    internal fun back(compose: ComposeTestRule, activity: Activity) {
         compose.onAllNodes(hasContentDescription("返回") and on(activity)).onFirst().performClick()
         idle(compose)
         check(activity.isFinishing) { "${activity.javaClass.simpleName} did not close" }
     }
 
     /** The next activity that [from] started, of class [cls]. */
-    private fun started(from: Activity, cls: Class<*>): Intent {
+    internal fun started(from: Activity, cls: Class<*>): Intent {
         while (true) {
             val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.simpleName} started no ${cls.simpleName}" }
             if (intent.component?.className == cls.name) return intent
         }
     }
 
-    private fun idle(compose: ComposeTestRule) {
+    internal fun idle(compose: ComposeTestRule) {
         repeat(4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -154,9 +154,9 @@ object StartTemplates {
         compose.waitForIdle()
     }
 
-    private fun waitUntil(compose: ComposeTestRule, what: String, done: () -> Boolean) = AppStart.waitUntil(what) { idle(compose); done() }
+    internal fun waitUntil(compose: ComposeTestRule, what: String, done: () -> Boolean) = AppStart.waitUntil(what) { idle(compose); done() }
 
-    private fun show(compose: ComposeTestRule, activity: Activity) {
+    internal fun show(compose: ComposeTestRule, activity: Activity) {
         println("Screen: ${activity.javaClass.simpleName}")
         AppStart.visibleTexts(activity.window.decorView).forEach { println("  $it") }
     }

@@ -29,6 +29,7 @@ public class BarcodeScanningActivity extends BaseBindingActivity<ActivityBarcode
 
     @Override
     protected void initView() {
+        binding.previewView.setOnScanListener(this::onScanned);
     }
 
     @Override

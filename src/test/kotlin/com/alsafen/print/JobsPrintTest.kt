@@ -1,0 +1,331 @@
+package com.alsafen.print
+
+import android.Manifest
+import android.content.Intent
+import android.app.Activity
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.recyclerview.widget.RecyclerView
+import com.alsafen.print.activity.main.MainActivity
+import com.kathline.barcode.CameraSourcePreview
+import com.solnevo.base.activity.BarcodeScanningActivity
+import com.solnevo.base.base.BaseConstants
+import com.solnevo.base.utils.SDCardUtil
+import com.solnevo.print.bean.SavePrintStyleBean
+import com.solnevo.printedit.activity.PdfListActivity
+import com.solnevo.printedit.activity.PrintLogActivity
+import com.solnevo.printedit.activity.PrintPdfActivity
+import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
+import com.solnevo.printedit.activity.UserSettingActivity
+import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.databinding.ActivityPrintPdfBinding
+import com.solnevo.printedit.db.TemplateRepository
+import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.solnevo.print.manaer.PrintDeviceManager
+import com.solnevo.print.manaer.PuQuV2StandInPrinter
+import com.solnevo.printedit.activity.BlueToothActivity
+import com.solnevo.printedit.activity.PrintViewSetCompareActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import server.LabelServer
+import java.util.UUID
+import com.alsafen.print.StartTemplates.click
+import com.alsafen.print.StartTemplates.idle
+import com.alsafen.print.StartTemplates.show
+import com.alsafen.print.StartTemplates.started
+import com.alsafen.print.StartTemplates.step
+import com.alsafen.print.StartTemplates.waitUntil
+import com.solnevo.printedit.R as EditR
+
+/**
+ * Jobs 32-35 from the app's start: a template printed on the stand-in printer (connected through
+ * BlueToothActivity when the print screen finds none), the print log, a scanned code, a PDF.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JobsPrintTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private var printer: PuQuV2StandInPrinter? = null
+
+    @Before
+    fun grantAndResetPrinter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // The manager is a process-wide singleton that Robolectric keeps across tests: a fresh one, as on a new start.
+        PrintDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun stopPrinter() {
+        PrintDeviceManager.getInstance(RuntimeEnvironment.getApplication())?.closeDeice()
+        printer?.stop()
+        CameraSourcePreview.codeInView = null
+    }
+
+    @Test
+    fun printsHomeTemplateOnStandInPrinterAfterConnectingIt() {
+        val main = AppStart.firstRunToMain().get()
+        val (standIn, print) = printHomeTemplate(main, connectFirst = true)
+        print.pause().stop().destroy()
+        val raster = standIn.rasters[0]
+        println("  printer received ${standIn.rasters.size} labels of ${raster.widthDots}x${raster.height} dots")
+        assertEquals(50 * 8, raster.widthDots)
+        assertEquals(30 * 8, raster.height)
+        // The print-records feature is off for a user who never turned it on: no log.
+        assertEquals(0, TemplateRepository.loadPrintLogPage(0, 10).size)
+    }
+
+    @Test
+    fun printLogListsPrintedTemplateAndPrintsItAgain() {
+        val main = AppStart.loggedInToMain().get()
+        step("Me tab -> settings -> \"${main.getString(EditR.string.print_record)}\" on")
+        compose.onNode(hasText(main.getString(EditR.string.me)) and hasClickAction()).performClick()
+        idle(compose)
+        // The settings icon: the one clickable inside the clickable profile card.
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasClickAction()) and StartTemplates.on(main)).onFirst().performClick()
+        idle(compose)
+        val settingsIntent = started(main, UserSettingActivity::class.java)
+        val settings = Robolectric.buildActivity(UserSettingActivity::class.java, settingsIntent).setup()
+        idle(compose)
+        compose.onNode(hasText(main.getString(EditR.string.print_record)) and StartTemplates.on(settings.get())).performClick()
+        waitUntil(compose, "print records on") { PrintApplication.getSettingValue(1) }
+        settings.get().finish()
+        shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_OK, Intent())
+        settings.pause().stop().destroy()
+        compose.onNode(hasText(main.getString(EditR.string.home)) and hasClickAction()).performClick()
+        idle(compose)
+
+        val (standIn, first) = printHomeTemplate(main, connectFirst = false)
+        first.pause().stop().destroy()
+        val printed = standIn.rasters.size
+
+        val record = main.getString(com.solnevo.print.R.string.print_record)
+        step("Home: \"$record\"")
+        waitUntil(compose, "home shows \"$record\"") { StartTemplates.nodes(compose, main, hasText(record)).isNotEmpty() }
+        compose.onAllNodes(hasClickAction() and hasText(record) and StartTemplates.on(main)).onFirst()
+            .performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        idle(compose)
+        val log = Robolectric.buildActivity(PrintLogActivity::class.java, started(main, PrintLogActivity::class.java)).setup()
+        waitUntil(compose, "the log lists \"$NAME\"") { StartTemplates.nodes(compose, log.get(), hasText(NAME, substring = true)).isNotEmpty() }
+        show(compose, log.get())
+
+        step("Print log: print \"$NAME\" again")
+        click(compose, log.get(), hasContentDescription("print"))
+        val again = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(log.get(), PrintViewSetCompareActivity::class.java)).setup()
+        waitForPreview(again.get())
+        printAndWait(again.get())
+        assertEquals(printed + 1, standIn.rasters.size)
+        again.pause().stop().destroy()
+        log.pause().stop().destroy()
+    }
+
+    @Test
+    fun scannedShareCodeOpensTheSharedTemplate() {
+        val main = AppStart.firstRunToMain().get()
+        CameraSourcePreview.codeInView = "OFFICE01"
+        val scan = main.getString(EditR.string.scan_code_printing)
+        step("Home: \"$scan\" (the camera sees OFFICE01)")
+        click(compose, main, scan)
+        val request = checkNotNull(shadowOf(main).nextStartedActivityForResult) { "the scan started nothing" }
+        check(request.intent.component?.className == BarcodeScanningActivity::class.java.name) { "scan opened ${request.intent}" }
+        val scanner = Robolectric.buildActivity(BarcodeScanningActivity::class.java, request.intent).setup()
+        idle(compose)
+        check(scanner.get().isFinishing) { "the scanner stayed open" }
+        val result = shadowOf(scanner.get()).resultIntent
+        assertEquals("OFFICE01", result.getStringExtra("barCode"))
+        shadowOf(main).receiveResult(request.intent, shadowOf(scanner.get()).resultCode, result)
+        scanner.pause().stop().destroy()
+        idle(compose)
+
+        val action = main.getString(EditR.string.add_yun_style)
+        step("Scan actions: \"$action\"")
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, action)
+        waitUntil(compose, "the editor opened") { shadowOf(main).peekNextStartedActivity() != null }
+        val style = started(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean
+        println("  opened \"${style.templateName}\" ${style.width}x${style.height}mm from share code OFFICE01")
+        assertEquals(NAME, style.templateName)
+    }
+
+    @Test
+    fun printsPdfPagesOnStandInPrinter() {
+        val main = AppStart.firstRunToMain().get()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val pdf = File(SDCardUtil.isExistDir(BaseConstants.PDF_PATH, main), "two-pages.pdf")
+        pdf.writeBytes(twoPagePdf())
+        step("Me tab -> \"${main.getString(EditR.string.printers)}\"")
+        compose.onNode(hasText(main.getString(EditR.string.me)) and hasClickAction()).performClick()
+        idle(compose)
+        click(compose, main, main.getString(EditR.string.printers))
+        val standIn = connect(compose, started(main, BlueToothActivity::class.java), "PQ-V2-2048", "00:11:22:33:44:03")
+
+        step("Me: \"PDF\"")
+        click(compose, main, "PDF")
+        val list = Robolectric.buildActivity(PdfListActivity::class.java, started(main, PdfListActivity::class.java)).setup()
+        val rows = list.get().findViewById<RecyclerView>(EditR.id.rv_excel)!!
+        waitUntil(compose, "the PDF listed") { rows.adapter?.itemCount == 1 && rows.childCount == 1 }
+        show(compose, list.get())
+        step("PDF list: tap \"${pdf.name}\"")
+        rows.getChildAt(0).performClick()
+        val printPdf = Robolectric.buildActivity(PrintPdfActivity::class.java, started(list.get(), PrintPdfActivity::class.java)).setup()
+        val binding = StartAccount.binding<ActivityPrintPdfBinding>(printPdf.get())
+        waitUntil(compose, "both pages rendered") { binding.model!!.imageFragments.size == 2 }
+        show(compose, printPdf.get())
+
+        step("Print PDF: print")
+        binding.tvNewLabel.performClick()
+        waitUntil(compose, "2 pages at the stand-in printer") { standIn.rasters.size == 2 }
+        val page = standIn.rasters[0]
+        println("  printer received ${standIn.rasters.size} pages of ${page.widthDots}x${page.height} dots")
+        // 144 x 72 pt drawn at 2 px/pt, printed 288 / 24 = 12 units (96 dots) wide, half as high.
+        assertEquals(96, page.widthDots)
+        assertEquals(48, page.height)
+        assertTrue("the page's black square printed", page.data.any { it != 0.toByte() })
+        printPdf.pause().stop().destroy()
+        list.pause().stop().destroy()
+    }
+
+    /** Home -> the template's print -> PrintViewSetCompareActivity, 2 copies to the stand-in printer (connected from the print screen when [connectFirst]). */
+    private fun printHomeTemplate(main: MainActivity, connectFirst: Boolean): Pair<PuQuV2StandInPrinter, ActivityController<PrintViewSetCompareActivity>> {
+        waitUntil(compose, "home lists \"$NAME\"") { StartTemplates.nodes(compose, main, hasText(NAME)).isNotEmpty() }
+        step("Home: tap the template \"$NAME\" (print)")
+        // Below the shortcuts, behind the bottom bar on this small screen: the card's own click action.
+        compose.onAllNodes(hasClickAction() and hasText(NAME) and StartTemplates.on(main)).onFirst()
+            .performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil(compose, "the print screen opened") { shadowOf(main).peekNextStartedActivity() != null }
+        val print = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(main, PrintViewSetCompareActivity::class.java)).setup()
+        waitForPreview(print.get())
+        show(compose, print.get())
+        val start = main.getString(EditR.string.start_print)
+        if (connectFirst) {
+            step("Print: \"$start\" with no printer")
+            click(compose, print.get(), start)
+            connect(compose, started(print.get(), BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
+        } else {
+            step("Home had no printer: Me -> printers")
+            connect(compose, Intent(main, BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
+        }
+        step("Print: 2 copies, \"$start\"")
+        compose.onAllNodes(hasContentDescription("增加") and isEnabled() and StartTemplates.on(print.get())).onFirst().performClick()
+        printAndWait(print.get())
+        assertEquals(2, printer!!.rasters.size)
+        return printer!! to print
+    }
+
+    private fun waitForPreview(print: PrintViewSetCompareActivity) {
+        val loading = print.getString(com.solnevo.base.R.string.loading)
+        waitUntil(compose, "the preview drawn") { !print.viewModel.progressDialogState.value.show && !AppStart.visibleTexts(print.window.decorView).contains(loading) }
+    }
+
+    private fun printAndWait(print: PrintViewSetCompareActivity) {
+        ShadowToast.reset()
+        click(compose, print, print.getString(EditR.string.start_print))
+        val complete = print.getString(EditR.string.print_complete)
+        waitUntil(compose, "\"$complete\"") { ShadowToast.getTextOfLatestToast() == complete }
+    }
+
+    /** Taps the row of a View list that shows [text]: the nearest clickable view around its TextView. */
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): TextView? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = checkNotNull(find(root)) { "no \"$text\" in ${AppStart.visibleTexts(root)}" }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle(compose)
+    }
+
+    /** The stand-in printer paired, listed by BlueToothActivity and tapped there; waits until the app has connected it. */
+    private fun connect(compose: ComposeTestRule, intent: Intent, name: String, address: String): PuQuV2StandInPrinter {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val remote = adapter.getRemoteDevice(address)
+        shadowOf(remote).setName(name)
+        shadowOf(remote).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(adapter).setBondedDevices(setOf(remote))
+        val standIn = PuQuV2StandInPrinter().also { printer = it }
+        // The shadow hands the same RFCOMM socket to every caller, so the printer takes its far end.
+        standIn.attach(remote.createRfcommSocketToServiceRecord(SPP_UUID))
+        // The manager may still hold the device of an earlier start in this JVM; each walk's printer is new.
+        val bluetooth = Robolectric.buildActivity(BlueToothActivity::class.java, intent).setup()
+        val screen = bluetooth.get()
+        step("Bluetooth: tap \"$name\"")
+        waitUntil(compose, "\"$name\" listed") { StartTemplates.nodes(compose, screen, hasText(name)).isNotEmpty() }
+        click(compose, screen, name)
+        val manager = PrintDeviceManager.getInstance(screen)!!
+        waitUntil(compose, "\"$name\" connected") { manager.hasCurrentDevice() && manager.device?.deviceDetails != null }
+        bluetooth.pause().stop().destroy()
+        return standIn
+    }
+
+    /** A PDF of two 144 x 72 pt pages, each with a black 40 pt square, written as the PDF format lays it out. */
+    private fun twoPagePdf(): ByteArray {
+        val square = "0 0 0 rg 20 16 40 40 re f"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 144 72] /Contents 5 0 R /Resources << >> >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 144 72] /Contents 5 0 R /Resources << >> >>",
+            "<< /Length ${square.length} >>\nstream\n$square\nendstream",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.US_ASCII)
+    }
+
+    companion object {
+        private const val NAME = "Price tag 50x30"
+        private val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+        lateinit var server: LabelServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = LabelServer.start(0)
+            System.setProperty("print.server.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
