@@ -2,6 +2,7 @@ package com.alsafen.print
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -56,9 +58,11 @@ object AppStart {
     /**
      * Robolectric keeps static fields across the tests of one JVM, while each test has a new
      * application: PrintPreferences would keep the first test's preferences (first run done, saved
-     * login). Each start is a fresh install, as on a device.
+     * login). Each start is a fresh install, as on a device, whose shared storage is mounted (the
+     * app's /pqprint files go there).
      */
     private fun freshInstall() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PrintPreferences::class.java.getDeclaredField("mSp").apply { isAccessible = true }.set(null, null)
         PrintPreferences.initPreferences(RuntimeEnvironment.getApplication())
     }

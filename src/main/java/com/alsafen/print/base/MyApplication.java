@@ -57,17 +57,6 @@ public class MyApplication extends PrintApplication {
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRODUCT, ProductAddActivity.class);
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRODUCT_LIST, ProductListActivity.class);
         });
-        // ARouter's own group (its interceptor service) is found by the same class scan, so its
-        // init left the service unset and every activity navigation failed: the group is added and
-        // ARouter's post-init step, which takes the service, runs again.
-        ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
-        try {
-            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-            afterInit.setAccessible(true);
-            afterInit.invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void addRoute(Map<String, RouteMeta> atlas, String path, Class<?> activity) {
