@@ -11,7 +11,6 @@ import android.content.res.Configuration
 import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -27,7 +26,6 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -39,7 +37,6 @@ import com.alsafen.print.activity.main.AboutActivity
 import com.alsafen.print.activity.main.LoginActivity
 import com.alsafen.print.activity.main.MainActivity
 import com.alsafen.print.activity.main.MenuManageActivity
-import com.alsafen.print.activity.main.StartActivity
 import com.alsafen.print.activity.main.UserListActivity
 import com.alsafen.print.activity.print.ProductListActivity
 import com.alsafen.print.bean.utils.MenuUtil
@@ -78,9 +75,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.LabelServer
 import java.io.File
@@ -92,6 +89,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the feedback form's buttons lie below Robolectric's default 470dp
 class JobsHomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -177,10 +175,6 @@ class JobsHomeTest {
         val manage = Robolectric.buildActivity(MenuManageActivity::class.java, openedForResult(main, MenuManageActivity::class.java, 235).first).setup()
         val often = manage.get().findViewById<ViewGroup>(R.id.dg_often)!!
         val all = manage.get().findViewById<ViewGroup>(R.id.dg_all)!!
-        idle()
-        val r = often.parent as ViewGroup
-        println("root: " + (0 until r.childCount).map { r.getChildAt(it).javaClass.simpleName + ":" + r.getChildAt(it).height })
-        println("grids: ${often.childCount} ${all.childCount} ${(often as android.widget.AdapterView<*>).adapter?.count} ${often.height} ${visibleTexts(manage.get().window.decorView)}")
         val before = MenuUtil.getHomeMenu().map { it.id }
         check(before == listOf("1", "2", "3", "4")) { "home before: $before" }
         // Take "scan" out, put it back (it goes last), add "help".
@@ -199,9 +193,10 @@ class JobsHomeTest {
         controller.pause().stop().destroy()
         manage.pause().stop().destroy()
 
+        val user = PrintApplication.getPrintUser()
         AppStart.againToMain()
-        compose.waitForIdle()
-        waitUntil("the home order after the start") { MenuUtil.getHomeMenu().map { it.id } == saved }
+        waitUntil("the start fetches the user from the server") { PrintApplication.getPrintUser() !== user }
+        check(MenuUtil.getHomeMenu().map { it.id } == saved) { "home order after the start: ${PrintApplication.getHomeValue()}" }
         val names = saved.map { MenuUtil.allMenu[it]!!.name!! }
         compose.waitForIdle()
         val shown = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().mapNotNull { n ->
@@ -223,11 +218,11 @@ class JobsHomeTest {
             .performClick()
         val (intent, settings) = StartAccount.open(controller, UserSettingActivity::class.java)
         compose.waitForIdle()
-        compose.onNode(hasText(settings.get().getString(com.solnevo.printedit.R.string.print_record)) and hasClickAction(), useUnmergedTree = false).performClick()
+        compose.onNode(hasText(settings.get().getString(com.solnevo.printedit.R.string.print_record)) and hasClickAction()).performClick()
         waitUntil("print records on") { PrintApplication.getSettingValue(1) }
         compose.onNode(hasText(settings.get().getString(com.solnevo.printedit.R.string.goods_module)) and hasClickAction()).performClick()
         waitUntil("products off") { !PrintApplication.getSettingValue(2) }
-        settings.get().finish()
+        settings.get().onBackPressedDispatcher.onBackPressed()
         StartAccount.backTo(controller, intent, settings)
         waitUntil("the saved settings come back from the server") {
             PrintApplication.getPrintUser()?.settingValue == "110100"
@@ -255,7 +250,7 @@ class JobsHomeTest {
         compose.waitForIdle()
         println("Language screen: ${visibleTexts(language.get().window.decorView)}")
         check(visibleTexts(language.get().window.decorView).contains("语言选择")) { "language screen: ${visibleTexts(language.get().window.decorView)}" }
-        language.get().finish()
+        language.get().onBackPressedDispatcher.onBackPressed()
         StartAccount.backTo(controller, intent, language)
         controller.configurationChange(config).visible()
         compose.waitForIdle()
@@ -310,7 +305,6 @@ class JobsHomeTest {
         val help = Robolectric.buildActivity(HelpActivity::class.java, opened(main, HelpActivity::class.java)).setup().get()
         val model = StartAccount.binding<com.solnevo.printedit.databinding.ActivityHelpBinding>(help).model!!
         val tutorial = "Getting started" // the first tutorial of the stand-in's catalogue
-        try { waitUntil("x") { false } } catch (e: Exception) { println("Help debug: ${model.device.get()} ${visibleTexts(help.window.decorView)}") }
         waitUntil("devices and tutorials") { model.device.get() == "Q30" && visibleTexts(help.window.decorView).contains(tutorial) }
         println("Help: ${visibleTexts(help.window.decorView)}")
         val row = find(help.window.decorView) { it is TextView && it.text.toString() == tutorial && it.isShown }
@@ -388,12 +382,19 @@ class JobsHomeTest {
         compose.onNode(hasText(activity.getString(com.solnevo.printedit.R.string.issue)) and hasClickAction()).performClick()
         addPicture(form)
         compose.onNode(submit).performClick()
-        val done = waitForDialog(activity.getString(com.solnevo.printedit.R.string.feedback_successful))
-        done.findViewById<View>(R.id.tv_confirm)?.performClick() ?: done.dismiss()
+        val sent = activity.getString(com.solnevo.printedit.R.string.feedback_successful)
+        waitUntil("'$sent'") { StartAccount.shows(compose, sent) }
+        compose.onNode(hasText(activity.getString(com.solnevo.base.R.string.str_confirm)) and hasClickAction()).performClick()
+        waitUntil("the form closes") { activity.isFinishing }
+        form.pause().stop().destroy()
 
-        compose.onNode(hasText(activity.getString(com.solnevo.printedit.R.string.query_feedback_records)) and hasClickAction()).performClick()
+        // Feedback again -> "Feedback records" -> the history -> its detail.
+        compose.onNode(hasText(feedBack) and hasClickAction()).performScrollTo().performClick()
         idle()
-        val list = Robolectric.buildActivity(FeedbackListActivity::class.java, opened(activity, FeedbackListActivity::class.java)).setup().get()
+        val again = Robolectric.buildActivity(FeedBackActivity::class.java, opened(main, FeedBackActivity::class.java)).setup().get()
+        compose.onNode(hasText(again.getString(com.solnevo.printedit.R.string.query_feedback_records)) and hasClickAction()).performClick()
+        idle()
+        val list = Robolectric.buildActivity(FeedbackListActivity::class.java, opened(again, FeedbackListActivity::class.java)).setup().get()
         waitUntil("the history lists it") { visibleTexts(list.window.decorView).any { it.contains(text) } }
         val row = find(list.window.decorView) { it is TextView && it.text.contains(text) }
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -408,7 +409,6 @@ class JobsHomeTest {
     /** Job 31: files shared from another app: .pdf to the PDF list, .xls to the Excel list, .wdfx read as a template into the editor. */
     @Test
     fun job31SharedFiles() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val controller = AppStart.firstRunToMain()
         val main = controller.get()
         val dir = File(app.cacheDir, "other-app").apply { mkdirs() }
@@ -468,16 +468,13 @@ class JobsHomeTest {
         val picture = File(app.cacheDir, "photo.png")
         android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }
             .let { b -> picture.outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val album = activity.getString(com.solnevo.printedit.R.string.local_photo)
         compose.onNode(hasText("+") and hasClickAction()).performClick()
-        compose.waitForIdle()
-        val sheet = ShadowDialog.getLatestDialog()
-        println("  photo sheet: ${visibleTexts(sheet.window!!.decorView)}")
-        textView(sheet.window!!.decorView, activity.getString(com.solnevo.printedit.R.string.local_photo)).performClick()
+        compose.onNode(hasText(album) and hasClickAction()).performClick()
         idle()
         grantRequested(activity, Manifest.permission.READ_MEDIA_IMAGES)
         compose.onNode(hasText("+") and hasClickAction()).performClick()
-        compose.waitForIdle()
-        textView(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(com.solnevo.printedit.R.string.local_photo)).performClick()
+        compose.onNode(hasText(album) and hasClickAction()).performClick()
         idle()
         val pick = shadowOf(activity).nextStartedActivityForResult
         check(pick?.intent?.action == Intent.ACTION_PICK && pick.requestCode == 204) { "album: ${pick?.intent}" }
@@ -524,7 +521,6 @@ class JobsHomeTest {
     }
 
     private fun waitForDialog(text: String): Dialog {
-        println("dialogs: " + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + it.isShowing + visibleTexts(it.window!!.decorView) })
         waitUntil("a dialog with '$text'") {
             ShadowDialog.getShownDialogs().any { it.isShowing && visibleTexts(it.window!!.decorView).any { t -> t.contains(text) } }
         }
