@@ -79,6 +79,10 @@ class JobsAccountTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Each test is a new process: no user in memory (Robolectric keeps PrintApplication's static user across tests). */
+    @Before
+    fun noUserInMemory() = PrintApplication.setPrintUser(null)
+
     @Test
     fun job2_loginRefusesWrongPasswordSavesItHandlesExpiryAndUpdate() {
         val main = AppStart.firstRunToMain()
@@ -102,10 +106,10 @@ class JobsAccountTest {
         waitUntil("the saved account logs in") { PrintApplication.getPrintUser()?.username == "demo@example.com" }
 
         // An expired account: the server's 10006 shows the account-expired dialog and nobody is logged in.
-        compose.onNode(hasText(main2.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        meTab(main2)
         compose.onNode(hasText(main2.get().getString(R.string.logout)) and hasClickAction()).performScrollTo().performClick()
         waitUntil("logged out") { PrintApplication.getPrintUser() == null }
-        val login2 = toLogin(main2, meTab = false)
+        val login2 = toLogin(main2, onMe = false)
         logIn(binding(login2.get()), "expired@example.com", "123456")
         val expired = waitForDialog("account-expired dialog") { t -> t.any { it.contains("2020-01-01") && it.contains("400-000-0000") } }
         check(PrintApplication.getPrintUser() == null) { "an expired account logged in" }
@@ -205,9 +209,8 @@ class JobsAccountTest {
         b.etPassword.setText("pass555")
         b.etPasswordAgain.setText("pass555")
         b.tbAgreement.performClick()
-        val captcha = { num.get().viewModelCode() }
-        val first = captcha()
-        b.etCode.setText("!" + first)
+        val captcha = { num.get().viewModelCode() } // the code the image shows
+        b.etCode.setText("!" + captcha())
         b.tvComplete.performClick()
         idle()
         check(ShadowToast.getTextOfLatestToast() == num.get().getString(com.solnevo.printedit.R.string.code_error)) { "toast ${ShadowToast.getTextOfLatestToast()}" }
@@ -310,7 +313,7 @@ class JobsAccountTest {
     fun job9_deleteTheAccount() {
         val account = newAccount("delete9@example.com")
         val main = AppStart.loggedInToMain(account, "123456")
-        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        meTab(main)
         compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.about_puqu)) and hasClickAction()).performScrollTo().performClick()
         val about = next(main.get(), AboutActivity::class.java)
         about.get().findViewById<View>(R.id.ll_account_deletion)!!.performClick()
@@ -324,8 +327,7 @@ class JobsAccountTest {
         check(a.tbAgreement.isChecked) { "deletion notice not ticked" }
         a.tvComplete.performClick()
         val deleted = agreement.get().getString(R.string.account_deletion_request_has_been_completed)
-        runCatching { waitUntil("deletion done dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(deleted) } }
-            .onFailure { error("$it; dialogs: ${ShadowDialog.getShownDialogs().map { d -> d.javaClass.simpleName + d.isShowing + visibleTexts(d.window!!.decorView) }}; user ${PrintApplication.getPrintUserId()} server ${loginAnswer(account, "123456")}") }
+        waitUntil("deletion done dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(deleted) }
         clickText(ShadowDialog.getLatestDialog(), agreement.get().getString(com.solnevo.print.R.string.confirm))
         idle()
         shadowOf(about.get()).receiveResult(agreement.get().intent, shadowOf(agreement.get()).resultCode, shadowOf(agreement.get()).resultIntent)
@@ -338,14 +340,14 @@ class JobsAccountTest {
         // A plain account has no user list on Me.
         val plain = AppStart.loggedInToMain(newAccount("plain10@example.com"), "123456")
         val userList = plain.get().getString(R.string.user_list)
-        compose.onNode(hasText(plain.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        meTab(plain)
         compose.waitForIdle()
         check(!shows(compose, userList)) { "a plain account sees the user list" }
 
         plain.pause().stop().destroy()
         noUserInMemory()
         val main = AppStart.loggedInToMain() // demo@example.com: whetherAgent 1
-        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        meTab(main)
         waitUntil("Me shows '$userList' (${visibleTexts(main.get().window.decorView)})") { shows(compose, userList) }
         compose.onNode(hasText(userList) and hasClickAction()).performScrollTo().performClick()
         val list = next(main.get(), UserListActivity::class.java)
@@ -396,14 +398,13 @@ class JobsAccountTest {
         check(loginAnswer("staff10@example.com", "123456") == 10004) { "the deleted employee can still log in" }
     }
 
-    /** Each test is a new process: no user in memory (Robolectric keeps PrintApplication's static user across tests). */
-    @Before
-    fun noUserInMemory() = PrintApplication.setPrintUser(null)
-
     // ---------------------------------------------------------------- helpers
 
-    private fun toLogin(main: ActivityController<MainActivity>, meTab: Boolean = true): ActivityController<LoginActivity> {
-        if (meTab) compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+    private fun meTab(main: ActivityController<MainActivity>) =
+        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+
+    private fun toLogin(main: ActivityController<MainActivity>, onMe: Boolean = true): ActivityController<LoginActivity> {
+        if (onMe) meTab(main)
         compose.onNode(hasText(main.get().getString(R.string.click_login)) and hasClickAction()).performScrollTo().performClick()
         return StartAccount.open(main, LoginActivity::class.java).second
     }
@@ -414,7 +415,7 @@ class JobsAccountTest {
     }
 
     private fun toUser(main: ActivityController<MainActivity>): ActivityController<UserActivity> {
-        compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
+        meTab(main)
         compose.onNode(hasText(main.get().getString(R.string.click_switch_account)) and hasClickAction()).performScrollTo().performClick()
         return StartAccount.open(main, UserActivity::class.java).second
     }
