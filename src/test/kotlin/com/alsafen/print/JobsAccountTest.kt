@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -62,7 +61,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.LabelServer
 import java.io.File
@@ -265,7 +263,6 @@ class JobsAccountTest {
     fun job7_editProfile() {
         val account = newAccount("profile7@example.com")
         val main = AppStart.loggedInToMain(account, "123456")
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val user = toUser(main)
         val u = binding<ActivityUserBinding>(user.get())
         u.etName.setText("Profile Seven")
