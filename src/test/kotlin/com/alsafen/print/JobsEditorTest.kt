@@ -163,8 +163,21 @@ class JobsEditorTest {
         val editor = newLabelEditor(main, "Job24 label")
         val e = editor.get()
         val c = checkNotNull(e.canvas)
-        step("Editor: the tool grid's element tools")
-        for (tool in listOf(EditR.string.new_text, EditR.string.new_barcode, EditR.string.new_qrcode, EditR.string.new_sheet,
+        step("Editor: a text, edited in its panel (double tap, content)")
+        tool(e, e.getString(EditR.string.new_text))
+        val text = c.listViewParams[0]
+        val (tx, ty) = text.x + text.width / 2 to text.y + text.height / 2
+        repeat(2) { touch(c, MotionEvent.ACTION_DOWN, tx, ty); touch(c, MotionEvent.ACTION_UP, tx, ty) }
+        idle(compose)
+        tap(e, hasText(text.contentText.orEmpty()) and sheet(e))
+        compose.onAllNodes(hasSetTextAction() and on(e) and sheet(e)).onLast().performTextReplacement("Edited")
+        idle(compose)
+        check(c.listViewParams[0].contentText == "Edited") { "panel edit: ${c.listViewParams[0].contentText}" }
+        tap(e, hasText(e.getString(PrintR.string.confirm)) and sheet(e))
+        tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
+
+        step("Editor: the tool grid's other element tools")
+        for (tool in listOf(EditR.string.new_barcode, EditR.string.new_qrcode, EditR.string.new_sheet,
                 EditR.string.new_sequence, EditR.string.new_time1, EditR.string.new_arc_text, EditR.string.new_shape, EditR.string.new_line)) {
             tool(e, e.getString(tool))
         }
@@ -176,6 +189,23 @@ class JobsEditorTest {
         tap(e, hasText(e.getString(EditR.string.local_photo)) and sheet(e))
         pickAndCrop(e, photo("picture.png") { it.eraseColor(Color.rgb(255, 200, 0)) })
         check(c.listViewParams.last().viewType == 114 && c.listViewParams.last().originalPhoto != null) { "picture: ${c.listViewParams.last().viewType}" }
+
+        step("Editor: the picture moved, resized, rotated; undo, redo")
+        val pic = c.listViewParams.last()
+        val x0 = pic.x
+        drag(c, pic.x + pic.width / 2, pic.y + pic.height / 2, 60f)
+        check(pic.x > x0) { "move: ${pic.x} from $x0" }
+        val w0 = pic.width
+        drag(c, pic.x + pic.width + 10 / c.scale, pic.y + pic.height + 10 / c.scale, 20f)
+        check(c.listViewParams.last().width > w0) { "resize: ${c.listViewParams.last().width} from $w0" }
+        val (rx, ry) = pic.x + pic.width + 10 / c.scale to pic.y - 10 / c.scale
+        touch(c, MotionEvent.ACTION_DOWN, rx, ry); touch(c, MotionEvent.ACTION_UP, rx, ry)
+        check(c.listViewParams.last().angle == 90f) { "rotate: ${c.listViewParams.last().angle}" }
+        tap(e, hasText(e.getString(EditR.string.withdraw)))
+        check(c.listViewParams.last().angle == 0f) { "undo: ${c.listViewParams.last().angle}" }
+        tap(e, hasText(e.getString(EditR.string.restore)))
+        check(c.listViewParams.last().angle == 90f) { "redo: ${c.listViewParams.last().angle}" }
+        tap(e, hasText(e.getString(EditR.string.withdraw)))
         step("Editor: scanning -> insert barcode, the scanner reads a code")
         tool(e, e.getString(EditR.string.scanning))
         tap(e, hasText(e.getString(EditR.string.insert_barcode)) and sheet(e))
@@ -193,52 +223,30 @@ class JobsEditorTest {
         step("Editor: the Chinese lookup tool opens its screen")
         tool(e, e.getString(EditR.string.chinese_search))
         checkNotNull(shadowOf(e).nextStartedActivity?.component?.className?.takeIf { it.endsWith("ChineseSearchListActivity") }) { "no Chinese lookup" }
-        val count = c.listViewParams.size
 
-        step("Editor: the first text in its panel (double tap, content)")
-        val text = c.listViewParams[0]
-        touch(c, MotionEvent.ACTION_DOWN, text.x + text.width / 2, text.y + text.height / 2); touch(c, MotionEvent.ACTION_UP, text.x + text.width / 2, text.y + text.height / 2)
-        touch(c, MotionEvent.ACTION_DOWN, text.x + text.width / 2, text.y + text.height / 2); touch(c, MotionEvent.ACTION_UP, text.x + text.width / 2, text.y + text.height / 2)
-        idle(compose)
-        tap(e, hasText(text.contentText.orEmpty()) and sheet(e))
-        compose.onAllNodes(hasSetTextAction() and on(e) and sheet(e)).onLast().performTextReplacement("Edited")
-        idle(compose)
-        check(c.listViewParams[0].contentText == "Edited") { "panel edit: ${c.listViewParams[0].contentText}" }
-        tap(e, hasText(e.getString(PrintR.string.confirm)) and sheet(e))
-
-        step("Editor: move, resize, rotate, undo, redo")
-        val x0 = c.listViewParams[0].x
-        drag(c, text.x + text.width / 2, text.y + text.height / 2, 30f)
-        check(c.listViewParams[0].x > x0) { "move: ${c.listViewParams[0].x} from $x0" }
-        val p = c.listViewParams[0]
-        val w0 = p.width
-        drag(c, p.x + p.width, p.y + p.height, 20f)
-        check(c.listViewParams[0].width > w0) { "resize: ${c.listViewParams[0].width} from $w0" }
-        val q = c.listViewParams[0]
-        touch(c, MotionEvent.ACTION_DOWN, q.x + q.width, q.y); touch(c, MotionEvent.ACTION_UP, q.x + q.width, q.y)
-        check(c.listViewParams[0].angle == 90f) { "rotate: ${c.listViewParams[0].angle}" }
-        tap(e, hasText(e.getString(EditR.string.withdraw)))
-        check(c.listViewParams[0].angle == 0f) { "undo: ${c.listViewParams[0].angle}" }
-        tap(e, hasText(e.getString(EditR.string.restore)))
-        check(c.listViewParams[0].angle == 90f && c.listViewParams.size == count) { "redo: ${c.listViewParams[0].angle}" }
-
-        step("Editor: lock holds the element in place, unlock frees it")
+        step("Editor: lock holds the new logo in place, unlock frees it")
+        val logo = c.listViewParams.last()
+        val (lx, ly) = logo.x + logo.width / 2 to logo.y + logo.height / 2
         tap(e, hasText(e.getString(EditR.string.lock)))
-        val locked = c.listViewParams[0]
-        check(locked.isLock) { "not locked" }
-        drag(c, locked.x + locked.width / 2, locked.y + locked.height / 2, 30f)
-        check(c.listViewParams[0].x == locked.x) { "a locked element moved" }
+        check(logo.isLock) { "not locked" }
+        drag(c, lx, ly, 30f)
+        check(c.listViewParams.last().x == logo.x) { "a locked element moved" }
         tap(e, hasText(e.getString(EditR.string.unlock)))
-        check(!c.listViewParams[0].isLock) { "still locked" }
+        check(!c.listViewParams.last().isLock) { "still locked" }
 
-        step("Editor: multiple choice of the text and the barcode, aligned left in the panel")
+        step("Editor: the picture's panel, multiple choice of the picture and the logo, aligned left")
+        val p9 = c.listViewParams[9]
+        val movedX = p9.x
+        touch(c, MotionEvent.ACTION_DOWN, 0.5f, e.style.height - 1f); touch(c, MotionEvent.ACTION_UP, 0.5f, e.style.height - 1f) // empty paper: nothing chosen
+        repeat(2) { touch(c, MotionEvent.ACTION_DOWN, p9.x + p9.width / 2, p9.y + p9.height / 2); touch(c, MotionEvent.ACTION_UP, p9.x + p9.width / 2, p9.y + p9.height / 2) }
+        idle(compose)
         tap(e, hasText(e.getString(EditR.string.multiple_choice)))
-        val bar = c.listViewParams[1]
-        touch(c, MotionEvent.ACTION_DOWN, bar.x + bar.width / 2, bar.y + bar.height / 2); touch(c, MotionEvent.ACTION_UP, bar.x + bar.width / 2, bar.y + bar.height / 2)
-        check(c.isChoiceMode && c.selectedIndices == setOf(0, 1)) { "chosen ${c.selectedIndices}, choice mode ${c.isChoiceMode}" }
+        touch(c, MotionEvent.ACTION_DOWN, lx, ly); touch(c, MotionEvent.ACTION_UP, lx, ly)
+        val last = c.listViewParams.size - 1
+        check(c.isChoiceMode && c.selectedIndices == setOf(9, last)) { "chosen ${c.selectedIndices}, choice mode ${c.isChoiceMode}" }
         tap(e, hasText(e.getString(PrintR.string.align)) and sheet(e))
         tap(e, hasText(e.getString(PrintR.string.left_side)) and sheet(e))
-        check(c.listViewParams[0].x != x0 && kotlin.math.abs(c.listViewParams[0].x - c.listViewParams[1].x) < 0.01f) { "align: ${c.listViewParams[0].x} ${c.listViewParams[1].x}" }
+        check(kotlin.math.abs(c.listViewParams[9].x - c.listViewParams[last].x) < 0.01f && c.listViewParams[9].x < movedX) { "align: ${c.listViewParams[9].x} ${c.listViewParams[last].x}" }
         tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
 
         step("Editor: save locally, then save as a copy")

@@ -259,10 +259,11 @@ class PQCanvasView @JvmOverloads constructor(
                 lastY = y
 
                 // Handles are tested before the body hit test, so a handle that overlaps another
-                // element still wins. Locked items expose no handles.
+                // element still wins. Locked items expose no handles. A touch on the selected
+                // element's own body is the body's (its handles reach over a small element's whole body).
                 if (!isChoiceMode && selectedIndex != -1) {
                     val element = elements[selectedIndex]
-                    if (!element.params.isLock) {
+                    if (!element.params.isLock && !element.isHit(x, y, scale)) {
                         var hitHandle: HandleType? = null
                         for (type in HandleType.values()) {
                             if ((element as? PQBaseElement)?.isHandleHit(x, y, type, 40f, scale) == true) {
@@ -354,7 +355,7 @@ class PQCanvasView @JvmOverloads constructor(
                             
                             // Snapping runs on every event on the proposed position. While inside
                             // the threshold the item sticks, and it breaks free only once the raw
-                            // position leaves the 10-unit band.
+                            // position leaves the 10-pixel band.
                             nextX = snapToOthers(nextX, p.width, true)
                             nextY = snapToOthers(nextY, p.height, false)
                             
@@ -571,10 +572,11 @@ class PQCanvasView @JvmOverloads constructor(
 
     /**
      * Returns the first match in list order, testing each other item for start edge, end edge and
-     * centre. The threshold is 10 canvas units, not pixels.
+     * centre. The threshold is 10 pixels, in canvas units (10 units held an element within 10 mm
+     * of every other one, as each move event starts from the snapped place).
      */
     private fun snapToOthers(pos: Float, size: Float, isX: Boolean): Float {
-        val threshold = 10f // 吸附阈值
+        val threshold = 10f / scale // 吸附阈值
         for (i in listViewParams.indices) {
             if (i == selectedIndex) continue
             val other = listViewParams[i]
