@@ -195,14 +195,14 @@ class JobsTemplatesTest {
         waitUntil(compose, "home lists \"Local A\"") { nodes(compose, main, hasText("Local A")).isNotEmpty() }
         allTemplates(main)
         val local = Robolectric.buildActivity(LocalTemplateActivity::class.java, started(main, LocalTemplateActivity::class.java)).setup().get()
-        waitUntil(compose, "both listed") { nodes(compose, local, hasText("Local B")).isNotEmpty() && nodes(compose, local, hasText("Local A")).isNotEmpty() }
+        waitUntil(compose, "the list") { nodes(compose, local, hasText("Local B")).isNotEmpty() }
         show(compose, local)
 
         step("\"Local A\": rename to \"Local C\"")
         templateMenu(compose, local, EditR.string.rename, "Local A")
         input(compose, local, "Local C")
-        waitUntil(compose, "renamed") { nodes(compose, local, hasText("Local C")).isNotEmpty() }
-        check(TemplateRepository.getStyleIdByName("Local A", -1) == -1 && TemplateRepository.getStyleIdByName("Local C", -1) != -1) {
+        waitUntil(compose, "renamed") { TemplateRepository.getStyleIdByName("Local C", -1) != -1 }
+        check(TemplateRepository.getStyleIdByName("Local A", -1) == -1) {
             "stored: ${TemplateRepository.searchLocalStyles("", "", 0, false).map { "${it.id} ${it.templateName}" }}"
         }
 
@@ -366,6 +366,7 @@ class JobsTemplatesTest {
 
     /** The "more" button on the card of the template [name], then the item [menu] of its sheet. */
     private fun templateMenu(compose: ComposeTestRule, activity: Activity, menu: Int, name: String = "Shelf A") {
+        compose.onAllNodes(hasScrollAction() and hasAnyDescendant(hasContentDescription("更多")) and on(activity)).onFirst().performScrollToNode(hasText(name))
         compose.onAllNodes(hasContentDescription("更多") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(name))) and on(activity), useUnmergedTree = true)
             .onFirst().performScrollTo().performClick()
         idle(compose)
