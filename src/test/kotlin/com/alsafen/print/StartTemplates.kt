@@ -69,8 +69,8 @@ object StartTemplates {
         idle(compose)
         show(compose, editor.get())
         check(editor.get().style.templateName == NAME) { "editor opened ${editor.get().style.templateName}" }
-        step("Editor: the text tool (the first of the tool grid, a \"+\" without a name)")
-        click(compose, editor.get(), hasContentDescription("") and hasAnyAncestor(hasScrollAction()))
+        step("Editor: the text tool \"${main.getString(EditR.string.new_text)}\" of the tool grid")
+        click(compose, editor.get(), hasContentDescription(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction()))
         step("Editor: \"${main.getString(EditR.string.save)}\" -> \"${main.getString(EditR.string.cloud_template)}\"")
         click(compose, editor.get(), main.getString(EditR.string.save))
         show(compose, editor.get())
@@ -117,7 +117,7 @@ object StartTemplates {
     /** Nodes of this activity's windows (its Compose roots and their dialogs) only. */
     internal fun on(activity: Activity) = SemanticsMatcher("on ${activity.javaClass.simpleName}") { activityOf((it.root as? View)?.context) === activity }
 
-    private fun activityOf(context: Context?): Activity? = when (context) {
+    internal fun activityOf(context: Context?): Activity? = when (context) {
         is Activity -> context
         is ContextWrapper -> activityOf(context.baseContext)
         else -> null
