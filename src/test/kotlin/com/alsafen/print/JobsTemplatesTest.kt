@@ -314,11 +314,9 @@ class JobsTemplatesTest {
         val theirCode = detail(theirs).get("shareCode").asString
         clipboard.setPrimaryClip(ClipData.newPlainText(null, main.getString(EditR.string.tag_sharing_password3, theirCode)))
         controller.pause().resume()
-        runCatching {
-            waitUntil(compose, "the shared template dialog") {
-                (ShadowDialog.getLatestDialog() as? TextDialog)?.takeIf { it.isShowing }?.let { "Gift tag" in AppStart.visibleTexts(it.window!!.decorView) } == true
-            }
-        }.onFailure { println("DEBUG dialogs ${ShadowDialog.getShownDialogs().map { "${it.javaClass.simpleName} ${it.isShowing} ${AppStart.visibleTexts(it.window!!.decorView)}" }} clip ${clipboard.primaryClip?.getItemAt(0)?.text} open ${PrintPreferences.getPasteboardOpen()}"); throw it }
+        waitUntil(compose, "the shared template dialog") {
+            (ShadowDialog.getLatestDialog() as? TextDialog)?.takeIf { it.isShowing }?.let { "Gift tag" in AppStart.visibleTexts(it.window!!.decorView) } == true
+        }
         val dialog = ShadowDialog.getLatestDialog()
         println("  dialog: ${AppStart.visibleTexts(dialog.window!!.decorView)}")
         textView(dialog.window!!.decorView, main.getString(EditR.string.view_template)).performClick()

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alsafen.print.R;
 
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * Views found by id; the model's value is bound to the text, the type is kept for the screen's own code.
  */
 public class ItemChinese2BindingImpl extends ItemChinese2Binding {
 
@@ -101,6 +101,8 @@ public class ItemChinese2BindingImpl extends ItemChinese2Binding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The entry's value is the text beside its check box.
+        if (mModel != null) androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvText, mModel.getValue());
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
