@@ -21,6 +21,9 @@ import com.solnevo.printedit.activity.PrintPdfActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
 import com.solnevo.printedit.activity.UserSettingActivity
 import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.util.ShadowPdfPage
+import com.solnevo.printedit.util.ShadowPdfRenderer
+import org.robolectric.annotation.Config
 import com.solnevo.printedit.databinding.ActivityPrintPdfBinding
 import com.solnevo.printedit.db.TemplateRepository
 import org.junit.Assert.assertTrue
@@ -76,6 +79,7 @@ import com.solnevo.printedit.R as EditR
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfPage::class])
 class JobsPrintTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -88,6 +92,8 @@ class JobsPrintTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
         )
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // A device's shared storage is mounted: the app keeps its /pqprint files (print-log pictures, PDFs) there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // The manager is a process-wide singleton that Robolectric keeps across tests: a fresh one, as on a new start.
         PrintDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
@@ -102,7 +108,7 @@ class JobsPrintTest {
     @Test
     fun printsHomeTemplateOnStandInPrinterAfterConnectingIt() {
         val main = AppStart.firstRunToMain().get()
-        val (standIn, print) = printHomeTemplate(main, connectFirst = true)
+        val (standIn, print) = printHomeTemplate(main)
         print.pause().stop().destroy()
         val raster = standIn.rasters[0]
         println("  printer received ${standIn.rasters.size} labels of ${raster.widthDots}x${raster.height} dots")
@@ -132,7 +138,7 @@ class JobsPrintTest {
         compose.onNode(hasText(main.getString(EditR.string.home)) and hasClickAction()).performClick()
         idle(compose)
 
-        val (standIn, first) = printHomeTemplate(main, connectFirst = false)
+        val (standIn, first) = printHomeTemplate(main)
         first.pause().stop().destroy()
         val printed = standIn.rasters.size
 
@@ -186,7 +192,6 @@ class JobsPrintTest {
     @Test
     fun printsPdfPagesOnStandInPrinter() {
         val main = AppStart.firstRunToMain().get()
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val pdf = File(SDCardUtil.isExistDir(BaseConstants.PDF_PATH, main), "two-pages.pdf")
         pdf.writeBytes(twoPagePdf())
         step("Me tab -> \"${main.getString(EditR.string.printers)}\"")
@@ -221,8 +226,8 @@ class JobsPrintTest {
         list.pause().stop().destroy()
     }
 
-    /** Home -> the template's print -> PrintViewSetCompareActivity, 2 copies to the stand-in printer (connected from the print screen when [connectFirst]). */
-    private fun printHomeTemplate(main: MainActivity, connectFirst: Boolean): Pair<PuQuV2StandInPrinter, ActivityController<PrintViewSetCompareActivity>> {
+    /** Home -> the template's print -> PrintViewSetCompareActivity, which finds no printer and opens BlueToothActivity; 2 copies to the stand-in printer connected there. */
+    private fun printHomeTemplate(main: MainActivity): Pair<PuQuV2StandInPrinter, ActivityController<PrintViewSetCompareActivity>> {
         waitUntil(compose, "home lists \"$NAME\"") { StartTemplates.nodes(compose, main, hasText(NAME)).isNotEmpty() }
         step("Home: tap the template \"$NAME\" (print)")
         // Below the shortcuts, behind the bottom bar on this small screen: the card's own click action.
@@ -233,14 +238,9 @@ class JobsPrintTest {
         waitForPreview(print.get())
         show(compose, print.get())
         val start = main.getString(EditR.string.start_print)
-        if (connectFirst) {
-            step("Print: \"$start\" with no printer")
-            click(compose, print.get(), start)
-            connect(compose, started(print.get(), BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
-        } else {
-            step("Home had no printer: Me -> printers")
-            connect(compose, Intent(main, BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
-        }
+        step("Print: \"$start\" with no printer")
+        click(compose, print.get(), start)
+        connect(compose, started(print.get(), BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
         step("Print: 2 copies, \"$start\"")
         compose.onAllNodes(hasContentDescription("增加") and isEnabled() and StartTemplates.on(print.get())).onFirst().performClick()
         printAndWait(print.get())
