@@ -324,7 +324,17 @@ public class LabelServer {
             return out;
         });
         routes.put("getProductByCode.do", r -> productByCode(r.s("code"), null));
-        routes.put("getProductByCodeInfo.do", r -> productByCode(r.s("code"), r.s("userId")));
+        routes.put("getProductByCodeInfo.do", r -> {
+            try {
+                return productByCode(r.s("code"), r.s("userId"));
+            } catch (Fail notSaved) {
+                // A code the user has not saved yet is no error: productId 0 with the code, and the app opens its product form.
+                JsonObject p = new JsonObject();
+                p.addProperty("productId", 0);
+                p.addProperty("code", r.s("code"));
+                return p;
+            }
+        });
         routes.put("getCodeSearchByLocalAndWeb.do", r -> productByCode(r.s("code"), null));
         routes.put("getProductTypeByWhere.do", r -> filter(productTypes.values(), t ->
                 (str(t, "userId").equals(r.s("userId")) || str(t, "userId").equals("0")) && contains(t, r.s("where"), "productTypeName")));

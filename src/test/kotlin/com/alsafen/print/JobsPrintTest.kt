@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.recyclerview.widget.RecyclerView
 import com.alsafen.print.activity.main.MainActivity
+import com.alsafen.print.activity.print.ProductAddActivity
+import com.solnevo.printedit.bean.ProductBean
 import com.kathline.barcode.CameraSourcePreview
 import com.solnevo.base.activity.BarcodeScanningActivity
 import com.solnevo.base.base.BaseConstants
@@ -165,9 +167,37 @@ class JobsPrintTest {
     @Test
     fun scannedShareCodeOpensTheSharedTemplate() {
         val main = AppStart.firstRunToMain().get()
-        CameraSourcePreview.codeInView = "OFFICE01"
+        scan(main, "OFFICE01", main.getString(EditR.string.add_yun_style))
+        waitUntil(compose, "the editor opened") { shadowOf(main).peekNextStartedActivity() != null }
+        val style = started(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean
+        println("  opened \"${style.templateName}\" ${style.width}x${style.height}mm from share code OFFICE01")
+        assertEquals(NAME, style.templateName)
+    }
+
+    /** The other actions on a scanned code: a goods code the user has not saved opens the product form with it; "insert barcode" puts it into a new label. */
+    @Test
+    fun scannedGoodsCodeOpensProductFormOrGoesIntoALabel() {
+        val main = AppStart.loggedInToMain().get()
+        val code = "6901234567892"
+        scan(main, code, main.getString(EditR.string.identify_goods_code))
+        waitUntil(compose, "the product form opened") { shadowOf(main).peekNextStartedActivity() != null }
+        val form = started(main, ProductAddActivity::class.java)
+        assertEquals(3, form.getIntExtra("activityType", 0))
+        assertEquals(code, (form.getSerializableExtra("data") as ProductBean).code)
+
+        scan(main, code, main.getString(EditR.string.insert_barcode))
+        val label = started(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean
+        val element = label.templateContent.single()
+        println("  new ${label.width}x${label.height}mm label with a ${element.viewType} element \"${element.contentText}\"")
+        assertEquals(112, element.viewType)
+        assertEquals(code, element.contentText)
+    }
+
+    /** Home "scan code printing" with [code] in front of the stand-in camera, then [action] in the scan actions. */
+    private fun scan(main: MainActivity, code: String, action: String) {
+        CameraSourcePreview.codeInView = code
         val scan = main.getString(EditR.string.scan_code_printing)
-        step("Home: \"$scan\" (the camera sees OFFICE01)")
+        step("Home: \"$scan\" (the camera sees $code)")
         click(compose, main, scan)
         val request = checkNotNull(shadowOf(main).nextStartedActivityForResult) { "the scan started nothing" }
         check(request.intent.component?.className == BarcodeScanningActivity::class.java.name) { "scan opened ${request.intent}" }
@@ -175,18 +205,12 @@ class JobsPrintTest {
         idle(compose)
         check(scanner.get().isFinishing) { "the scanner stayed open" }
         val result = shadowOf(scanner.get()).resultIntent
-        assertEquals("OFFICE01", result.getStringExtra("barCode"))
+        assertEquals(code, result.getStringExtra("barCode"))
         shadowOf(main).receiveResult(request.intent, shadowOf(scanner.get()).resultCode, result)
         scanner.pause().stop().destroy()
         idle(compose)
-
-        val action = main.getString(EditR.string.add_yun_style)
         step("Scan actions: \"$action\"")
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, action)
-        waitUntil(compose, "the editor opened") { shadowOf(main).peekNextStartedActivity() != null }
-        val style = started(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean
-        println("  opened \"${style.templateName}\" ${style.width}x${style.height}mm from share code OFFICE01")
-        assertEquals(NAME, style.templateName)
     }
 
     @Test
