@@ -3,6 +3,7 @@ package com.alsafen.print.base;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.PluginRegistration;
 import com.alsafen.print.R;
 import com.alsafen.print.activity.main.LoginActivity;
 import com.alsafen.print.activity.print.ChineseSearchListActivity;
@@ -48,6 +49,7 @@ public class MyApplication extends PrintApplication {
      * ARouter.init), for the screens in the build.
      */
     private void registerRoutes() {
+        PluginRegistration.registerApiRoutes();
         ARouter.getInstance().addRouteGroup(atlas -> {
             addRoute(atlas, PrintEditConstants.ACTIVITY_LOGIN, LoginActivity.class);
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRINTEDIT, PrintEditTextActivity.class);
@@ -55,6 +57,17 @@ public class MyApplication extends PrintApplication {
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRODUCT, ProductAddActivity.class);
             addRoute(atlas, PrintEditConstants.ACTIVITY_PRODUCT_LIST, ProductListActivity.class);
         });
+        // ARouter's own group (its interceptor service) is found by the same class scan, so its
+        // init left the service unset and every activity navigation failed: the group is added and
+        // ARouter's post-init step, which takes the service, runs again.
+        ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+        try {
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void addRoute(Map<String, RouteMeta> atlas, String path, Class<?> activity) {
