@@ -116,6 +116,8 @@ class JobsPrintTest {
         println("  printer received ${standIn.rasters.size} labels of ${raster.widthDots}x${raster.height} dots")
         assertEquals(50 * 8, raster.widthDots)
         assertEquals(30 * 8, raster.height)
+        // The printer takes settings (settings 1 in the catalogue): the template's darkness, speed and paper went with the labels.
+        assertEquals(listOf(8, 3, 1), listOf(standIn.printDarkness, standIn.printSpeed, standIn.printPaperType))
         // The print-records feature is off for a user who never turned it on: no log.
         assertEquals(0, TemplateRepository.loadPrintLogPage(0, 10).size)
     }

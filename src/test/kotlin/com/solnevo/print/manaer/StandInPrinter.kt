@@ -86,6 +86,10 @@ class PuQuV2StandInPrinter(private val rfidCard: ByteArray? = null) : StandInPri
     @Volatile var close = 1
     @Volatile var language = 1
     @Volatile var sound = 1
+    /** Darkness, speed and paper of a temporary settings frame (CA: for the next prints only; 0 before one came). */
+    @Volatile var printDarkness = 0
+    @Volatile var printSpeed = 0
+    @Volatile var printPaperType = 0
 
     override fun parse(work: ByteArray): Int {
         var at = 0
@@ -102,6 +106,10 @@ class PuQuV2StandInPrinter(private val rfidCard: ByteArray? = null) : StandInPri
                         darkness = nibble(2, true); speed = nibble(2, false)
                         paperType = nibble(3, true); paperFeed = nibble(3, false)
                         close = nibble(4, true); language = nibble(4, false); sound = nibble(5, true)
+                    }
+                    0xCA -> {
+                        printDarkness = (work[at + 2].toInt() shr 4) and 0x0F; printSpeed = work[at + 2].toInt() and 0x0F
+                        printPaperType = (work[at + 3].toInt() shr 4) and 0x0F
                     }
                 }
                 at += 8
