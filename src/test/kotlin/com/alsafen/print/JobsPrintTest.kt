@@ -3,7 +3,6 @@ package com.alsafen.print
 import android.Manifest
 import android.content.Intent
 import android.app.Activity
-import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,7 +30,6 @@ import com.solnevo.printedit.db.TemplateRepository
 import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import android.bluetooth.BluetoothAdapter
@@ -94,8 +92,6 @@ class JobsPrintTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
         )
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // A device's shared storage is mounted: the app keeps its /pqprint files (print-log pictures, PDFs) there.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // The manager is a process-wide singleton that Robolectric keeps across tests: a fresh one, as on a new start.
         PrintDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
