@@ -203,7 +203,7 @@ class JobsProductTest {
         rename.findViewById<EditText>(com.solnevo.print.R.id.et_text)!!.setText("Kitchen spices")
         rename.findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitUntil("renamed") { shown(rv, "Kitchen spices") && !shown(rv, "Spices") && !rename.isShowing }
-        entry(rv, "Misc").findViewById<View>(R.id.iv_del)!!.performClick()
+        androidx.databinding.DataBindingUtil.getBinding<com.alsafen.print.databinding.ItemPropertiesBinding>(entry(rv, "Misc"))!!.ivDel.performClick()
         waitUntil("deleted") { !shown(rv, "Misc") }
         entry(rv, "Kitchen spices").performClick()
         idle()
