@@ -114,4 +114,15 @@ object AppStart {
         freshInstall()
         return Robolectric.buildActivity(StartActivity::class.java).setup()
     }
+
+    /**
+     * Robolectric keeps AndroidViewModelFactory's static instance across tests, and with it the first
+     * test's Application, which every AndroidViewModel (BaseComposeModel.app) would get: its files,
+     * cache and preferences. A new process has none; a test that reads files through a view model
+     * starts with it cleared.
+     */
+    fun freshViewModelFactory() {
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
 }

@@ -72,6 +72,9 @@ class JobsDataSourceTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @org.junit.Before
+    fun freshProcess() = AppStart.freshViewModelFactory()
+
     /** Job 36: .xls and .xlsx are imported through the document picker, a non-sheet is not listed, a source is deleted. */
     @Test
     fun importsSheetsRefusesOtherFilesAndDeletesASource() {
@@ -175,7 +178,7 @@ class JobsDataSourceTest {
         println("  rows asked with ${picked.intent.extras}: " + runCatching { com.solnevo.printedit.util.ExcelDetailSnapshot.read(detail, picked.intent.getStringExtra("excelSnapshot")!!) })
         runCatching { waitUntil(compose, "the rows") { nodes(compose, detail, hasText("Milk")).isNotEmpty() } }.onFailure {
             AppStart.screenshot(detail.window.decorView, File("target/excel-detail-print.png"))
-            error("rows not shown: ${detail.viewModel.state.value}; screen ${AppStart.visibleTexts(detail.window.decorView)}; toasts ${ShadowToast.shownToastCount()}")
+            error("rows not shown: ${detail.viewModel.state.value}; screen ${AppStart.visibleTexts(detail.window.decorView)}; toasts ${shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map { ShadowToast.getTextOfLatestToast() }}")
         }
         show(compose, detail)
 
@@ -229,7 +232,7 @@ class JobsDataSourceTest {
         idle(compose)
         val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup().get()
         idle(compose)
-        click(compose, editor, hasContentDescription("") and hasAnyAncestor(hasScrollAction())) // the text tool
+        click(compose, editor, hasContentDescription(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction()))
         val canvas = StartProducts.find(editor.window.decorView) { it is PQCanvasView } as PQCanvasView
         val text = canvas.listViewParams.single()
         repeat(2) { // a double tap opens the element's panel
@@ -239,6 +242,8 @@ class JobsDataSourceTest {
             }
         }
         idle(compose)
+        show(compose, editor)
+        println("  elements: ${canvas.listViewParams.map { "${it.viewType} ${it.x},${it.y} ${it.width}x${it.height}" }}, scale ${canvas.scale}")
         click(compose, editor, main.getString(com.solnevo.print.R.string.m_style))
         click(compose, editor, main.getString(com.solnevo.print.R.string.default_font))
         click(compose, editor, "DejaVu Sans")

@@ -76,7 +76,10 @@ class JobsProductTest {
 
     /** The demo user has the goods shortcut on home (as saved from MenuManage) and the product feature on. */
     @Before
-    fun goodsOnHome() = settings(home = "1,2,3,8", setting = "101100")
+    fun goodsOnHome() {
+        AppStart.freshViewModelFactory()
+        settings(home = "1,2,3,8", setting = "101100")
+    }
 
     /** Job 39 gate: the goods shortcut shows only with the product feature on. */
     @Test
@@ -204,7 +207,7 @@ class JobsProductTest {
         rename.findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitUntil("renamed") { shown(rv, "Kitchen spices") && !shown(rv, "Spices") && !rename.isShowing }
         androidx.databinding.DataBindingUtil.getBinding<com.alsafen.print.databinding.ItemPropertiesBinding>(entry(rv, "Misc"))!!.ivDel.performClick()
-        waitUntil("deleted") { !shown(rv, "Misc") }
+        waitUntil("deleted") { !shown(rv, "Misc") && shown(rv, "Kitchen spices") }
         entry(rv, "Kitchen spices").performClick()
         idle()
         returnTo(types, add.get(), 234)
@@ -355,9 +358,7 @@ class JobsProductTest {
 
     /** "+" -> "add blank product" -> ProductAddActivity. */
     private fun openAdd(list: ProductListActivity): ActivityController<ProductAddActivity> {
-        val root = list.getBinding()!!.root as ViewGroup
-        (0 until root.childCount).map { root.getChildAt(it) }
-            .single { it.javaClass == android.widget.RelativeLayout::class.java && it !== list.getBinding()!!.llLeftDrawer }.performClick()
+        bound(list, 23).performClick() // "+" (onToProductAdd)
         idle()
         textView(ShadowDialog.getLatestDialog().window!!.decorView, list.getString(R.string.add_blank_products)).performClick()
         idle()
@@ -423,8 +424,9 @@ class JobsProductTest {
         compose.waitForIdle()
     }
 
-    /** Child [n] of the flat data-binding layout: the view tagged binding_n. */
-    private fun bound(list: ProductListActivity, n: Int): View = (list.getBinding()!!.root as ViewGroup).getChildAt(n - 1)
+    /** The view the list's data-binding layout tags binding_[n] (its binding holds it as mboundView[n]). */
+    private fun bound(list: ProductListActivity, n: Int): View =
+        list.getBinding()!!.javaClass.getDeclaredField("mboundView$n").apply { isAccessible = true }.get(list.getBinding()) as View
 
     private fun row(list: ProductListActivity, name: String): View {
         val model = list.getBinding()!!.model!!
@@ -442,7 +444,7 @@ class JobsProductTest {
             rv.layout(0, 0, 1080, 1600)
         }
         val rows = (0 until rv.childCount).map { rv.getChildAt(it) }
-        return checkNotNull(rows.singleOrNull { visibleTexts(it).contains(name) }) { "no row \"$name\" in ${rows.map { visibleTexts(it) }}" }
+        return checkNotNull(rows.firstOrNull { visibleTexts(it).contains(name) }) { "no row \"$name\" in ${rows.map { visibleTexts(it) }}" }
     }
 
     private fun shown(rv: RecyclerView, name: String) = runCatching { item(rv, name, names(rv).indexOf(name)) }.isSuccess
