@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alsafen.print.R;
 
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * Views found by id; tv_text shows the entry's value, the type is kept for the screen's own code.
  */
 public class ItemChinese2BindingImpl extends ItemChinese2Binding {
 
@@ -101,6 +101,9 @@ public class ItemChinese2BindingImpl extends ItemChinese2Binding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The entry's value (tv_text).
+        com.solnevo.printedit.bean.CheckBean model = mModel;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvText, model != null ? model.getValue() : null);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnevo.printedit.R;
 
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * Views found by id; "add" (binding_2) calls the activity's onAdd.
  */
 public class ActivityPdfListBindingImpl extends ActivityPdfListBinding {
 
@@ -25,9 +25,11 @@ public class ActivityPdfListBindingImpl extends ActivityPdfListBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ActivityPdfListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityPdfListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +37,18 @@ public class ActivityPdfListBindingImpl extends ActivityPdfListBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        // "Add" (binding_2) opens the file picker through the activity's onAdd.
+        this.mboundView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.solnevo.printedit.activity.PdfListActivity activity = mActivity;
+                if (activity != null) {
+                    activity.onAdd();
+                }
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnevo.printedit.R;
 
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * Views found by id; the row shows the file's name (binding_3).
  */
 public class ItemExcelBindingImpl extends ItemExcelBinding {
 
@@ -26,9 +26,11 @@ public class ItemExcelBindingImpl extends ItemExcelBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public ItemExcelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemExcelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +39,8 @@ public class ItemExcelBindingImpl extends ItemExcelBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,6 +105,8 @@ public class ItemExcelBindingImpl extends ItemExcelBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The file's name (binding_3).
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mModel);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

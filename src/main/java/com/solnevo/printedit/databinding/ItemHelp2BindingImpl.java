@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnevo.printedit.R;
 
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * Views found by id; the row shows the question's title (binding_2 inside ll_text).
  */
 public class ItemHelp2BindingImpl extends ItemHelp2Binding {
 
@@ -25,9 +25,11 @@ public class ItemHelp2BindingImpl extends ItemHelp2Binding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemHelp2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemHelp2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +37,8 @@ public class ItemHelp2BindingImpl extends ItemHelp2Binding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,8 +89,14 @@ public class ItemHelp2BindingImpl extends ItemHelp2Binding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.solnevo.printedit.bean.HelpBean model = mModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, model != null ? model.title : null);
         }
     }
     // dirty flag
