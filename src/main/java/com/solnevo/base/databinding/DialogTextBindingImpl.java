@@ -7,8 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solnevo.base.R;
+
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * Views found by id: the model's title, text, confirm and cancel words (an empty title or cancel is
+ * hidden with its line); confirm and cancel call the dialog's onConfirm and onCancel.
  */
 public class DialogTextBindingImpl extends DialogTextBinding {
 
@@ -18,19 +21,48 @@ public class DialogTextBindingImpl extends DialogTextBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_text, 2);
+        sViewsWithIds.put(R.id.tv_cancel, 3);
+        sViewsWithIds.put(R.id.tv_confirm, 4);
+        sViewsWithIds.put(R.id.v_1, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView tvTitle;
+    private final android.widget.TextView tvText;
+    private final android.widget.TextView tvCancel;
+    private final android.widget.TextView tvConfirm;
+    private final android.view.View v1;
 
     public DialogTextBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvTitle = (android.widget.TextView) bindings[1];
+        this.tvText = (android.widget.TextView) bindings[2];
+        this.tvCancel = (android.widget.TextView) bindings[3];
+        this.tvConfirm = (android.widget.TextView) bindings[4];
+        this.v1 = (android.view.View) bindings[5];
+        this.tvConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.solnevo.base.model.TextDialogModel model = mModel;
+                if (model != null && model.dialog != null) model.dialog.onConfirm();
+            }
+        });
+        this.tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.solnevo.base.model.TextDialogModel model = mModel;
+                if (model != null && model.dialog != null) model.dialog.onCancel();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +108,11 @@ public class DialogTextBindingImpl extends DialogTextBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // A word of the model changed: bind again.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -84,6 +120,27 @@ public class DialogTextBindingImpl extends DialogTextBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        com.solnevo.base.model.TextDialogModel model = mModel;
+        String title = null, text = null, cancel = null, confirm = null;
+        if (model != null) {
+            updateRegistration(0, model.title);
+            updateRegistration(1, model.text);
+            updateRegistration(2, model.cancel);
+            updateRegistration(3, model.confirm);
+            title = model.title.get();
+            text = model.text.get();
+            cancel = model.cancel.get();
+            confirm = model.confirm.get();
+        }
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvText, text);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCancel, cancel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvConfirm, confirm);
+        boolean noTitle = title == null || title.isEmpty();
+        boolean noCancel = cancel == null || cancel.isEmpty();
+        this.tvTitle.setVisibility(noTitle ? View.GONE : View.VISIBLE);
+        this.tvCancel.setVisibility(noCancel ? View.GONE : View.VISIBLE);
+        this.v1.setVisibility(noCancel ? View.GONE : View.VISIBLE);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
