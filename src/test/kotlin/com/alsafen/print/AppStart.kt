@@ -2,6 +2,7 @@ package com.alsafen.print
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -56,9 +58,11 @@ object AppStart {
     /**
      * Robolectric keeps static fields across the tests of one JVM, while each test has a new
      * application: PrintPreferences would keep the first test's preferences (first run done, saved
-     * login). Each start is a fresh install, as on a device.
+     * login). Each start is a fresh install, as on a device, whose shared storage is mounted (the
+     * app's /pqprint files go there).
      */
     private fun freshInstall() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PrintPreferences::class.java.getDeclaredField("mSp").apply { isAccessible = true }.set(null, null)
         PrintPreferences.initPreferences(RuntimeEnvironment.getApplication())
     }
@@ -96,5 +100,22 @@ object AppStart {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A later start (the agreement accepted before, preferences kept): no dialog, the fade, then MainActivity. */
+    fun againToMain(): ActivityController<MainActivity> {
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup()
+        check(ShadowDialog.getShownDialogs().size == dialogs) { "a later start shows a dialog" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val next = shadowOf(start.get()).nextStartedActivity
+        check(next?.component?.className == MainActivity::class.java.name) { "StartActivity opened $next" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+
+    /** A first run up to the agreement dialog (a fresh install): StartActivity, the dialog showing. */
+    fun firstRunDialog(): ActivityController<StartActivity> {
+        freshInstall()
+        return Robolectric.buildActivity(StartActivity::class.java).setup()
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The row shows the feedback's content (binding_1).
+ * Binds the feedback entry's content to the item's text view.
  */
 public class ItemFeedbackBindingImpl extends ItemFeedbackBinding {
 
@@ -85,15 +85,10 @@ public class ItemFeedbackBindingImpl extends ItemFeedbackBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solnevo.printedit.bean.FeedbackBean model = mModel;
-        if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, model != null ? model.getContent() : null);
-        }
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mModel != null ? mModel.getContent() : null);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

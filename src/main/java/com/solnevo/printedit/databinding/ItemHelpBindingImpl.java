@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The row shows the help title (binding_1); nothing else is bound.
+ * Binds the help entry's title (the model) to the item's text view.
  */
 public class ItemHelpBindingImpl extends ItemHelpBinding {
 
@@ -85,15 +85,10 @@ public class ItemHelpBindingImpl extends ItemHelpBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String model = mModel;
-        if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, model);
-        }
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mModel);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
