@@ -3,13 +3,14 @@ package com.alsafen.print
 import android.Manifest
 import android.content.Intent
 import android.app.Activity
-import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.recyclerview.widget.RecyclerView
 import com.alsafen.print.activity.main.MainActivity
+import com.alsafen.print.activity.print.ProductAddActivity
+import com.solnevo.printedit.bean.ProductBean
 import com.kathline.barcode.CameraSourcePreview
 import com.solnevo.base.activity.BarcodeScanningActivity
 import com.solnevo.base.base.BaseConstants
@@ -21,12 +22,14 @@ import com.solnevo.printedit.activity.PrintPdfActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
 import com.solnevo.printedit.activity.UserSettingActivity
 import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.util.ShadowPdfPage
+import com.solnevo.printedit.util.ShadowPdfRenderer
+import org.robolectric.annotation.Config
 import com.solnevo.printedit.databinding.ActivityPrintPdfBinding
 import com.solnevo.printedit.db.TemplateRepository
 import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import android.bluetooth.BluetoothAdapter
@@ -76,6 +79,7 @@ import com.solnevo.printedit.R as EditR
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfPage::class])
 class JobsPrintTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -102,12 +106,14 @@ class JobsPrintTest {
     @Test
     fun printsHomeTemplateOnStandInPrinterAfterConnectingIt() {
         val main = AppStart.firstRunToMain().get()
-        val (standIn, print) = printHomeTemplate(main, connectFirst = true)
+        val (standIn, print) = printHomeTemplate(main)
         print.pause().stop().destroy()
         val raster = standIn.rasters[0]
         println("  printer received ${standIn.rasters.size} labels of ${raster.widthDots}x${raster.height} dots")
         assertEquals(50 * 8, raster.widthDots)
         assertEquals(30 * 8, raster.height)
+        // The printer takes settings (settings 1 in the catalogue): the template's darkness, speed and paper went with the labels.
+        assertEquals(listOf(8, 3, 1), listOf(standIn.printDarkness, standIn.printSpeed, standIn.printPaperType))
         // The print-records feature is off for a user who never turned it on: no log.
         assertEquals(0, TemplateRepository.loadPrintLogPage(0, 10).size)
     }
@@ -132,7 +138,7 @@ class JobsPrintTest {
         compose.onNode(hasText(main.getString(EditR.string.home)) and hasClickAction()).performClick()
         idle(compose)
 
-        val (standIn, first) = printHomeTemplate(main, connectFirst = false)
+        val (standIn, first) = printHomeTemplate(main)
         first.pause().stop().destroy()
         val printed = standIn.rasters.size
 
@@ -159,9 +165,37 @@ class JobsPrintTest {
     @Test
     fun scannedShareCodeOpensTheSharedTemplate() {
         val main = AppStart.firstRunToMain().get()
-        CameraSourcePreview.codeInView = "OFFICE01"
+        scan(main, "OFFICE01", main.getString(EditR.string.add_yun_style))
+        waitUntil(compose, "the editor opened") { shadowOf(main).peekNextStartedActivity() != null }
+        val style = started(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean
+        println("  opened \"${style.templateName}\" ${style.width}x${style.height}mm from share code OFFICE01")
+        assertEquals(NAME, style.templateName)
+    }
+
+    /** The other actions on a scanned code: a goods code the user has not saved opens the product form with it; "insert barcode" puts it into a new label. */
+    @Test
+    fun scannedGoodsCodeOpensProductFormOrGoesIntoALabel() {
+        val main = AppStart.loggedInToMain().get()
+        val code = "6901234567892"
+        scan(main, code, main.getString(EditR.string.identify_goods_code))
+        waitUntil(compose, "the product form opened") { shadowOf(main).peekNextStartedActivity() != null }
+        val form = started(main, ProductAddActivity::class.java)
+        assertEquals(3, form.getIntExtra("activityType", 0))
+        assertEquals(code, (form.getSerializableExtra("data") as ProductBean).code)
+
+        scan(main, code, main.getString(EditR.string.insert_barcode))
+        val label = started(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean
+        val element = label.templateContent.single()
+        println("  new ${label.width}x${label.height}mm label with a ${element.viewType} element \"${element.contentText}\"")
+        assertEquals(112, element.viewType)
+        assertEquals(code, element.contentText)
+    }
+
+    /** Home "scan code printing" with [code] in front of the stand-in camera, then [action] in the scan actions. */
+    private fun scan(main: MainActivity, code: String, action: String) {
+        CameraSourcePreview.codeInView = code
         val scan = main.getString(EditR.string.scan_code_printing)
-        step("Home: \"$scan\" (the camera sees OFFICE01)")
+        step("Home: \"$scan\" (the camera sees $code)")
         click(compose, main, scan)
         val request = checkNotNull(shadowOf(main).nextStartedActivityForResult) { "the scan started nothing" }
         check(request.intent.component?.className == BarcodeScanningActivity::class.java.name) { "scan opened ${request.intent}" }
@@ -169,24 +203,17 @@ class JobsPrintTest {
         idle(compose)
         check(scanner.get().isFinishing) { "the scanner stayed open" }
         val result = shadowOf(scanner.get()).resultIntent
-        assertEquals("OFFICE01", result.getStringExtra("barCode"))
+        assertEquals(code, result.getStringExtra("barCode"))
         shadowOf(main).receiveResult(request.intent, shadowOf(scanner.get()).resultCode, result)
         scanner.pause().stop().destroy()
         idle(compose)
-
-        val action = main.getString(EditR.string.add_yun_style)
         step("Scan actions: \"$action\"")
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, action)
-        waitUntil(compose, "the editor opened") { shadowOf(main).peekNextStartedActivity() != null }
-        val style = started(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean
-        println("  opened \"${style.templateName}\" ${style.width}x${style.height}mm from share code OFFICE01")
-        assertEquals(NAME, style.templateName)
     }
 
     @Test
     fun printsPdfPagesOnStandInPrinter() {
         val main = AppStart.firstRunToMain().get()
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val pdf = File(SDCardUtil.isExistDir(BaseConstants.PDF_PATH, main), "two-pages.pdf")
         pdf.writeBytes(twoPagePdf())
         step("Me tab -> \"${main.getString(EditR.string.printers)}\"")
@@ -221,8 +248,8 @@ class JobsPrintTest {
         list.pause().stop().destroy()
     }
 
-    /** Home -> the template's print -> PrintViewSetCompareActivity, 2 copies to the stand-in printer (connected from the print screen when [connectFirst]). */
-    private fun printHomeTemplate(main: MainActivity, connectFirst: Boolean): Pair<PuQuV2StandInPrinter, ActivityController<PrintViewSetCompareActivity>> {
+    /** Home -> the template's print -> PrintViewSetCompareActivity, which finds no printer and opens BlueToothActivity; 2 copies to the stand-in printer connected there. */
+    private fun printHomeTemplate(main: MainActivity): Pair<PuQuV2StandInPrinter, ActivityController<PrintViewSetCompareActivity>> {
         waitUntil(compose, "home lists \"$NAME\"") { StartTemplates.nodes(compose, main, hasText(NAME)).isNotEmpty() }
         step("Home: tap the template \"$NAME\" (print)")
         // Below the shortcuts, behind the bottom bar on this small screen: the card's own click action.
@@ -233,14 +260,9 @@ class JobsPrintTest {
         waitForPreview(print.get())
         show(compose, print.get())
         val start = main.getString(EditR.string.start_print)
-        if (connectFirst) {
-            step("Print: \"$start\" with no printer")
-            click(compose, print.get(), start)
-            connect(compose, started(print.get(), BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
-        } else {
-            step("Home had no printer: Me -> printers")
-            connect(compose, Intent(main, BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
-        }
+        step("Print: \"$start\" with no printer")
+        click(compose, print.get(), start)
+        connect(compose, started(print.get(), BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
         step("Print: 2 copies, \"$start\"")
         compose.onAllNodes(hasContentDescription("增加") and isEnabled() and StartTemplates.on(print.get())).onFirst().performClick()
         printAndWait(print.get())
