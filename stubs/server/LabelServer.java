@@ -2,7 +2,7 @@
 // answering the *.do endpoints that PQApiService, ImageApiService, PrintApiService and the legacy
 // NetWorks call, with real state kept in memory (users, verification codes, settings, templates,
 // folders, share codes, products, product types, feedback, uploaded images) and the catalogue
-// (banners, help, devices, label sizes, fonts, logos, official templates, app update) read from
+// (banners, help, devices, label sizes, fonts, logos, official templates, app update, documents) read from
 // stubs/server/catalogue.json. Replies use the envelope the app's converters parse:
 // {"returnCode":10001,"message":..,"data":..}; failures carry another returnCode and the message
 // (or, for 10006, the user) in "data".
@@ -793,6 +793,12 @@ public class LabelServer {
                 File font = fontFile(name);
                 if (font == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", Files.readAllBytes(font.toPath()));
+                return;
+            }
+            if (path.startsWith("/agreement/")) { // the app's documents (PrintAppUtil.getAgreement), as web pages
+                JsonElement page = cat.getAsJsonObject("documents").get(name.replace(".html", ""));
+                if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html; charset=utf-8", page.getAsString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = parse(ex);

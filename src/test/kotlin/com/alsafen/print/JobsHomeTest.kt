@@ -112,6 +112,7 @@ class JobsHomeTest {
             val screen = Robolectric.buildActivity(MyWebActivity::class.java, web).setup()
             val view = find(screen.get().window.decorView) { it is WebView } as WebView
             check(shadowOf(view).lastLoadedUrl == PrintAppUtil.getAgreement(page)) { "$page page loads ${shadowOf(view).lastLoadedUrl}" }
+            check(java.net.URL(PrintAppUtil.getAgreement(page)).readText().contains("<title>")) { "no $page page on the server" }
             screen.pause().stop().destroy()
         }
         dialog.findViewById<View>(R.id.tv_cancel)!!.performClick()
