@@ -173,7 +173,7 @@ class JobsHomeTest {
         logInFromPrompt(controller)
         compose.onNode(hasText(more) and hasClickAction()).performClick()
         idle()
-        val manage = Robolectric.buildActivity(MenuManageActivity::class.java, openedForResult(main, MenuManageActivity::class.java, 235).first).setup()
+        val manage = Robolectric.buildActivity(MenuManageActivity::class.java, openedForResult(main, MenuManageActivity::class.java, 235)).setup()
         val often = manage.get().findViewById<ViewGroup>(R.id.dg_often)!!
         val all = manage.get().findViewById<ViewGroup>(R.id.dg_all)!!
         val before = MenuUtil.getHomeMenu().map { it.id }
@@ -450,7 +450,7 @@ class JobsHomeTest {
         val prompt = waitForDialog(main.getString(com.solnevo.printedit.R.string.you_are_not_logged))
         textView(prompt.window!!.decorView, main.getString(com.solnevo.printedit.R.string.log_in)).performClick()
         idle()
-        val (intent, login) = openedForResult(main, LoginActivity::class.java, 231)
+        val intent = openedForResult(main, LoginActivity::class.java, 231)
         val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
         val form = StartAccount.binding<ActivityLoginBinding>(screen.get())
         form.etNum.setText("demo@example.com")
@@ -460,7 +460,6 @@ class JobsHomeTest {
         StartAccount.backTo(controller, intent, screen)
         waitUntil("logged in") { PrintApplication.getPrintUserId() != 0 }
         compose.waitForIdle()
-        check(login == 231)
     }
 
     /** "+" -> album (the system picker gives a picture) -> the crop screen crops it -> the form shows it. */
@@ -483,8 +482,9 @@ class JobsHomeTest {
         idle()
         val crop = shadowOf(activity).nextStartedActivityForResult
         check(crop?.requestCode == 206) { "crop: ${crop?.intent}" }
-        println("  crop: ${crop.intent}")
-        val out = crop.intent.extras!!.keySet().mapNotNull { crop.intent.extras!!.get(it) as? Uri }.first { it != Uri.fromFile(picture) }
+        // The crop screen writes its output (uCrop's own screen cannot be inflated here: its layout names support-library views).
+        @Suppress("DEPRECATION")
+        val out = crop.intent.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")!!
         picture.copyTo(File(out.path!!), overwrite = true)
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
         idle()
@@ -502,11 +502,11 @@ class JobsHomeTest {
         return intent
     }
 
-    private fun openedForResult(from: Activity, cls: Class<*>, code: Int): Pair<Intent, Int> {
+    private fun openedForResult(from: Activity, cls: Class<*>, code: Int): Intent {
         val started = StartAccount.newest { shadowOf(from).nextStartedActivityForResult }
         check(started?.intent?.component?.className == cls.name && started.requestCode == code) { "${from.javaClass.simpleName} opened ${started?.intent} (${started?.requestCode})" }
         StartAccount.newest { shadowOf(from).nextStartedActivity }
-        return started.intent to started.requestCode
+        return started.intent
     }
 
     /** The system's permission prompt, answered "allow". */
