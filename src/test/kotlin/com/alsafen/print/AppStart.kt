@@ -58,13 +58,14 @@ object AppStart {
     /**
      * Robolectric keeps static fields across the tests of one JVM, while each test has a new
      * application: PrintPreferences would keep the first test's preferences (first run done, saved
-     * login). Each start is a fresh install, as on a device, whose shared storage is mounted (the
+     * login; a user in memory). Each start is a fresh install, as on a device, whose shared storage is mounted (the
      * app's /pqprint files go there).
      */
     private fun freshInstall() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PrintPreferences::class.java.getDeclaredField("mSp").apply { isAccessible = true }.set(null, null)
         PrintPreferences.initPreferences(RuntimeEnvironment.getApplication())
+        PrintApplication.setPrintUser(null)
     }
 
     /** Every text a window shows: its TextViews and the texts (and edited texts) of the Compose hierarchies in it. */

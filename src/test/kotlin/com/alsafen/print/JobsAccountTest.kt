@@ -49,7 +49,6 @@ import com.solnevo.printedit.dialog.UpdateDialog
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.AfterClass
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -76,10 +75,6 @@ import java.time.Duration
 class JobsAccountTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    /** Each test is a new process: no user in memory (Robolectric keeps PrintApplication's static user across tests). */
-    @Before
-    fun noUserInMemory() = PrintApplication.setPrintUser(null)
 
     @Test
     fun job2_loginRefusesWrongPasswordSavesItHandlesExpiryAndUpdate() {
