@@ -27,7 +27,6 @@ import com.solnevo.base.utils.stringResource
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -340,16 +339,14 @@ fun TemplateListItemContent(
     onDeleteClick: () -> Unit,
     onSetTemplateQuantity: (Int) -> Unit,
 ) {
-    // A card of a grid column: the picture at the label's proportions, the name, then the size
+    // A card of a grid column: the picture (fitted into 80dp), the name, then the size
     // beside what the state offers (a row of 60dp picture, texts and two buttons left the texts
     // no width in a 160dp column).
     Column(modifier = Modifier.padding(10.dp).fillMaxWidth()) {
         AsyncImage(
             model = bean.templatePhoto,
             contentDescription = bean.templateName,
-            modifier = Modifier.fillMaxWidth()
-                .aspectRatio(if (bean.width > 0 && bean.height > 0) bean.width.toFloat() / bean.height else 1f)
-                .clip(RoundedCornerShape(radius / 2))
+            modifier = Modifier.fillMaxWidth().height(80.dp).clip(RoundedCornerShape(radius / 2))
         )
         Text(text = bean.templateName, color = colorResource(R.color.text1), fontSize = 14.sp, maxLines = 1)
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
