@@ -158,7 +158,8 @@ class JobsEditorTest {
 
     @Test
     fun job24EditorElementsOperationsAndSaves() {
-        val main = AppStart.firstRunToMain().get()
+        val home = AppStart.firstRunToMain()
+        val main = home.get()
         device()
         val editor = newLabelEditor(main, "Job24 label")
         val e = editor.get()
@@ -250,18 +251,22 @@ class JobsEditorTest {
         tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
 
         step("Editor: save locally, then save as a copy")
-        val saved = c.listViewParams.map { it.viewType to it.contentText }
-        tap(e, hasText(e.getString(EditR.string.save)) and hasClickAction())
-        tap(e, hasText(e.getString(EditR.string.save)) and sheet(e))
+        // The elements as saved (a picture is kept as its own copy: its file must be there).
+        fun content(list: List<com.solnevo.sdk.Bean.ViewParmasBean>) =
+            list.map { it.viewType to if (it.viewType == 114) File(it.contentText.orEmpty()).isFile.toString() else it.contentText.orEmpty() }
+        val saved = content(c.listViewParams)
+        tap(e, hasText(e.getString(EditR.string.save)))
+        sheetItem(e, e.getString(EditR.string.save))
         StartTemplates.waitUntil(compose, "saved locally") { e.style.id > 0 }
         val firstId = e.style.id
-        tap(e, hasText(e.getString(EditR.string.save)) and hasClickAction())
-        tap(e, hasText(e.getString(EditR.string.save_as)) and sheet(e))
+        tap(e, hasText(e.getString(EditR.string.save)))
+        sheetItem(e, e.getString(EditR.string.save_as))
         compose.onAllNodes(hasSetTextAction() and sheet(e)).onLast().performTextReplacement("Job24 copy")
         tap(e, hasText(e.getString(BaseR.string.str_confirm)) and sheet(e))
         StartTemplates.waitUntil(compose, "saved as a copy") { e.style.id > firstId && e.style.templateName == "Job24 copy" }
         StartTemplates.back(compose, e)
         editor.pause().stop().destroy()
+        home.pause().resume() // the home screen shows again: it reloads its templates
 
         for (name in listOf("Job24 label", "Job24 copy")) {
             step("Home: edit \"$name\" again")
@@ -269,7 +274,7 @@ class JobsEditorTest {
             tap(main, hasContentDescription("更多") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText(name))))
             val again = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup()
             idle(compose)
-            val read = again.get().canvas!!.listViewParams.map { it.viewType to it.contentText }
+            val read = content(again.get().canvas!!.listViewParams)
             check(read == saved) { "reopened $name: $read, saved $saved" }
             again.pause().stop().destroy()
         }
@@ -375,6 +380,12 @@ class JobsEditorTest {
     private fun switch(a: Activity, description: String) {
         fun find(v: View): View? = if (v.contentDescription == description) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         checkNotNull(find(a.window.decorView)) { "no switch \"$description\"" }.performClick()
+        idle(compose)
+    }
+
+    /** The item of the open bottom sheet (its menu rows, not its title). */
+    private fun sheetItem(a: Activity, text: String) {
+        compose.onAllNodes(hasText(text) and hasClickAction() and sheet(a) and on(a)).onLast().performClick()
         idle(compose)
     }
 
