@@ -130,6 +130,12 @@ public class LabelServer {
         return codes.get(contact);
     }
 
+    /** A newer app is out: logins from older versions get 10005, and getAppUpdate.do offers this version. */
+    public synchronized void releaseAppVersion(int versionCode) {
+        cat.addProperty("minVersionCode", versionCode);
+        cat.getAsJsonObject("appUpdate").addProperty("androidVersion", versionCode);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -187,7 +193,10 @@ public class LabelServer {
         });
         routes.put("bindWechat.do", r -> {
             JsonObject u = findUser(x -> matches(x, r.s("account")));
-            if (u == null) u = newUser(r.s("account"), "123456");
+            if (u == null) {
+                u = newUser(r.s("account"), "123456");
+                u.addProperty(r.s("account").contains("@") ? "email" : "phone", r.s("account"));
+            }
             u.addProperty("openid", r.s("openid"));
             return userOut(u);
         });
@@ -253,6 +262,8 @@ public class LabelServer {
         routes.put("getTemplateByShareCode.do", r -> {
             List<JsonObject> l = filter(templates.values(), t -> r.s("shareCode").equalsIgnoreCase(str(t, "shareCode")));
             if (l.isEmpty()) l = filter(objects(cat.getAsJsonArray("officialTemplates")), t -> r.s("shareCode").equalsIgnoreCase(str(t, "shareCode")));
+            // A consumable's RFID tag carries the code of its official template (read by the printer, job 21).
+            if (l.isEmpty()) l = filter(objects(cat.getAsJsonArray("officialTemplates")), t -> t.has("rfidCode") && r.s("shareCode").equalsIgnoreCase(str(t, "rfidCode")));
             if (l.isEmpty()) throw new Fail(NOT_FOUND, "share code not found");
             JsonArray a = new JsonArray();
             for (JsonObject t : l) a.add(templateOut(t));
@@ -324,7 +335,17 @@ public class LabelServer {
             return out;
         });
         routes.put("getProductByCode.do", r -> productByCode(r.s("code"), null));
-        routes.put("getProductByCodeInfo.do", r -> productByCode(r.s("code"), r.s("userId")));
+        routes.put("getProductByCodeInfo.do", r -> {
+            try {
+                return productByCode(r.s("code"), r.s("userId"));
+            } catch (Fail notSaved) {
+                // A code the user has not saved yet is no error: productId 0 with the code, and the app opens its product form.
+                JsonObject p = new JsonObject();
+                p.addProperty("productId", 0);
+                p.addProperty("code", r.s("code"));
+                return p;
+            }
+        });
         routes.put("getCodeSearchByLocalAndWeb.do", r -> productByCode(r.s("code"), null));
         routes.put("getProductTypeByWhere.do", r -> filter(productTypes.values(), t ->
                 (str(t, "userId").equals(r.s("userId")) || str(t, "userId").equals("0")) && contains(t, r.s("where"), "productTypeName")));
@@ -768,6 +789,12 @@ public class LabelServer {
                 else send(ex, 200, "application/octet-stream", b);
                 return;
             }
+            if (path.startsWith("/files/")) { // font downloads (getFont.do's downUrl): a copy of the machine's font file of that name
+                File font = fontFile(name);
+                if (font == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/octet-stream", Files.readAllBytes(font.toPath()));
+                return;
+            }
             Req r = parse(ex);
             if (path.equals("/imgs")) { // legacy RetrofitUtils.uploadImage: a bare {"image": url}
                 JsonObject o = new JsonObject();
@@ -800,6 +827,15 @@ public class LabelServer {
             sendJson(ex, out);
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A font file of this name under /usr/share/fonts (Debian's font packages), or null. */
+    private static File fontFile(String name) throws IOException {
+        File fonts = new File("/usr/share/fonts");
+        if (!fonts.isDirectory()) return null;
+        try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(fonts.toPath())) {
+            return all.filter(p -> p.getFileName().toString().equals(name)).map(java.nio.file.Path::toFile).findFirst().orElse(null);
         }
     }
 
