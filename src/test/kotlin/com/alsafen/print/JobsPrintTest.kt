@@ -9,6 +9,12 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.recyclerview.widget.RecyclerView
 import com.alsafen.print.activity.main.MainActivity
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import com.solnevo.printedit.activity.ExcelListActivity
+import com.solnevo.printedit.activity.StyleSetActivity
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import com.alsafen.print.activity.print.ProductAddActivity
 import com.solnevo.printedit.bean.ProductBean
 import com.kathline.barcode.CameraSourcePreview
@@ -246,6 +252,64 @@ class JobsPrintTest {
         assertTrue("the page's black square printed", page.data.any { it != 0.toByte() })
         printPdf.pause().stop().destroy()
         list.pause().stop().destroy()
+    }
+
+    /** A template whose data source is an Excel sheet: the print screen prints one label per row. */
+    @Test
+    fun printsTheRowsOfATemplatesExcelData() {
+        val main = AppStart.firstRunToMain().get()
+        val sheet = File(SDCardUtil.isExistDir("/pqprint/excel/", main), "shelf.xlsx")
+        XSSFWorkbook().use { book ->
+            val rows = listOf(listOf("Name", "Price"), listOf("Tea", "3.50"), listOf("Milk", "2.80"), listOf("Bread", "4.20"))
+            val s = book.createSheet()
+            rows.forEachIndexed { r, cells -> val row = s.createRow(r); cells.forEachIndexed { c, v -> row.createCell(c).setCellValue(v) } }
+            sheet.outputStream().use(book::write)
+        }
+        step("Home: \"+\", then \"${main.getString(EditR.string.new_blank_template)}\"")
+        compose.onNode(hasContentDescription(main.getString(EditR.string.new_blank_template)) and StartTemplates.on(main)).performClick()
+        click(compose, main, main.getString(EditR.string.new_blank_template))
+        val styleIntent = started(main, StyleSetActivity::class.java)
+        val styleSet = Robolectric.buildActivity(StyleSetActivity::class.java, styleIntent).setup()
+        idle(compose)
+        val a = styleSet.get()
+        compose.onAllNodes(hasSetTextAction() and StartTemplates.on(a)).onFirst().performTextReplacement("Shelf rows")
+        step("StyleSet: data source -> ${sheet.name}")
+        press(a, hasText(a.getString(com.solnevo.print.R.string.data_source)))
+        val excelIntent = started(a, ExcelListActivity::class.java)
+        val excel = Robolectric.buildActivity(ExcelListActivity::class.java, excelIntent).setup()
+        waitUntil(compose, "${sheet.name} listed") { StartTemplates.nodes(compose, excel.get(), hasText(sheet.name)).isNotEmpty() }
+        press(excel.get(), hasText(sheet.name))
+        check(excel.get().isFinishing) { "the data source list stayed open" }
+        shadowOf(a).receiveResult(excelIntent, Activity.RESULT_OK, shadowOf(excel.get()).resultIntent)
+        excel.pause().stop().destroy()
+        idle(compose)
+        press(a, hasText(a.getString(EditR.string.complete)))
+        shadowOf(main).receiveResult(styleIntent, Activity.RESULT_OK, shadowOf(a).resultIntent)
+        styleSet.pause().stop().destroy()
+        idle(compose)
+
+        val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup()
+        idle(compose)
+        step("Editor: \"${main.getString(EditR.string.print_label)}\"")
+        press(editor.get(), hasText(main.getString(EditR.string.print_label)))
+        val print = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(editor.get(), PrintViewSetCompareActivity::class.java)).setup()
+        waitForPreview(print.get())
+        show(compose, print.get())
+        click(compose, print.get(), main.getString(EditR.string.start_print))
+        val standIn = connect(compose, started(print.get(), BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
+        step("Print: all 3 rows, \"${main.getString(EditR.string.start_print)}\"")
+        printAndWait(print.get())
+        assertEquals(3, standIn.rasters.size)
+        print.pause().stop().destroy()
+        editor.pause().stop().destroy()
+    }
+
+    /** A tap through the node's click action (scrolled to first where it can be): for nodes off this small screen or behind a bar. */
+    private fun press(a: Activity, matcher: SemanticsMatcher) {
+        val node = compose.onAllNodes(hasClickAction() and matcher and StartTemplates.on(a)).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performSemanticsAction(SemanticsActions.OnClick)
+        idle(compose)
     }
 
     /** Home -> the template's print -> PrintViewSetCompareActivity, which finds no printer and opens BlueToothActivity; 2 copies to the stand-in printer connected there. */
