@@ -232,8 +232,10 @@ class JobsDataSourceTest {
         idle(compose)
         val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup().get()
         idle(compose)
-        click(compose, editor, hasContentDescription(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction()))
-        val canvas = StartProducts.find(editor.window.decorView) { it is PQCanvasView } as PQCanvasView
+        repeat(3) { idle(compose) }
+        click(compose, editor, hasText(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction())) // the text tool
+        repeat(3) { idle(compose) }
+        val canvas = checkNotNull(editor.canvas)
         val text = canvas.listViewParams.single()
         repeat(2) { // a double tap opens the element's panel
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->

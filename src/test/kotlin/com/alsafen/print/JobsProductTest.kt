@@ -37,6 +37,7 @@ import com.alsafen.print.StartProducts.screen
 import com.alsafen.print.StartProducts.textView
 import com.alsafen.print.StartTemplates.on
 import com.alsafen.print.StartTemplates.started
+import com.alsafen.print.activity.main.LoginActivity
 import com.alsafen.print.activity.main.MainActivity
 import com.alsafen.print.activity.print.ProductAddActivity
 import com.alsafen.print.activity.print.ProductListActivity
@@ -103,7 +104,9 @@ class JobsProductTest {
         check(login.visibility == View.VISIBLE && list.getBinding()!!.model!!.list.isEmpty()) {
             "no login entry without a user: visibility ${login.visibility}, user ${PrintApplication.getPrintUserId()}, ${list.getBinding()!!.model!!.list.map { it.goodsName }}"
         }
-        println("  login entry: ${login.text}")
+        login.performClick()
+        idle()
+        check(shadowOf(list).nextStartedActivityForResult?.intent?.component?.className == LoginActivity::class.java.name) { "the login entry opened no LoginActivity" }
     }
 
     /** Job 39: search narrows the list, a long press starts the bulk mode, two checked products are deleted. */
