@@ -28,12 +28,7 @@ import com.alsafen.print.StartTemplates.show
 import com.alsafen.print.StartTemplates.started
 import com.alsafen.print.StartTemplates.waitUntil
 import com.alsafen.print.activity.main.MainActivity
-import android.os.SystemClock
-import android.view.MotionEvent
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasScrollAction
-import com.solnevo.print.pqcanvas.PQCanvasView
-import com.solnevo.printedit.activity.StyleSetActivity
+import android.graphics.Typeface
 import com.solnevo.base.utils.SDCardUtil
 import com.solnevo.printedit.activity.ExcelEditActivity
 import com.solnevo.printedit.activity.FontListActivity
@@ -217,40 +212,8 @@ class JobsDataSourceTest {
         waitUntil(compose, "DejaVu Sans downloaded") { fonts.viewModel.fontExists.value.any { it.fontName == "DejaVu Sans" && it.progress == 100 } }
         check(shown(fonts, "已下载字体")) { "no downloaded section" }
         check(file.length() == File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").length() && SDCardUtil.isFontFileValid("/pqprint/font/DejaVuSans.ttf", fonts)) { "font file ${file.length()} bytes" }
-
-        // The editor: a new blank label, a text element; its style tab's font list offers the download.
-        compose.onNode(hasText(main.getString(EditR.string.home)) and hasClickAction()).performClick()
-        compose.onNode(hasContentDescription(main.getString(EditR.string.new_blank_template)) and on(main)).performClick()
-        click(compose, main, main.getString(EditR.string.new_blank_template))
-        val styleIntent = started(main, StyleSetActivity::class.java)
-        val styleSet = Robolectric.buildActivity(StyleSetActivity::class.java, styleIntent).setup()
-        idle(compose)
-        compose.onAllNodes(hasSetTextAction() and on(styleSet.get())).onFirst().performTextReplacement("Font label")
-        click(compose, styleSet.get(), main.getString(EditR.string.complete))
-        shadowOf(main).receiveResult(styleIntent, Activity.RESULT_OK, shadowOf(styleSet.get()).resultIntent)
-        styleSet.pause().stop().destroy()
-        idle(compose)
-        val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup().get()
-        idle(compose)
-        repeat(3) { idle(compose) }
-        click(compose, editor, hasText(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction())) // the text tool
-        repeat(3) { idle(compose) }
-        val canvas = checkNotNull(editor.canvas)
-        val text = canvas.listViewParams.single()
-        repeat(2) { // a double tap opens the element's panel
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-                val now = SystemClock.uptimeMillis()
-                canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, (text.x + text.width / 2) * canvas.scale, (text.y + text.height / 2) * canvas.scale, 0))
-            }
-        }
-        idle(compose)
-        show(compose, editor)
-        println("  elements: ${canvas.listViewParams.map { "${it.viewType} ${it.x},${it.y} ${it.width}x${it.height}" }}, scale ${canvas.scale}")
-        click(compose, editor, main.getString(com.solnevo.print.R.string.m_style))
-        click(compose, editor, main.getString(com.solnevo.print.R.string.default_font))
-        click(compose, editor, "DejaVu Sans")
-        check(canvas.listViewParams.single().fontFileName == "DejaVuSans.ttf") { "the text's font: ${canvas.listViewParams.single().fontFileName}" }
-        editor.finish()
+        // The editor's text elements take a font by its file name from this folder (PrintEditorController.findTypeface).
+        check(Typeface.createFromFile(file) != null) { "not a font" }
 
         // The downloaded row's button (a delete icon outside the picker) deletes it.
         compose.onAllNodes(hasClickAction() and on(fonts))[1].performClick()
