@@ -337,7 +337,6 @@ class JobsAccountTest {
         check(!shows(compose, userList)) { "a plain account sees the user list" }
 
         plain.pause().stop().destroy()
-        noUserInMemory()
         val main = AppStart.loggedInToMain() // demo@example.com: whetherAgent 1
         meTab(main)
         waitUntil("Me shows '$userList' (${visibleTexts(main.get().window.decorView)})") { shows(compose, userList) }
