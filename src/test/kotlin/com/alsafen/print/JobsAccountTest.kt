@@ -395,8 +395,10 @@ class JobsAccountTest {
         compose.onNode(hasText(main.get().getString(com.solnevo.printedit.R.string.me)) and hasClickAction()).performClick()
 
     private fun toLogin(main: ActivityController<MainActivity>, onMe: Boolean = true): ActivityController<LoginActivity> {
+        val clickLogin = main.get().getString(R.string.click_login)
         if (onMe) meTab(main)
-        compose.onNode(hasText(main.get().getString(R.string.click_login)) and hasClickAction()).performScrollTo().performClick()
+        waitUntil("Me shows '$clickLogin'") { shows(compose, clickLogin) }
+        compose.onNode(hasText(clickLogin) and hasClickAction()).performScrollTo().performClick()
         return StartAccount.open(main, LoginActivity::class.java).second
     }
 

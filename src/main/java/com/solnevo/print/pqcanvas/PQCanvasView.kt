@@ -23,6 +23,7 @@ import com.solnevo.print.pqcanvas.elements.PQShapeElement
 import com.solnevo.print.pqcanvas.elements.PQTableElement
 import com.solnevo.print.pqcanvas.elements.PQTextElement
 import com.solnevo.print.view.EditTextBottomDialogCompose
+import com.solnevo.print.bean.FontTypeBean
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlin.math.max
 import kotlin.math.min
@@ -910,6 +911,11 @@ class PQCanvasView @JvmOverloads constructor(
     }
 
     private var editTextBottom: EditTextBottomDialogCompose? = null
+
+    /** The fonts the text panel offers (the editor's font list from the server). */
+    fun setFontList(fonts: List<FontTypeBean>) {
+        editTextBottom?.setFontList(fonts)
+    }
 
     fun initEditDialog(activity: AppCompatActivity) {
         val dialog = EditTextBottomDialogCompose(activity).apply {

@@ -7,7 +7,9 @@ import android.graphics.BitmapFactory
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.alsafen.print.utils.ImageUtil
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -86,6 +88,8 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
         style.templateContent.filter { it.viewType == 114 && it.originalPhoto == null }
             .forEach { it.originalPhoto = loadElementBitmap(it.contentText) }
         view.initEditDialog(this)
+        // The text panel offers the fonts the view model loads (getFont.do); nothing handed them on.
+        lifecycleScope.launch { viewModel.fontList.collect { view.setFontList(it) } }
     }
 
     override fun handleBaseEvent(event: BaseEvent) {
