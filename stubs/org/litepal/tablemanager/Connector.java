@@ -23,11 +23,14 @@ public class Connector {
     public static final String DB_NAME = "litepal.db";
 
     private static SQLiteDatabase database;
+    /** The application the database was opened for: a new one (a new install under Robolectric) opens its own. */
+    private static Context openedFor;
     private static final Set<String> knownTables = new HashSet<>();
 
     public static synchronized SQLiteDatabase getDatabase() {
-        if (database == null || !database.isOpen()) {
+        if (database == null || !database.isOpen() || openedFor != LitePal.getContext()) {
             Context context = LitePal.getContext();
+            openedFor = context;
             if (context == null) {
                 throw new IllegalStateException("LitePal.initialize(context) was not called");
             }

@@ -3,7 +3,9 @@ package com.alsafen.print
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ClipData
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.widget.EditText
 import com.alsafen.print.activity.print.ChineseSearchListActivity
 import androidx.compose.ui.test.hasScrollAction
@@ -306,9 +308,9 @@ class JobsTemplatesTest {
 
         step("Home again: its own code is left alone")
         controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // home reads the clipboard half a second after it shows
         idle(compose)
-        AppStart.waitUntil("the clipboard read") { Thread.sleep(100); true }
-        check(shadowOf(main).nextStartedActivity == null && clipboard.primaryClip!!.getItemAt(0).text.isNotEmpty())
+        check(ShadowDialog.getLatestDialog() !is TextDialog && clipboard.primaryClip!!.getItemAt(0).text.isNotEmpty()) { "home took its own code" }
 
         step("Another user's code pasted: home offers the shared template")
         val theirCode = detail(theirs).get("shareCode").asString
