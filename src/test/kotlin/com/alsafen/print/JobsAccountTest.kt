@@ -48,8 +48,7 @@ import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.dialog.UpdateDialog
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -496,15 +495,8 @@ class JobsAccountTest {
     private fun fetch(url: String): Int = (URI(url).toURL().openConnection() as HttpURLConnection).responseCode
 
     companion object {
-        lateinit var server: LabelServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
     }
 }

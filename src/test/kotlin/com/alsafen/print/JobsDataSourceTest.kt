@@ -43,8 +43,7 @@ import com.solnevo.printedit.util.ExcelUtil
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.ss.usermodel.Workbook
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -264,7 +263,9 @@ class JobsDataSourceTest {
 
     companion object {
         const val PICKED = "com.alsafen.print.test.picked"
-        lateinit var server: LabelServer
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
 
         /** "Import Excel" opens the document picker; the user picks [file]; the list copies it. */
         fun importThrough(compose: ComposeTestRule, list: ExcelListActivity, file: File) {
@@ -292,15 +293,6 @@ class JobsDataSourceTest {
             }
             return file
         }
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 }
 

@@ -46,8 +46,7 @@ import com.solnevo.printedit.activity.MainTemplateActivity
 import com.solnevo.printedit.activity.StyleSetActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
 import com.yalantis.ucrop.UCrop
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -417,15 +416,8 @@ class JobsEditorTest {
     }
 
     companion object {
-        lateinit var server: LabelServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
     }
 }

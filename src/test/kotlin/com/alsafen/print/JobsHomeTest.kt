@@ -65,8 +65,7 @@ import com.solnevo.printedit.dialog.UpdateDialog
 import com.solnevo.printedit.util.CommonUtils
 import com.solnevo.printedit.util.PrintAppUtil
 import com.solnevo.print.bean.SavePrintStyleBean
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -550,15 +549,8 @@ class JobsHomeTest {
         n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.map { it.text } ?: emptyList()
 
     companion object {
-        lateinit var server: LabelServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
     }
 }

@@ -57,10 +57,9 @@ import com.solnevo.print.manaer.PuQuV2StandInPrinter
 import com.solnevo.printedit.activity.BlueToothActivity
 import com.solnevo.printedit.activity.PrintViewSetCompareActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -403,15 +402,8 @@ class JobsPrintTest {
     companion object {
         private const val NAME = "Price tag 50x30"
         private val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
-        lateinit var server: LabelServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
     }
 }

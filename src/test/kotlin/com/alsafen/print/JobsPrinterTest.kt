@@ -20,12 +20,11 @@ import com.solnevo.printedit.activity.DeviceAboutActivity
 import com.solnevo.printedit.activity.DeviceSetActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -255,15 +254,8 @@ class JobsPrinterTest {
     companion object {
         private const val ADDRESS = "00:11:22:33:44:01"
         private val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
-        lateinit var server: LabelServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
     }
 }

@@ -50,8 +50,7 @@ import com.solnevo.printedit.base.PrintApplication
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -477,7 +476,9 @@ class JobsProductTest {
     }
 
     companion object {
-        lateinit var server: LabelServer
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
 
         /** A request to the stand-in server, as the app or another device of the same account sends it. */
         fun call(endpoint: String, vararg params: Pair<String, String>): String {
@@ -488,14 +489,5 @@ class JobsProductTest {
             c.outputStream.use { o -> o.write(params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
             return c.inputStream.use { String(it.readBytes()) }
         }
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

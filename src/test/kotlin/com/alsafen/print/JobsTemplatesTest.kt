@@ -51,9 +51,8 @@ import com.google.gson.JsonParser
 import com.solnevo.printedit.activity.CloudTemplateActivity
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.db.TemplateRepository
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -399,15 +398,8 @@ class JobsTemplatesTest {
     }
 
     companion object {
-        lateinit var server: LabelServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
     }
 }

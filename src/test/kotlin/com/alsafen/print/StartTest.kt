@@ -1,9 +1,8 @@
 package com.alsafen.print
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,17 +38,8 @@ class StartTest {
     }
 
     companion object {
-        /** Started inside Robolectric's sandbox, where the walks run: they read the stand-in's outbox. */
-        lateinit var server: LabelServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LabelServer.start(0)
-            System.setProperty("print.server.url", server.url())
-            println("Server: ${server.url()}")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val serverRule = StandInServer()
+        val server: LabelServer get() = serverRule.server
     }
 }
