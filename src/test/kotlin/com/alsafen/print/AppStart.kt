@@ -2,6 +2,7 @@ package com.alsafen.print
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -65,6 +66,8 @@ object AppStart {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PrintPreferences::class.java.getDeclaredField("mSp").apply { isAccessible = true }.set(null, null)
         PrintPreferences.initPreferences(RuntimeEnvironment.getApplication())
+        // Android keeps each preferences file's contents in a static cache, which outlives the test too.
+        RuntimeEnvironment.getApplication().getSharedPreferences("KBSpreferences", Context.MODE_PRIVATE).edit().clear().commit()
         PrintApplication.setPrintUser(null)
     }
 
