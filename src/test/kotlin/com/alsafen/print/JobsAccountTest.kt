@@ -48,6 +48,7 @@ import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.dialog.UpdateDialog
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +75,19 @@ import java.time.Duration
 class JobsAccountTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    /**
+     * A test's last server calls (the user and settings loaded after a log in) are answered before
+     * the next test starts: their answers go to the application of the moment, which would log the
+     * next test's user in.
+     */
+    @After
+    fun lastCallsAnswered() {
+        repeat(30) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
 
     @Test
     fun job2_loginRefusesWrongPasswordSavesItHandlesExpiryAndUpdate() {
