@@ -13,6 +13,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import com.solnevo.printedit.activity.ExcelListActivity
+import com.solnevo.printedit.activity.FieldTagActivity
+import androidx.compose.ui.test.hasScrollAction
 import com.solnevo.printedit.activity.StyleSetActivity
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import com.alsafen.print.activity.print.ProductAddActivity
@@ -253,7 +255,7 @@ class JobsPrintTest {
         list.pause().stop().destroy()
     }
 
-    /** A template whose data source is an Excel sheet: the print screen prints one label per row. */
+    /** A template whose data source is an Excel sheet, a text bound to its "Name" column: one label per row, each with its row's name. */
     @Test
     fun printsTheRowsOfATemplatesExcelData() {
         val main = AppStart.firstRunToMain().get()
@@ -289,6 +291,23 @@ class JobsPrintTest {
 
         val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup()
         idle(compose)
+        val e = editor.get()
+        val c = checkNotNull(e.canvas)
+        step("Editor: a text, its data column picked: \"Name\" (FieldTagActivity)")
+        click(compose, e, hasContentDescription(main.getString(EditR.string.new_text)) and hasAnyAncestor(hasScrollAction()))
+        // What the element panel's data column control (onDataColClick) calls.
+        c.onDataColNameListener!!.onClick("")
+        val pickIntent = started(e, FieldTagActivity::class.java)
+        val pick = Robolectric.buildActivity(FieldTagActivity::class.java, pickIntent).setup()
+        idle(compose)
+        show(compose, pick.get())
+        tapText(pick.get().window.decorView, "Name")
+        tapText(pick.get().window.decorView, main.getString(EditR.string.confirm))
+        shadowOf(e).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick.get()).resultIntent)
+        pick.pause().stop().destroy()
+        idle(compose)
+        val text = c.listViewParams.last()
+        check(text.dataColName == "Name" && c.dataContext.resolveContent(text) == "Tea") { "the canvas shows \"${c.dataContext.resolveContent(text)}\" for ${text.dataColName}" }
         step("Editor: \"${main.getString(EditR.string.print_label)}\"")
         press(editor.get(), hasText(main.getString(EditR.string.print_label)))
         val print = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(editor.get(), PrintViewSetCompareActivity::class.java)).setup()
@@ -299,6 +318,8 @@ class JobsPrintTest {
         step("Print: all 3 rows, \"${main.getString(EditR.string.start_print)}\"")
         printAndWait(print.get())
         assertEquals(3, standIn.rasters.size)
+        // Each row's label carries its own name: no two rasters alike.
+        assertEquals(3, standIn.rasters.map { it.data.toList() }.distinct().size)
         print.pause().stop().destroy()
         editor.pause().stop().destroy()
     }

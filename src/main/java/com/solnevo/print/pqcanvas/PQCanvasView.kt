@@ -474,7 +474,9 @@ class PQCanvasView @JvmOverloads constructor(
         it.fieldId = fieldId
     }
 
+    /** The chosen columns bind the text to the data (type 2): each page shows and prints its row's values. */
     fun updateSelectedDataCol(colName: String, colId: String = "") = updateSelected {
+        it.dataType = 2
         it.dataColName = colName
         it.dataColId = colId
     }
@@ -1091,6 +1093,13 @@ class PQCanvasView @JvmOverloads constructor(
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtBorderWidthListener {
                 override fun onTextChanged(borderWidth: Float) {
                     updateSelected { it.borderWidth = borderWidth }
+                }
+            }
+
+            // The panel's data column control reaches the editor's column picker (the canvas's listener).
+            onDataColNameListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnDataColNameListener {
+                override fun onClick(data: String) {
+                    this@PQCanvasView.onDataColNameListener?.onClick(data)
                 }
             }
 

@@ -22,9 +22,13 @@ import com.solnevo.base.utils.ToastUtils
 import com.solnevo.base.utils.DownloadTask
 import com.solnevo.base.utils.DownloadUtil
 import com.solnevo.base.utils.SDCardUtil
+import com.solnevo.print.bean.FieldBean
 import com.solnevo.print.bean.FontBean
 import com.solnevo.print.bean.SavePrintStyleBean
+import com.solnevo.print.pqcanvas.PQCanvasDataContext
 import com.solnevo.print.pqcanvas.PQCanvasView
+import com.solnevo.print.view.EditTextBottomDialogCompose
+import com.solnevo.print.view.composecanvas.PrintContentResolver
 import com.solnevo.print.view.composecanvas.PrintEditorController
 import com.solnevo.printedit.R
 import com.solnevo.printedit.ui.SaveWarningDialogContent
@@ -34,6 +38,7 @@ import com.solnevo.printedit.bean.OcrResponse
 import com.solnevo.printedit.util.OcrJavaBridge
 import com.solnevo.printedit.util.OcrLocation
 import com.solnevo.printedit.util.OcrWordResult
+import com.solnevo.printedit.util.PrintAppUtil
 import com.solnevo.printedit.util.PrintEditApiHelper
 import com.solnevo.printedit.viewmodel.TicketPrintEditViewModel
 import com.solnevo.printedit.viewmodel.TicketPrintEditViewModel.TicketEditEvent
@@ -90,6 +95,22 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
         view.initEditDialog(this)
         // The text panel offers the fonts the view model loads (getFont.do); nothing handed them on.
         lifecycleScope.launch { viewModel.fontList.collect { view.setFontList(it) } }
+        // A data-bound text shows its columns' value in the style's rows (a sheet data source, looked-up fields).
+        view.dataContext = PQCanvasDataContext(dataProvider = object : PQCanvasDataContext.DataProvider {
+            override fun getDataCol(page: Int, names: String?, ids: String?) =
+                PrintContentResolver(rlPrint.apply { setDataList(style.dataJson, viewModel.dataIdList.value) }).getDataCol(page, names, ids)
+            override fun getProductContext(page: Int, names: String?, ids: String?): String? = null
+        })
+        view.onDataColNameListener = object : EditTextBottomDialogCompose.OnDataColNameListener {
+            override fun onClick(data: String) = startFieldTagActivity(data)
+        }
+    }
+
+    /** The column picker for a text: the data's field ids, else its header's columns, else the default fields; the choice comes back as 222. */
+    private fun startFieldTagActivity(localChoice: String) {
+        val fields = viewModel.dataIdList.value.orEmpty().ifEmpty { style.dataJson.firstOrNull().orEmpty().map { FieldBean(it, it) } }
+        startActivityForResult(Intent(this, FieldTagActivity::class.java)
+            .putExtra("datas", ArrayList(fields.ifEmpty { PrintAppUtil.getDefaultFieldId(this) })).putExtra("checkDatas", localChoice), 222)
     }
 
     override fun handleBaseEvent(event: BaseEvent) {
@@ -142,7 +163,17 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
                 }
             }
             115 -> data?.getStringExtra("url")?.let { canvas?.newView(115, it) }
-            215 -> (data?.getSerializableExtra("ticketStyle") as? SavePrintStyleBean)?.let { viewModel.applySharedStyle(it) }
+            215 -> {
+                (data?.getSerializableExtra("ticketStyle") as? SavePrintStyleBean)?.let { viewModel.applySharedStyle(it) }
+                // The looked-up fields (a header row and a value row) become the style's data, shown from page 0 by the chosen text.
+                @Suppress("UNCHECKED_CAST")
+                (data?.getSerializableExtra("dataList") as? ArrayList<ArrayList<String>>)?.takeIf { it.size > 1 && it[0].isNotEmpty() }?.let {
+                    style.setDataJsonNonNull(it)
+                    viewModel.setPage(0)
+                    canvas?.run { updateSelectedDataCol(it[0].joinToString("|")); invalidate() }
+                }
+            }
+            222 -> canvas?.updateSelectedDataCol(data?.getStringExtra("checkFields").orEmpty(), data?.getStringExtra("checkFieldIds").orEmpty())
         }
     }
 

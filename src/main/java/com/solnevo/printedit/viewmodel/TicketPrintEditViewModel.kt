@@ -23,9 +23,11 @@ import com.solnevo.printedit.api.PQNetWork
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.bean.ProductBean
 import com.solnevo.printedit.db.TemplateRepository
+import com.solnevo.printedit.util.ExcelUtil
 import com.solnevo.printedit.util.OcrWordResult
 import com.solnevo.printedit.util.PrintEditApiHelper
 import com.solnevo.sdk.Bean.ViewParmasBean
+import java.io.File
 import java.text.DecimalFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -119,6 +121,13 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
                 // Two of the received rows are not counted as pages, so 12 rows give a data size
                 // of 10. setPage uses this value as the highest page index it allows.
                 _dataSize.value = tempList.size - 2
+            }
+            // A sheet data source (StyleSet) gives the rows that data-bound texts show, as the old editor read it.
+            if (style.dataJson.isEmpty() && !style.dataFile.isNullOrEmpty()) {
+                ExcelUtil.readExcel(File(SDCardUtil.isExistDir("/pqprint/excel/", app), style.dataFile!!).absolutePath)?.let {
+                    style.setDataJsonNonNull(it)
+                    _dataSize.value = it.size - 2
+                }
             }
             
             _style.value = style
