@@ -379,27 +379,8 @@ class JobsPrintTest {
         idle(compose)
     }
 
-    /** The stand-in printer paired, listed by BlueToothActivity and tapped there; waits until the app has connected it. */
-    private fun connect(compose: ComposeTestRule, intent: Intent, name: String, address: String): PuQuV2StandInPrinter {
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        val remote = adapter.getRemoteDevice(address)
-        shadowOf(remote).setName(name)
-        shadowOf(remote).setBondState(BluetoothDevice.BOND_BONDED)
-        shadowOf(adapter).setBondedDevices(setOf(remote))
-        val standIn = PuQuV2StandInPrinter().also { printer = it }
-        // The shadow hands the same RFCOMM socket to every caller, so the printer takes its far end.
-        standIn.attach(remote.createRfcommSocketToServiceRecord(SPP_UUID))
-        // The manager may still hold the device of an earlier start in this JVM; each walk's printer is new.
-        val bluetooth = Robolectric.buildActivity(BlueToothActivity::class.java, intent).setup()
-        val screen = bluetooth.get()
-        step("Bluetooth: tap \"$name\"")
-        waitUntil(compose, "\"$name\" listed") { StartTemplates.nodes(compose, screen, hasText(name)).isNotEmpty() }
-        click(compose, screen, name)
-        val manager = PrintDeviceManager.getInstance(screen)!!
-        waitUntil(compose, "\"$name\" connected") { manager.hasCurrentDevice() && manager.device?.deviceDetails != null }
-        bluetooth.pause().stop().destroy()
-        return standIn
-    }
+    private fun connect(compose: ComposeTestRule, intent: Intent, name: String, address: String) =
+        StartTemplates.connectPrinter(compose, intent, name, address, PuQuV2StandInPrinter().also { printer = it })
 
     /** A PDF of two 144 x 72 pt pages, each with a black 40 pt square, written as the PDF format lays it out. */
     private fun twoPagePdf(): ByteArray {
@@ -422,7 +403,6 @@ class JobsPrintTest {
 
     companion object {
         private const val NAME = "Price tag 50x30"
-        private val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
         @ClassRule @JvmField
         val serverRule = StandInServer()
         val server: LabelServer get() = serverRule.server

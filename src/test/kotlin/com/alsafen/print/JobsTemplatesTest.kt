@@ -1,6 +1,15 @@
 package com.alsafen.print
 
 import android.app.Activity
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.solnevo.print.manaer.PrintDeviceManager
+import com.solnevo.print.manaer.PuQuV2StandInPrinter
+import com.solnevo.print.manaer.ReceivedRaster
+import com.solnevo.printedit.activity.BlueToothActivity
+import com.solnevo.printedit.activity.PrintViewSetCompareActivity
 import android.content.ClipboardManager
 import android.content.ClipData
 import android.os.Looper
@@ -83,7 +92,7 @@ class JobsTemplatesTest {
         call("getUserFolderTree.do", "userId" to "1").getAsJsonArray("data").forEach { call("deleteFolder.do", "userId" to "1", "folderId" to it.asJsonObject.get("folderId").asString) }
     }
 
-    /** Job 26: the editor's Chinese lookup finds a character (getChineseSearch.do) and hands its fields back. */
+    /** Job 26: the editor's Chinese lookup finds a character (getChineseSearch.do); its fields, bound to the chosen text, show and print. */
     @Test
     fun chineseLookup() {
         val main = AppStart.loggedInToMain().get()
@@ -97,13 +106,21 @@ class JobsTemplatesTest {
         waitUntil(compose, "the editor opened") { shadowOf(cloud).peekNextStartedActivity() != null }
         val editor = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(cloud, TicketPrintEditCompareActivity::class.java)).setup().get()
         idle(compose)
+        val c = checkNotNull(editor.canvas)
+        val text = c.listViewParams[0]
+        step("Editor: tap the text \"${text.contentText}\", print it")
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { c.dispatchTouchEvent(MotionEvent.obtain(now, now, it, (text.x + 5) * c.scale, (text.y + 2) * c.scale, 0)) }
+        check(c.selectedIndex == 0) { "the text not chosen" }
+        val before = printLabel(editor)
 
         val tool = hasContentDescription(editor.getString(EditR.string.chinese_search))
         step("Editor: the tool \"${editor.getString(EditR.string.chinese_search)}\" (the tools' second page)")
         compose.onAllNodes(hasScrollAction() and hasAnyDescendant(hasContentDescription(editor.getString(EditR.string.new_text))) and on(editor))
             .onFirst().performScrollToNode(tool)
         click(compose, editor, tool)
-        val lookup = Robolectric.buildActivity(ChineseSearchListActivity::class.java, started(editor, ChineseSearchListActivity::class.java)).setup().get()
+        val lookupIntent = started(editor, ChineseSearchListActivity::class.java)
+        val lookup = Robolectric.buildActivity(ChineseSearchListActivity::class.java, lookupIntent).setup().get()
 
         step("Lookup: \"中\", search")
         lookup.findViewById<EditText>(R.id.et_sel)!!.setText("中")
@@ -117,6 +134,43 @@ class JobsTemplatesTest {
         @Suppress("UNCHECKED_CAST")
         val fields = shadowOf(lookup).resultIntent.getSerializableExtra("dataList") as ArrayList<ArrayList<String>>
         check(fields == listOf(listOf("拼音1"), listOf("zhōng"))) { "fields $fields" }
+        shadowOf(editor).receiveResult(lookupIntent, Activity.RESULT_OK, shadowOf(lookup).resultIntent)
+        idle(compose)
+        check(c.dataContext.resolveContent(text) == "zhōng") { "the canvas shows \"${c.dataContext.resolveContent(text)}\"" }
+        step("Editor: print the label again")
+        val after = printLabel(editor)
+        // The label now prints the looked-up "zhōng", narrower than the template's "Pinyin card".
+        println("  printed ink ${inkWidth(before)} dots wide before the lookup, ${inkWidth(after)} after")
+        check(inkWidth(after) in 1 until inkWidth(before) * 3 / 4) { "printed ${inkWidth(after)} dots wide, ${inkWidth(before)} before" }
+        PrintDeviceManager.getInstance(editor)?.closeDeice()
+        printer?.stop()
+    }
+
+    private var printer: PuQuV2StandInPrinter? = null
+
+    /** The editor's "print label" -> the print screen -> "start print" (the stand-in printer connected on the first print); the label it received. */
+    private fun printLabel(editor: Activity): ReceivedRaster {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        click(compose, editor, editor.getString(EditR.string.print_label))
+        val print = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(editor, PrintViewSetCompareActivity::class.java)).setup()
+        val start = editor.getString(EditR.string.start_print)
+        waitUntil(compose, "the preview drawn") { !print.get().viewModel.progressDialogState.value.show }
+        if (printer == null) {
+            click(compose, print.get(), start)
+            printer = StartTemplates.connectPrinter(compose, started(print.get(), BlueToothActivity::class.java), "PQ-V2-1024", "00:11:22:33:44:01")
+        }
+        val count = printer!!.rasters.size
+        click(compose, print.get(), start)
+        waitUntil(compose, "the label printed") { printer!!.rasters.size > count }
+        print.pause().stop().destroy()
+        return printer!!.rasters.last()
+    }
+
+    /** The width of the printed dots, from the leftmost to the rightmost dark column. */
+    private fun inkWidth(r: ReceivedRaster): Int {
+        val dark = (0 until r.widthDots).filter { x -> (0 until r.height).any { y -> r.data[y * r.rowBytes + x / 8].toInt() and (0x80 shr (x % 8)) != 0 } }
+        return if (dark.isEmpty()) 0 else dark.last() - dark.first() + 1
     }
 
     /** Job 27: folders made, renamed, deleted; a template moved, copied, shared, downloaded and deleted. */

@@ -1,6 +1,12 @@
 package com.alsafen.print
 
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import com.solnevo.print.manaer.PrintDeviceManager
+import com.solnevo.print.manaer.PuQuV2StandInPrinter
+import com.solnevo.printedit.activity.BlueToothActivity
+import java.util.UUID
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -158,6 +164,27 @@ object StartTemplates {
     }
 
     internal fun waitUntil(compose: ComposeTestRule, what: String, done: () -> Boolean) = AppStart.waitUntil(what) { idle(compose); done() }
+
+    /** The stand-in printer paired, listed by BlueToothActivity and tapped there; waits until the app has connected it. */
+    internal fun connectPrinter(compose: ComposeTestRule, intent: Intent, name: String, address: String, standIn: PuQuV2StandInPrinter = PuQuV2StandInPrinter()): PuQuV2StandInPrinter {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val remote = adapter.getRemoteDevice(address)
+        shadowOf(remote).setName(name)
+        shadowOf(remote).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(adapter).setBondedDevices(setOf(remote))
+        // The shadow hands the same RFCOMM socket to every caller, so the printer takes its far end.
+        standIn.attach(remote.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
+        // The manager may still hold the device of an earlier start in this JVM; each walk's printer is new.
+        val bluetooth = Robolectric.buildActivity(BlueToothActivity::class.java, intent).setup()
+        val screen = bluetooth.get()
+        step("Bluetooth: tap \"$name\"")
+        waitUntil(compose, "\"$name\" listed") { nodes(compose, screen, hasText(name)).isNotEmpty() }
+        click(compose, screen, name)
+        val manager = PrintDeviceManager.getInstance(screen)!!
+        waitUntil(compose, "\"$name\" connected") { manager.hasCurrentDevice() && manager.device?.deviceDetails != null }
+        bluetooth.pause().stop().destroy()
+        return standIn
+    }
 
     internal fun show(compose: ComposeTestRule, activity: Activity) {
         println("Screen: ${activity.javaClass.simpleName}")
