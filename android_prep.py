@@ -118,8 +118,9 @@ def jetify(path):
             out += d[i:i + 1 + size[tag]]; i += 1 + size[tag]
         k += 2 if tag in (5, 6) else 1
     open(path, 'wb').write(bytes(out + d[i:]))
-for lib in (('com', 'yalantis'), ('com', 'alibaba', 'android', 'arouter')):   # uCrop, ARouter
-    for r, _, fs in os.walk(os.path.join(T, 'classes', *lib)):
+JETIFIED = ('com.yalantis', 'com.alibaba.android.arouter')   # uCrop, ARouter; their res XML gets the same names (section 2)
+for lib in JETIFIED:
+    for r, _, fs in os.walk(os.path.join(T, 'classes', *lib.split('.'))):
         for f in fs:
             if f.endswith('.class'): jetify(os.path.join(r, f))
 with open(os.path.join(T, 'aar-classes.txt'), 'w') as f: f.write('\n'.join(extracted))
@@ -165,7 +166,7 @@ for a in main_aars + test_aars:
     nm = os.path.basename(a)[:-4]
     with zipfile.ZipFile(a) as z:
         man = z.read('AndroidManifest.xml').decode('utf-8')
-        pkgs.append(re.search(r'package="([^"]+)"', man).group(1))
+        pkgs.append(re.search(r'package="([^"]+)"', man).group(1)); jet = pkgs[-1].startswith(JETIFIED)
         entries = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
         if not entries: continue
         macros = {}
@@ -180,7 +181,9 @@ for a in main_aars + test_aars:
             if m and int(m.group(1)) > MAX_API: continue
             data = z.read(n)
             if n.endswith('.xml'):
-                data = fix_xml(data.decode('utf-8'), macros).encode('utf-8')
+                data = fix_xml(data.decode('utf-8'), macros)
+                for x, y in JETIFY if jet else (): data = data.replace(x.decode().replace('/', '.'), y.decode().replace('/', '.'))
+                data = data.encode('utf-8')
             p = os.path.join(dest, n); os.makedirs(os.path.dirname(p), exist_ok=True)
             open(p, 'wb').write(data)
         lib_res.append(os.path.join(dest, 'res'))

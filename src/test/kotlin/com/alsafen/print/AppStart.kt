@@ -1,5 +1,7 @@
 package com.alsafen.print
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.Context
@@ -16,6 +18,8 @@ import com.alsafen.print.activity.main.MainActivity
 import com.alsafen.print.activity.main.StartActivity
 import com.solnevo.print.base.PrintPreferences
 import com.solnevo.printedit.base.PrintApplication
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -97,6 +101,18 @@ object AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
+    }
+
+    /** The crop screen [from] started for result ([started]): it loads the picture, its crop action is pressed, its result goes back. */
+    fun cropScreen(from: Activity, started: Intent) {
+        check(started.component?.className == UCropActivity::class.java.name) { "opened $started, not the crop screen" }
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, started).setup().get()
+        val action = { crop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop) }
+        waitUntil("the crop screen shows the picture") { action()?.isShown == true }
+        action()!!.performClick()
+        waitUntil("the crop screen returns") { crop.isFinishing }
+        check(shadowOf(crop).resultCode == Activity.RESULT_OK) { "crop failed: ${shadowOf(crop).resultIntent?.let { UCrop.getError(it) }}" }
+        shadowOf(from).receiveResult(started, Activity.RESULT_OK, shadowOf(crop).resultIntent)
     }
 
     fun screenshot(root: View, file: File) {

@@ -45,7 +45,6 @@ import com.solnevo.printedit.activity.LogoActivity
 import com.solnevo.printedit.activity.MainTemplateActivity
 import com.solnevo.printedit.activity.StyleSetActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
-import com.yalantis.ucrop.UCrop
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -334,14 +333,13 @@ class JobsEditorTest {
         return complete(main, styleSet)
     }
 
-    /** The album returns [photo]; the crop screen (UCrop) writes its output and returns. */
+    /** The album returns [photo]; the crop screen crops it and returns. */
     private fun pickAndCrop(a: Activity, photo: File) {
         val pick = checkNotNull(shadowOf(a).nextStartedActivity) { "no album opened" }
         check(pick.action == Intent.ACTION_PICK) { "opened $pick" }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         val crop = checkNotNull(shadowOf(a).nextStartedActivity) { "no crop screen opened" }
-        photo.copyTo(File(crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!.path!!), overwrite = true)
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, Intent())
+        AppStart.cropScreen(a, crop)
         idle(compose)
     }
 

@@ -481,11 +481,7 @@ class JobsHomeTest {
         idle()
         val crop = shadowOf(activity).nextStartedActivityForResult
         check(crop?.requestCode == 206) { "crop: ${crop?.intent}" }
-        // The crop screen writes its output (uCrop's own screen cannot be inflated here: its layout names support-library views).
-        @Suppress("DEPRECATION")
-        val out = crop.intent.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")!!
-        picture.copyTo(File(out.path!!), overwrite = true)
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        AppStart.cropScreen(activity, crop.intent)
         idle()
         waitUntil("the picture on the form") { activity.viewModel.screenState.value.pictures.size == 1 }
     }

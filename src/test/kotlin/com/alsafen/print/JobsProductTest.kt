@@ -367,7 +367,7 @@ class JobsProductTest {
         return openForResult(list, 228).also { screen(it.get(), compose) }
     }
 
-    /** The image: "album", a picture picked (request 204), the crop screen writes its output (206). */
+    /** The image: "album", a picture picked (request 204), the crop screen crops it (206). */
     private fun pickPicture(add: ProductAddActivity) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         Robolectric.setupContentProvider(PickedFiles::class.java, JobsDataSourceTest.PICKED)
@@ -383,9 +383,7 @@ class JobsProductTest {
         idle()
         val crop = shadowOf(add).nextStartedActivityForResult
         check(crop.requestCode == 206) { "crop: ${crop.intent}" }
-        val out = crop.intent.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")!!
-        java.io.File(out.path!!).apply { parentFile?.mkdirs() }.outputStream().use { o -> picture.inputStream().use { it.copyTo(o) } }
-        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        AppStart.cropScreen(add, crop.intent)
         idle()
         compose.waitForIdle()
     }
