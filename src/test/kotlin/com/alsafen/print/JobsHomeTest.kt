@@ -11,6 +11,10 @@ import android.content.res.Configuration
 import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.compose.ui.test.hasContentDescription
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -130,6 +134,15 @@ class JobsHomeTest {
         compose.waitForIdle()
         val home = MenuUtil.getHomeMenu().map { it.id }
         println("Home shortcuts: $home")
+        // As drawn: the white title reads on the header; each shortcut's icon has a colour of its own.
+        val shot = Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888).also { main.window.decorView.draw(Canvas(it)) }
+        val title = compose.onAllNodes(hasText(main.getString(R.string.app_name))).onFirst().fetchSemanticsNode().boundsInWindow
+        val header = shot.getPixel(title.left.toInt() - 8, title.center.y.toInt())
+        check(1.05 / (Color.luminance(header) + 0.05) >= 4.5) { "the white title on #${Integer.toHexString(header)}" }
+        val icons = home.map { MenuUtil.allMenu[it]!!.name!! }.map { name ->
+            compose.onNode(hasContentDescription(name), useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.center.let { shot.getPixel(it.x.toInt(), it.y.toInt()) }
+        }
+        check(icons.distinct().size == icons.size && Color.WHITE !in icons) { "shortcut icons: ${icons.map(Integer::toHexString)}" }
         val screens = mapOf(
             "1" to BarcodeScanningActivity::class.java, "2" to MainTemplateActivity::class.java,
             "3" to CloudTemplateActivity::class.java, "4" to LocalTemplateActivity::class.java,
@@ -233,28 +246,34 @@ class JobsHomeTest {
         check(MenuUtil.getHomeMenu().none { it.id == "8" }) { "the goods shortcut is still on the home screen" }
     }
 
-    /** Job 14: Me -> Language -> 简体中文: stored, and the open screens show Chinese. */
+    /** Job 14: Me -> Language -> 简体中文, then 繁體中文: stored, and the open screens show Simplified, then Traditional Chinese. */
     @Test
     fun job14Language() {
         val controller = AppStart.firstRunToMain()
+        meTab(controller.get())
+        chooseLanguage(controller, "简体中文", "zh", "语言选择", "首页")
+        chooseLanguage(controller, "繁體中文", "zh-TW", "語言選擇", "首頁")
+    }
+
+    /** Me -> Language -> [choice]: [stored] kept; the language screen shows [title] and the main screen [home]. */
+    private fun chooseLanguage(controller: ActivityController<MainActivity>, choice: String, stored: String, title: String, home: String) {
         val main = controller.get()
-        meTab(main)
         compose.onNode(hasText(main.getString(com.solnevo.printedit.R.string.language_select)) and hasClickAction()).performScrollTo().performClick()
         val (intent, language) = StartAccount.open(controller, LanguageSelectActivity::class.java)
         compose.waitForIdle()
-        compose.onNode(hasText("简体中文") and hasClickAction()).performClick()
-        waitUntil("Chinese stored") { LocaleManager.getPersistedLanguage() == "zh" }
+        compose.onNode(hasText(choice) and hasClickAction()).performClick()
+        waitUntil("$choice stored") { LocaleManager.getPersistedLanguage() == stored }
         // Android 13+ applies a per-app language as a configuration change of the open screens.
         val config = Configuration(app.resources.configuration).apply { setLocales(LocaleList.forLanguageTags(AppCompatDelegate.getApplicationLocales().toLanguageTags())) }
         language.configurationChange(config).visible()
         compose.waitForIdle()
         println("Language screen: ${visibleTexts(language.get().window.decorView)}")
-        check(visibleTexts(language.get().window.decorView).contains("语言选择")) { "language screen: ${visibleTexts(language.get().window.decorView)}" }
+        check(visibleTexts(language.get().window.decorView).contains(title)) { "language screen: ${visibleTexts(language.get().window.decorView)}" }
         language.get().onBackPressedDispatcher.onBackPressed()
         StartAccount.backTo(controller, intent, language)
         controller.configurationChange(config).visible()
         compose.waitForIdle()
-        check(visibleTexts(controller.get().window.decorView).contains("我的")) { "main: ${visibleTexts(controller.get().window.decorView)}" }
+        check(visibleTexts(controller.get().window.decorView).containsAll(listOf(home, "我的"))) { "main: ${visibleTexts(controller.get().window.decorView)}" }
     }
 
     /** Job 15: Me -> Permissions: each row shows its state and asks for its permissions. */

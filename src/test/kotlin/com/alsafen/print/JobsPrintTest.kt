@@ -156,6 +156,7 @@ class JobsPrintTest {
         val log = Robolectric.buildActivity(PrintLogActivity::class.java, started(main, PrintLogActivity::class.java)).setup()
         waitUntil(compose, "the log lists \"$NAME\"") { StartTemplates.nodes(compose, log.get(), hasText(NAME, substring = true)).isNotEmpty() }
         show(compose, log.get())
+        cardShowsPictureDateAndCount(log.get())
 
         step("Print log: print \"$NAME\" again")
         click(compose, log.get(), hasContentDescription("print"))
@@ -165,6 +166,22 @@ class JobsPrintTest {
         assertEquals(printed + 1, standIn.rasters.size)
         again.pause().stop().destroy()
         log.pause().stop().destroy()
+    }
+
+    /** The log's card as drawn: the picture is not covered by its placeholder; the date and the copy count show. */
+    private fun cardShowsPictureDateAndCount(log: Activity) {
+        val shot = android.graphics.Bitmap.createBitmap(log.window.decorView.width, log.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        log.window.decorView.draw(android.graphics.Canvas(shot))
+        fun pixels(matcher: SemanticsMatcher) = compose.onAllNodes(matcher and StartTemplates.on(log), useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInWindow
+            .let { b -> (b.left.toInt() until b.right.toInt()).flatMap { x -> (b.top.toInt() until b.bottom.toInt()).map { y -> shot.getPixel(x, y) } } }
+        fun coloured(c: Int) = maxOf(c shr 16 and 255, c shr 8 and 255, c and 255) - minOf(c shr 16 and 255, c shr 8 and 255, c and 255) > 40
+        val placeholder = (24 * log.resources.displayMetrics.density + 2).let { it * it } // the 24dp placeholder, unscaled
+        val picture = pixels(hasContentDescription(NAME))
+        check(picture.count(::coloured) <= placeholder) { "the placeholder covers ${picture.count(::coloured)} pixels of the picture" }
+        for (meta in listOf(Regex("\\d{4}-\\d{2}-\\d{2}.*"), Regex(Regex.escape(log.getString(EditR.string.print_num)) + ": 2"))) {
+            val text = pixels(SemanticsMatcher(meta.pattern) { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.any { meta.matches(it.text) } == true })
+            check(text.any { (it and 255) < 0xE8 } && text.none(::coloured)) { "${meta.pattern} is not shown on the card" }
+        }
     }
 
     @Test

@@ -621,7 +621,9 @@ class PrintLogActivity : BaseComposeActivity<PrintLogModel>() {
                         .size(1024)
                         .build()
                 }
-                val painter = rememberAsyncImagePainter(request)
+                // Inside: the crossfade to the loaded picture draws the 24dp placeholder unscaled too,
+                // not stretched over the whole picture.
+                val painter = rememberAsyncImagePainter(request, contentScale = ContentScale.Inside)
 
                 val contentDes = bean.templateName
                 // Only a successful load gets full height (up to 250dp) and Fit scaling. While
