@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Environment
 import android.os.SystemClock
@@ -176,19 +178,27 @@ class JobsEditorTest {
         tap(e, hasText(e.getString(PrintR.string.confirm)) and sheet(e))
         tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
 
-        step("Editor: the tool grid's other element tools")
+        step("Editor: the tool grid's other element tools; the new text, barcode and QR code as drawn on the canvas")
+        var before = shot(c)
+        val inks = mutableListOf(ink(c, before, null))
         for (tool in listOf(EditR.string.new_barcode, EditR.string.new_qrcode, EditR.string.new_sheet,
                 EditR.string.new_sequence, EditR.string.new_time1, EditR.string.new_arc_text, EditR.string.new_shape, EditR.string.new_line)) {
             tool(e, e.getString(tool))
+            if (inks.size < 3) shot(c).let { inks += ink(c, it, before); before = it }
         }
+        val (ti, bi, qi) = inks
+        println("  text font ${c.listViewParams[0].fontSize} mm, drawn ${ti.width()}x${ti.height()} mm; barcode ${bi.width()}x${bi.height()} mm; QR code ${qi.width()}x${qi.height()} mm")
+        check(c.listViewParams[0].fontSize >= 2f && ti.width() >= 5f && ti.height() >= 1.5f && bi.width() >= 8f && bi.height() >= 3f && qi.width() >= 8f && qi.height() >= 8f) { "new elements drawn $inks" }
         check(c.listViewParams.map { it.viewType } == listOf(111, 112, 113, 117, 111, 123, 124, 210, 116) && c.listViewParams[4].dataType == 1) {
             "elements ${c.listViewParams.map { it.viewType }}"
         }
         step("Editor: picture from the album")
+        before = shot(c)
         tool(e, e.getString(EditR.string.new_picture))
         tap(e, hasText(e.getString(EditR.string.local_photo)) and sheet(e))
-        pickAndCrop(e, photo("picture.png") { it.eraseColor(Color.rgb(255, 200, 0)) })
-        check(c.listViewParams.last().viewType == 114 && c.listViewParams.last().originalPhoto != null) { "picture: ${c.listViewParams.last().viewType}" }
+        pickAndCrop(e, photo("picture.png") { it.eraseColor(Color.rgb(60, 40, 20)) })
+        val picture = ink(c, shot(c), before)
+        check(c.listViewParams.last().viewType == 114 && picture.width() >= 15f && picture.height() >= 6f) { "picture ${c.listViewParams.last().viewType} drawn $picture" }
 
         step("Editor: the picture moved, resized, rotated; undo, redo")
         val pic = c.listViewParams.last()
@@ -287,9 +297,15 @@ class JobsEditorTest {
         val c = checkNotNull(e.canvas)
         step("Editor: picture recognition -> local photo of a label with a QR code")
         val qr = QRCodeWriter().encode("LOT-2026-0042", BarcodeFormat.QR_CODE, 240, 240)
+        val empty = shot(c)
         ocr(e, photo("ocr.png") { b -> for (x in 0 until 240) for (y in 0 until 240) b.setPixel(x + 40, y + 20, if (qr[x, y]) Color.BLACK else Color.WHITE) })
         StartTemplates.waitUntil(compose, "the recognised text on the label") { c.listViewParams.any { it.viewType == 111 && it.contentText == "LOT-2026-0042" } }
-        println("  recognised: ${c.listViewParams.map { "${it.viewType}:${it.contentText} at ${it.x},${it.y}" }}")
+        val w = c.listViewParams.single()
+        val drawn = ink(c, shot(c), empty)
+        println("  recognised: ${w.contentText} in ${w.x},${w.y} ${w.width}x${w.height} mm, font ${w.fontSize} mm, drawn $drawn")
+        // One line, readable, inside its box (anti-aliasing aside), on the label.
+        check(w.fontSize >= 2f && drawn.height() in 1.2f..w.fontSize * 1.5f && RectF(w.x - 0.3f, w.y - 0.3f, w.x + w.width + 0.3f, w.y + w.height + 0.3f).contains(drawn) &&
+            w.y + w.height <= e.style.height) { "word box and drawing" }
         step("Editor: picture recognition of a blank photo: the failure's message")
         ocr(e, photo("blank.png") { it.eraseColor(Color.WHITE) })
         StartTemplates.waitUntil(compose, "the OCR failure's message") { ShadowToast.getTextOfLatestToast()?.contains("no text found") == true }
@@ -405,6 +421,24 @@ class JobsEditorTest {
         touch(c, MotionEvent.ACTION_MOVE, x + dxPixels / c.scale, y + dxPixels / c.scale)
         touch(c, MotionEvent.ACTION_UP, x + dxPixels / c.scale, y + dxPixels / c.scale)
         idle(compose)
+    }
+
+    /** The canvas as a user sees it with nothing chosen (a tap on empty paper first). */
+    private fun shot(c: PQCanvasView): Bitmap {
+        touch(c, MotionEvent.ACTION_DOWN, 0.5f, c.printH - 1f); touch(c, MotionEvent.ACTION_UP, 0.5f, c.printH - 1f)
+        idle(compose)
+        return Bitmap.createBitmap(c.width, c.height, Bitmap.Config.ARGB_8888).also { c.draw(Canvas(it)) }
+    }
+
+    /** Where, in mm, the canvas drawn as [now] has black that [before] has not. */
+    private fun ink(c: PQCanvasView, now: Bitmap, before: Bitmap?): RectF {
+        val r = RectF(Float.MAX_VALUE, Float.MAX_VALUE, -1f, -1f)
+        for (x in 0 until now.width) for (y in 0 until now.height) {
+            val p = now.getPixel(x, y)
+            if (Color.alpha(p) < 128 || maxOf(Color.red(p), Color.green(p), Color.blue(p)) >= 100 || before?.getPixel(x, y) == p) continue
+            r.set(minOf(r.left, x / c.scale), minOf(r.top, y / c.scale), maxOf(r.right, (x + 1) / c.scale), maxOf(r.bottom, (y + 1) / c.scale))
+        }
+        return r
     }
 
     private fun photo(name: String, draw: (Bitmap) -> Unit): File {

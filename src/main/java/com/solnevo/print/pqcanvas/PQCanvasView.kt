@@ -792,40 +792,41 @@ class PQCanvasView @JvmOverloads constructor(
         // exactly.
         if (newViewNum > 5) newViewNum = 0
         val scaleFactor = scale
-        // Default sizes are divided by scale, so new items have the same on-screen size at any
-        // zoom.
+        // Default sizes are in mm, as the canvas keeps them; terms divided by scale are screen
+        // pixels (the first item sits 10 pixels in, and each next one 1 mm further). A picture
+        // or logo starts at 20 x 8 mm, half as wide as a new 40 x 30 label.
         val offsetX = 10f / scaleFactor;
         val offsetY = 10f / scaleFactor
-        val offset = (newViewNum / scaleFactor)
+        val offset = newViewNum.toFloat()
         val params = when (viewType) {
-            101 -> ViewParmasBean.Builder().viewType(111).viewTag(generateTag()).contentText("001").width(15f / scale)
-                .height(5f / scale).x(offsetX + offset).y(offsetY + offset).dataType(1).stepVolume(1)
-                .lineBlank(1f / scale).fontSize(3f / scale).build()
-            111 -> ViewParmasBean.Builder().viewType(111).viewTag(generateTag()).contentText("文本").width(20f / scale)
-                .height(5f / scale).x(offsetX + offset).y(offsetY + offset).fontSize(3f / scale).build()
-            112 -> ViewParmasBean.Builder().viewType(112).viewTag(generateTag()).contentText("123456").width(10f / scale)
-                .height(5f / scale).x(offsetX + offset).y(offsetY + offset).stepVolume(1).textLocation(2).build()
+            101 -> ViewParmasBean.Builder().viewType(111).viewTag(generateTag()).contentText("001").width(15f)
+                .height(5f).x(offsetX + offset).y(offsetY + offset).dataType(1).stepVolume(1)
+                .lineBlank(1f).fontSize(3f).build()
+            111 -> ViewParmasBean.Builder().viewType(111).viewTag(generateTag()).contentText("文本").width(20f)
+                .height(5f).x(offsetX + offset).y(offsetY + offset).fontSize(3f).build()
+            112 -> ViewParmasBean.Builder().viewType(112).viewTag(generateTag()).contentText("123456").width(10f)
+                .height(5f).x(offsetX + offset).y(offsetY + offset).stepVolume(1).textLocation(2).build()
             113 -> ViewParmasBean.Builder().viewType(113).viewTag(generateTag()).contentText("123456")
-                .width(10f / scale).height(10f / scale).x(offsetX + offset).y(offsetY + offset).isDeleteline(true)
+                .width(10f).height(10f).x(offsetX + offset).y(offsetY + offset).isDeleteline(true)
                 .build()
-            114 -> ViewParmasBean.Builder().viewType(114).viewTag(generateTag()).width(100f / scale).height(40f / scale)
+            114 -> ViewParmasBean.Builder().viewType(114).viewTag(generateTag()).width(20f).height(8f)
                 .x(offsetX + offset).y(offsetY + offset).contentText(path).build()
-            115 -> ViewParmasBean.Builder().viewType(115).viewTag(generateTag()).width(100f / scale).height(40f / scale)
+            115 -> ViewParmasBean.Builder().viewType(115).viewTag(generateTag()).width(20f).height(8f)
                 .x(offsetX + offset).y(offsetY + offset).contentText(path).build()
-            116 -> ViewParmasBean.Builder().viewType(116).viewTag(generateTag()).width(10f / scale)
-                .height(1f / scale + 10f).x(offsetX + offset).y(offsetY + offset).stype(0).borderWidth(0f)
-                .interval(0.5f / scale).isFill(false).build()
-            210 -> ViewParmasBean.Builder().viewType(210).viewTag(generateTag()).width(10f / scale)
-                .height(10f / scale).x(offsetX + offset).y(offsetY + offset).stype(0).borderWidth(0.5f / scale)
+            116 -> ViewParmasBean.Builder().viewType(116).viewTag(generateTag()).width(10f)
+                .height(1f + 10f / scale).x(offsetX + offset).y(offsetY + offset).stype(0).borderWidth(0f)
+                .interval(0.5f).isFill(false).build()
+            210 -> ViewParmasBean.Builder().viewType(210).viewTag(generateTag()).width(10f)
+                .height(10f).x(offsetX + offset).y(offsetY + offset).stype(0).borderWidth(0.5f)
                 .interval(0f).isFill(false).build()
-            117 -> ViewParmasBean.Builder().viewType(117).viewTag(generateTag()).width(20f / scale).height(10f / scale)
-                .x(offsetX + offset).y(offsetY + offset).col(2).row(2).borderWidth(0.3f / scale).build()
-            123 -> ViewParmasBean.Builder().viewType(123).viewTag(generateTag()).contentText("").width(36f / scale)
-                .height(5f / scale).x(offsetX + offset).y(offsetY + offset).fontSize(3f / scale)
+            117 -> ViewParmasBean.Builder().viewType(117).viewTag(generateTag()).width(20f).height(10f)
+                .x(offsetX + offset).y(offsetY + offset).col(2).row(2).borderWidth(0.3f).build()
+            123 -> ViewParmasBean.Builder().viewType(123).viewTag(generateTag()).contentText("").width(36f)
+                .height(5f).x(offsetX + offset).y(offsetY + offset).fontSize(3f)
                 .dateFormat("yyyy-MM-dd").timeFormat("HH:mm:ss").build()
             124 -> ViewParmasBean.Builder().viewType(124).viewTag(generateTag()).contentText("弧形文本")
-                .width(20f / scale).height(20f / scale).x(offsetX + offset).y(offsetY + offset)
-                .fontSize(3f / scale).borderWidth(10f).build()
+                .width(20f).height(20f).x(offsetX + offset).y(offsetY + offset)
+                .fontSize(3f).borderWidth(10f / scale).build()
             else -> null
         }
         if (params != null) {

@@ -2,6 +2,7 @@ package com.solnevo.printedit.base;
 
 import com.solnevo.base.base.BaseApplication;
 import com.solnevo.base.utils.CrashUtil;
+import com.solnevo.print.Util.BlackWhiteConverter;
 import com.solnevo.print.base.PrintPreferences;
 import com.solnevo.printedit.bean.PrintUserBean;
 import com.solnevo.printedit.util.OcrJavaBridge;
@@ -38,6 +39,7 @@ public class PrintApplication extends BaseApplication {
         instance = this;
         super.onCreate();
         PrintPreferences.initPreferences(this);
+        BlackWhiteConverter.INSTANCE.init(this);
         //信息收集器
         CrashUtil.getInstance().init(this);
         OcrJavaBridge.initialize(this,PrintEditConstants.OCR_AK,PrintEditConstants.OCR_SK);

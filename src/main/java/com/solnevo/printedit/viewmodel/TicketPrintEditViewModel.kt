@@ -3,6 +3,7 @@ package com.solnevo.printedit.viewmodel
 import android.app.Application
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.text.TextPaint
 import androidx.lifecycle.viewModelScope
 import com.alsafen.print.utils.ImageUtil
 import com.solnevo.base.base.BaseComposeModel
@@ -456,8 +457,10 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
                     y = it.top / percentage
                     width = it.width / percentage
                     height = it.height / percentage
+                    // The font is the box's height, smaller where the word at that size would be
+                    // wider than the box (the text wraps at the box's width).
+                    fontSize = minOf(height, height * width.toInt() / TextPaint().apply { textSize = height }.measureText(result.words))
                 }
-                fontSize = 12f
             }
         }
         

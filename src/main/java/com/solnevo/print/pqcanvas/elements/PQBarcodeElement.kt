@@ -32,7 +32,15 @@ class PQBarcodeElement(
         // Content from the data context wins, then the stored text, then empty text, so the
         // generator always receives a non-null string.
         val textToRender = dataContext?.resolveContent(params) ?: params.contentText ?: ""
-        val generated = bitmapGenerator(params, textToRender, previewScale, previewMPoint)
+        // The bitmap is made in screen pixels (previewScale per mm) from a copy, as onDrawHighRes
+        // does in printer dots; the generator's scale is the mm per unit.
+        val previewParams = ViewParmasBean().apply {
+            copyFrom(params)
+            width = params.width * previewScale
+            height = params.height * previewScale
+            fontSize = params.fontSize * previewScale
+        }
+        val generated = bitmapGenerator(previewParams, textToRender, 1f / previewScale, previewMPoint)
         
         var finalBitmap = generated
         if (params.isInColor && generated != null) {
