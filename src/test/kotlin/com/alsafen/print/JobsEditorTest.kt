@@ -2,6 +2,8 @@ package com.alsafen.print
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -41,10 +43,15 @@ import com.alsafen.print.activity.main.MainActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnevo.base.activity.BarcodeScanningActivity
+import com.solnevo.print.manaer.PrintDeviceManager
+import com.solnevo.print.manaer.PuQuV2StandInPrinter
+import com.solnevo.print.manaer.ReceivedRaster
 import com.solnevo.print.pqcanvas.PQCanvasView
+import com.solnevo.printedit.activity.BlueToothActivity
 import com.solnevo.printedit.activity.ExcelListActivity
 import com.solnevo.printedit.activity.LogoActivity
 import com.solnevo.printedit.activity.MainTemplateActivity
+import com.solnevo.printedit.activity.PrintViewSetCompareActivity
 import com.solnevo.printedit.activity.StyleSetActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
 import com.yalantis.ucrop.UCrop
@@ -63,6 +70,7 @@ import org.robolectric.shadows.ShadowToast
 import server.LabelServer
 import java.io.File
 import java.io.FileOutputStream
+import java.util.UUID
 import com.solnevo.base.R as BaseR
 import com.solnevo.print.R as PrintR
 import com.solnevo.printedit.R as EditR
@@ -199,6 +207,9 @@ class JobsEditorTest {
         pickAndCrop(e, photo("picture.png") { it.eraseColor(Color.rgb(60, 40, 20)) })
         val picture = ink(c, shot(c), before)
         check(c.listViewParams.last().viewType == 114 && picture.width() >= 15f && picture.height() >= 6f) { "picture ${c.listViewParams.last().viewType} drawn $picture" }
+        val black = printLabel(e).black(c.listViewParams.last())
+        println("  printed: the picture's box ${(black * 100).toInt()}% black")
+        check(black > 0.9f) { "the dark picture printed ${black * 100}% black" }
 
         step("Editor: the picture moved, resized, rotated; undo, redo")
         val pic = c.listViewParams.last()
@@ -317,6 +328,7 @@ class JobsEditorTest {
     private fun device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -421,6 +433,38 @@ class JobsEditorTest {
         touch(c, MotionEvent.ACTION_MOVE, x + dxPixels / c.scale, y + dxPixels / c.scale)
         touch(c, MotionEvent.ACTION_UP, x + dxPixels / c.scale, y + dxPixels / c.scale)
         idle(compose)
+    }
+
+    /** "Print label" -> the print screen's "start print" -> the stand-in printer tapped on the Bluetooth screen -> "start print": the raster it got. */
+    private fun printLabel(e: TicketPrintEditCompareActivity): ReceivedRaster {
+        step("Editor: \"${e.getString(EditR.string.print_label)}\" on the stand-in printer")
+        tap(e, hasText(e.getString(EditR.string.print_label)))
+        val print = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(e, PrintViewSetCompareActivity::class.java)).setup()
+        val p = print.get()
+        StartTemplates.waitUntil(compose, "the preview drawn") { !p.viewModel.progressDialogState.value.show }
+        tap(p, hasText(p.getString(EditR.string.start_print)))
+        val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
+        val remote = adapter.getRemoteDevice("00:11:22:33:44:01").also { shadowOf(it).setName("PQ-V2-1024"); shadowOf(it).setBondState(BluetoothDevice.BOND_BONDED) }
+        shadowOf(adapter).setBondedDevices(setOf(remote))
+        val printer = PuQuV2StandInPrinter().apply { attach(remote.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))) }
+        val bluetooth = Robolectric.buildActivity(BlueToothActivity::class.java, started(p, BlueToothActivity::class.java)).setup()
+        StartTemplates.waitUntil(compose, "the printer listed") { has(bluetooth.get(), "PQ-V2-1024") }
+        tap(bluetooth.get(), hasText("PQ-V2-1024"))
+        val manager = PrintDeviceManager.getInstance(p)!!
+        StartTemplates.waitUntil(compose, "the printer connected") { manager.hasCurrentDevice() && manager.device?.deviceDetails != null }
+        bluetooth.pause().stop().destroy()
+        tap(p, hasText(p.getString(EditR.string.start_print)))
+        StartTemplates.waitUntil(compose, "the label printed") { printer.rasters.isNotEmpty() }
+        manager.closeDeice(); printer.stop()
+        print.pause().stop().destroy()
+        return printer.rasters[0]
+    }
+
+    /** The share of black dots (8 a mm) in [p]'s box. */
+    private fun ReceivedRaster.black(p: com.solnevo.sdk.Bean.ViewParmasBean): Float {
+        val xs = (p.x * 8).toInt() until minOf(widthDots, ((p.x + p.width) * 8).toInt())
+        val ys = (p.y * 8).toInt() until minOf(height, ((p.y + p.height) * 8).toInt())
+        return xs.sumOf { x -> ys.count { y -> data[y * rowBytes + x / 8].toInt() shr (7 - x % 8) and 1 == 1 } }.toFloat() / (xs.count() * ys.count())
     }
 
     /** The canvas as a user sees it with nothing chosen (a tap on empty paper first). */
