@@ -35,6 +35,7 @@ import com.solnevo.printedit.ui.SaveWarningDialogContent
 import com.solnevo.printedit.ui.SaveWarningDialogState
 import com.solnevo.printedit.ui.TicketPrintEditScreen
 import com.solnevo.printedit.bean.OcrResponse
+import com.solnevo.printedit.model.loadImageForBean
 import com.solnevo.printedit.util.OcrJavaBridge
 import com.solnevo.printedit.util.OcrLocation
 import com.solnevo.printedit.util.OcrWordResult
@@ -92,6 +93,8 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
         view.bgLayoutBackground = loadBackgroundBitmap()
         style.templateContent.filter { it.viewType == 114 && it.originalPhoto == null }
             .forEach { it.originalPhoto = loadElementBitmap(it.contentText) }
+        style.templateContent.filter { it.viewType == 115 && it.originalPhoto == null }.takeIf { it.isNotEmpty() }
+            ?.let { logos -> lifecycleScope.launch { logos.forEach { loadImageForBean(it) }; view.rebuildElements(); view.invalidate() } }
         view.initEditDialog(this)
         // The text panel offers the fonts the view model loads (getFont.do); nothing handed them on.
         lifecycleScope.launch { viewModel.fontList.collect { view.setFontList(it) } }
@@ -162,7 +165,12 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
                     rebuildElements(); invalidate()
                 }
             }
-            115 -> data?.getStringExtra("url")?.let { canvas?.newView(115, it) }
+            // The logo's picture is fetched from its address, as the print path loads it.
+            115 -> data?.getStringExtra("url")?.let { url -> canvas?.run {
+                newView(115, url)
+                val logo = listViewParams.last()
+                lifecycleScope.launch { loadImageForBean(logo); rebuildElements(); invalidate() }
+            } }
             215 -> {
                 (data?.getSerializableExtra("ticketStyle") as? SavePrintStyleBean)?.let { viewModel.applySharedStyle(it) }
                 // The looked-up fields (a header row and a value row) become the style's data, shown from page 0 by the chosen text.
