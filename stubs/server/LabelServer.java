@@ -789,6 +789,10 @@ public class LabelServer {
                 else send(ex, 200, "application/octet-stream", b);
                 return;
             }
+            if (path.equals("/files/app.apk")) { // the update package (getAppUpdate.do's androidUrl): a zip naming the released version
+                send(ex, 200, "application/vnd.android.package-archive", appPackage());
+                return;
+            }
             if (path.startsWith("/files/")) { // font downloads (getFont.do's downUrl): a copy of the machine's font file of that name
                 File font = fontFile(name);
                 if (font == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -837,6 +841,15 @@ public class LabelServer {
     }
 
     /** A font file of this name under /usr/share/fonts (Debian's font packages), or null. */
+    private synchronized byte[] appPackage() throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(str(cat.getAsJsonObject("appUpdate"), "androidVersion").getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
     private static File fontFile(String name) throws IOException {
         File fonts = new File("/usr/share/fonts");
         if (!fonts.isDirectory()) return null;

@@ -127,6 +127,20 @@ class JobsAccountTest {
             logIn(binding(login2.get()), "demo@example.com", "123456")
             waitUntil("update dialog") { ShadowDialog.getLatestDialog() is UpdateDialog && ShadowDialog.getLatestDialog().isShowing }
             check(PrintApplication.getPrintUser() == null) { "an old app version logged in" }
+            // Cancel closes it; OK asks for the install permission, then downloads the package and hands it to the installer.
+            val update = ShadowDialog.getLatestDialog()
+            clickText(update, login2.get().getString(com.solnevo.printedit.R.string.cancel))
+            check(!update.isShowing) { "Cancel left the update dialog open" }
+            logIn(binding(login2.get()), "demo@example.com", "123456")
+            waitUntil("update dialog again") { ShadowDialog.getLatestDialog() !== update && ShadowDialog.getLatestDialog() is UpdateDialog && ShadowDialog.getLatestDialog().isShowing }
+            clickText(ShadowDialog.getLatestDialog(), login2.get().getString(com.solnevo.printedit.R.string.confirm))
+            val ask = newest { shadowOf(login2.get()).nextStartedActivityForResult }!!
+            check(ask.intent.action == android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) { "OK opened ${ask.intent}" }
+            shadowOf(login2.get().packageManager).setCanRequestPackageInstalls(true)
+            shadowOf(login2.get()).receiveResult(ask.intent, Activity.RESULT_OK, null)
+            var install: Intent? = null
+            waitUntil("the package handed to the installer") { install = install ?: shadowOf(login2.get()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }; install != null }
+            check(install!!.action == Intent.ACTION_VIEW && install!!.type == "application/vnd.android.package-archive") { "installer: $install" }
         } finally {
             server.releaseAppVersion(1)
         }
@@ -273,6 +287,8 @@ class JobsAccountTest {
         val main = AppStart.loggedInToMain(account, "123456")
         val user = toUser(main)
         val u = binding<ActivityUserBinding>(user.get())
+        check(visibleTexts(u.layoutTitle).containsAll(listOf(user.get().getString(com.solnevo.printedit.R.string.user_profile), user.get().getString(R.string.save)))) { "title ${visibleTexts(u.layoutTitle)}" }
+        check(u.ivImageDel.visibility == View.GONE) { "a delete mark without an avatar" }
         u.etName.setText("Profile Seven")
 
         // Avatar: the album, a picked image, cropped in BaseUCropActivity.
@@ -297,6 +313,7 @@ class JobsAccountTest {
         idle()
         val photo = binding<ActivityUserBinding>(user.get()).model!!.user.value!!.userPhotoUrl
         check(photo != null && File(photo).exists()) { "avatar file $photo" }
+        check(u.ivImageDel.visibility == View.VISIBLE) { "the picked avatar shows no delete mark" }
 
         // Phone and e-mail in BindPhoneActivity.
         val phone = "13912340007"
@@ -356,11 +373,16 @@ class JobsAccountTest {
         compose.onNode(hasText(userList) and hasClickAction()).performScrollTo().performClick()
         val list = next(main.get(), UserListActivity::class.java)
         val l = binding<ActivityUserListBinding>(list.get())
+        check(visibleTexts(l.layoutTitle).containsAll(listOf(userList, list.get().getString(R.string.list_screen)))) { "title ${visibleTexts(l.layoutTitle)}" }
+        clickRight(l.layoutTitle)
+        check(l.mainDrawerLayout.isDrawerOpen(l.llRightDrawer)) { "the filter opens no drawer" }
+        l.mainDrawerLayout.closeDrawer(l.llRightDrawer, false)
 
         // Add.
         l.llAdd.performClick()
         val add = next(list.get(), UserActivity::class.java)
         val u = binding<ActivityUserBinding>(add.get())
+        check(visibleTexts(u.layoutTitle).contains(add.get().getString(R.string.add_user))) { "title ${visibleTexts(u.layoutTitle)}" }
         u.etNum.setText("staff10@example.com")
         u.etName.setText("Staff Ten")
         clickRight(u.layoutTitle)

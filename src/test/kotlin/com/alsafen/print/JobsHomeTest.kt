@@ -296,7 +296,7 @@ class JobsHomeTest {
         check(settings?.action == android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) { "install row opened $settings" }
     }
 
-    /** Job 16: the help shortcut: devices and tutorials from the server, a tutorial opens HelpDetailActivity. */
+    /** Job 16: the help shortcut: its title, the device and tutorials from the server, a tutorial opens HelpDetailActivity; the device row picks another device. */
     @Test
     fun job16Help() {
         val main = AppStart.firstRunToMain().get()
@@ -307,6 +307,7 @@ class JobsHomeTest {
         val tutorial = "Getting started" // the first tutorial of the stand-in's catalogue
         waitUntil("devices and tutorials") { model.device.get() == "Q30" && visibleTexts(help.window.decorView).contains(tutorial) }
         println("Help: ${visibleTexts(help.window.decorView)}")
+        check(visibleTexts(help.window.decorView).containsAll(listOf(help.getString(com.solnevo.printedit.R.string.help), "Q30"))) { "no title or device row" }
         val row = find(help.window.decorView) { it is TextView && it.text.toString() == tutorial && it.isShown }
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idle()
@@ -317,6 +318,12 @@ class JobsHomeTest {
         val web = find(detail.window.decorView) { it is WebView } as WebView
         check(bean.title == tutorial && shadowOf(web).lastLoadedUrl == "https://example.com/help/start") { "tutorial page: ${shadowOf(web).lastLoadedUrl}" }
         check(visibleTexts(detail.window.decorView).contains(tutorial)) { "detail: ${visibleTexts(detail.window.decorView)}" }
+
+        // The device row opens the server's devices; the one tapped is shown and the tabs reload for it.
+        generateSequence(textView(help.window.decorView, "Q30")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val picker = waitForDialog("TSPL")
+        generateSequence(textView(picker.window!!.decorView, "TSPL")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitUntil("the device row shows TSPL") { model.deviceId == "3" && visibleTexts(help.window.decorView).contains("TSPL") }
     }
 
     /** Job 17: About shows the version and the support contacts from getAppUpdate.do; a newer server version brings UpdateDialog, an equal one not. */
@@ -354,8 +361,17 @@ class JobsHomeTest {
 
         server.releaseAppVersion(version + 1)
         controller.pause().stop().destroy()
-        AppStart.againToMain()
+        val main2 = AppStart.againToMain().get()
         waitUntil("UpdateDialog for a newer version") { ShadowDialog.getShownDialogs().any { it is UpdateDialog && it.isShowing } }
+        // OK downloads the package from the server and hands it to the installer.
+        val update = ShadowDialog.getShownDialogs().last { it is UpdateDialog && it.isShowing }
+        textView(update.window!!.decorView, app.getString(com.solnevo.printedit.R.string.confirm)).performClick()
+        check(!update.isShowing) { "OK left the update dialog open" }
+        var install: Intent? = null
+        waitUntil("the package handed to the installer") { install = install ?: shadowOf(main2).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }; install != null }
+        check(install!!.action == Intent.ACTION_VIEW && install!!.type == "application/vnd.android.package-archive") { "installer: $install" }
+        val apk = main2.contentResolver.openInputStream(install!!.data!!)!!.use { java.util.zip.ZipInputStream(it).run { nextEntry; readBytes().decodeToString() } }
+        check(apk == "${version + 1}") { "the package names version $apk" }
     }
 
     /** Job 18: feedback asks a logged-out user to log in; an empty text is refused; text and a picture are sent; the history lists it. */
@@ -396,6 +412,7 @@ class JobsHomeTest {
         idle()
         val list = Robolectric.buildActivity(FeedbackListActivity::class.java, opened(again, FeedbackListActivity::class.java)).setup().get()
         waitUntil("the history lists it") { visibleTexts(list.window.decorView).any { it.contains(text) } }
+        check(visibleTexts(list.window.decorView).contains(list.getString(com.solnevo.printedit.R.string.query_feedback_records))) { "no title" }
         val row = find(list.window.decorView) { it is TextView && it.text.contains(text) }
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idle()
@@ -418,7 +435,10 @@ class JobsHomeTest {
             idle()
         }
         share("labels.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
-        check(opened(main, PdfListActivity::class.java).getIntExtra("activityType", 0) == 1)
+        val pdfIntent = opened(main, PdfListActivity::class.java)
+        check(pdfIntent.getIntExtra("activityType", 0) == 1)
+        val pdfList = Robolectric.buildActivity(PdfListActivity::class.java, pdfIntent).setup().get()
+        check(visibleTexts(pdfList.window.decorView).contains("PDF")) { "PDF list: ${visibleTexts(pdfList.window.decorView)}" }
         check(File(com.solnevo.base.utils.SDCardUtil.isExistDir("/pqprint/pfd/", main), "labels.pdf").isFile) { "the pdf is not copied" }
 
         share("prices.xls", ByteArray(16))

@@ -117,6 +117,17 @@ class JobsProductTest {
         val binding = list.getBinding()!!
         val model = binding.model!!
         waitUntil("the products") { model.list.any { it.goodsName == "Espresso" } }
+        // The title (back arrow, menu), the search row's pictures and hint, the sort labels.
+        val pictured = { v: View -> StartProducts.find(v) { it is android.widget.ImageView && it.drawable != null } != null }
+        check(visibleTexts(binding.title!!).contains(list.getString(R.string.goods_list)) && pictured(binding.title!!.layoutLeft) && pictured(binding.title!!.layoutRight)) { "title ${visibleTexts(binding.title!!)}" }
+        check(listOf(binding.ivQr!!, bound(list, 5), bound(list, 6), bound(list, 7)).all(pictured) && binding.etContent!!.hint == list.getString(EditR.string.search_context)) { "search row" }
+        val sorts = listOf(EditR.string.mydefault, EditR.string.goods_name, com.solnevo.print.R.string.barcode, EditR.string.m_price, EditR.string.new_time1).map { list.getString(it) }
+        check(visibleTexts(binding.llTitle!!) == sorts) { "sort labels ${visibleTexts(binding.llTitle!!)}" }
+        bound(list, 7).performClick() // the filter (onScreen)
+        check(binding.mainDrawerLayout!!.isDrawerOpen(binding.llRightDrawer!!)) { "the filter opens no drawer" }
+        binding.mainDrawerLayout!!.closeDrawer(binding.llRightDrawer!!, false)
+        binding.ivQr!!.performClick() // scan (onToScan)
+        check(shadowOf(list).nextStartedActivityForResult.let { it.requestCode == 100 && it.intent.component!!.className.endsWith("BarcodeScanningActivity") }) { "scan opened nothing" }
 
         binding.etContent!!.setText("tea")
         bound(list, 6).performClick() // the search button (onSel)
@@ -183,7 +194,7 @@ class JobsProductTest {
         waitUntil("one Mango") { model.list.count { it.goodsName == "Mango" } == 1 }
     }
 
-    /** Job 41: a category is added, renamed and another deleted in ProductTypeListActivity; a product takes the category and a spec from PropertiesListActivity. */
+    /** Job 41: a category is added, renamed and another deleted in ProductTypeListActivity; a product takes the category, and a spec typed in PropertiesListActivity (its search finds none). */
     @Test
     fun managesCategoriesAndAProductTakesThemWithAnAttribute() {
         call("addProduct.do", "userId" to "1", "goodsName" to "Sugar", "code" to "6900000000059", "spec" to "500 g")
@@ -219,18 +230,25 @@ class JobsProductTest {
         val props = Robolectric.buildActivity(PropertiesListActivity::class.java, startedFor(add.get(), 230)).setup().get()
         val prv = props.getBinding()!!.rvProperties!!
         waitUntil("the specs in use") { shown(prv, "500 g") }
-        entry(prv, "500 g").performClick()
+        // The typed name searches the specs (model.where, onSel); a new one is taken with "confirm" (onConfirm).
+        val p = props.getBinding()!!
+        p.etContent!!.setText("250")
         idle()
+        check(p.model!!.where.get() == "250") { "typed ${p.model!!.where.get()}" }
+        (p.javaClass.getDeclaredField("mboundView7").apply { isAccessible = true }.get(p) as View).performClick()
+        waitUntil("no spec with 250") { names(prv).isEmpty() }
+        p.etContent!!.setText("250 g")
+        clickText(p.root, props.getString(R.string.confirm))
         returnTo(props, add.get(), 230)
         compose.waitForIdle()
-        check(visibleTexts(add.get().window.decorView).containsAll(listOf("Kitchen spices", "500 g"))) { "form: ${visibleTexts(add.get().window.decorView)}" }
+        check(visibleTexts(add.get().window.decorView).containsAll(listOf("Kitchen spices", "250 g"))) { "form: ${visibleTexts(add.get().window.decorView)}" }
 
         compose.onNode(hasText(add.get().getString(R.string.save_goods)) and on(add.get())).performClick()
         waitUntil("Salt saved") { add.get().isFinishing }
         back(add, list)
         waitUntil("Salt listed") { model.list.any { it.goodsName == "Salt" } }
         val salt = model.list.single { it.goodsName == "Salt" }
-        check(salt.goodsType == "Kitchen spices" && salt.spec == "500 g") { "Salt: ${salt.goodsType} / ${salt.spec}" }
+        check(salt.goodsType == "Kitchen spices" && salt.spec == "250 g") { "Salt: ${salt.goodsType} / ${salt.spec}" }
     }
 
     /** Job 42: the list's menu -> "Import Excel" -> a sheet from the data sources; each row is added (addProduct.do) and listed. */
@@ -271,6 +289,15 @@ class JobsProductTest {
         val pear = model.list.single { it.goodsName == "Pear" }
         check(pear.code == "6900000000073" && pear.price == "4.20" && pear.goodsType == "Fruit") { "Pear: ${pear.code} ${pear.price} ${pear.goodsType}" }
         check(model.list.none { it.goodsName == "Name" }) { "the header row was imported" }
+
+        // The menu's "Import help": its title and the sample sheet.
+        list.getBinding()!!.title!!.getLayoutRight().performClick()
+        idle()
+        val again = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(com.solnevo.print.R.id.rv_top)!!
+        item(again, list.getString(R.string.import_help), 2).findViewById<View>(R.id.ll_top)!!.performClick()
+        idle()
+        val help = Robolectric.buildActivity(com.alsafen.print.activity.print.ProductExcelHelpActivity::class.java, started(list, com.alsafen.print.activity.print.ProductExcelHelpActivity::class.java)).setup().get()
+        check(visibleTexts(help.window.decorView).contains(help.getString(R.string.import_help)) && help.getBinding()!!.ivDemo!!.drawable != null) { "import help: ${visibleTexts(help.window.decorView)}" }
     }
 
     /** Job 43: checked products -> print preview; the template chosen from the official list is saved (setUserSetting type 4) and comes back from getTemplateDefaultDetail.do; quantities; printed on the stand-in printer. */

@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.alsafen.print.R;
 
 /**
- * Views found by id; the variables are kept for the screen's own code.
+ * The name field is two-way bound to model.where; clear, search and confirm call model.onDelSel(),
+ * model.onSel() and the activity's onConfirm().
  */
-public class ActivityPropertiesBindingImpl extends ActivityPropertiesBinding {
+public class ActivityPropertiesBindingImpl extends ActivityPropertiesBinding implements com.alsafen.print.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,12 +30,36 @@ public class ActivityPropertiesBindingImpl extends ActivityPropertiesBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView6;
+    @NonNull
+    private final android.widget.ImageView mboundView7;
+    @NonNull
+    private final android.widget.TextView mboundView8;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
+    // Inverse binding: the typed text goes to model.where.
+    private androidx.databinding.InverseBindingListener etContentandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etContent);
+            com.alsafen.print.model.PropertiesListModel model = mModel;
+            if (model != null && model.where != null) {
+                model.where.set(callbackArg_0);
+            }
+        }
+    };
 
     public ActivityPropertiesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityPropertiesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1 observed field: model.where in slot 0.
+        super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -43,14 +68,24 @@ public class ActivityPropertiesBindingImpl extends ActivityPropertiesBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (android.widget.ImageView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.ImageView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new com.alsafen.print.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.alsafen.print.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.alsafen.print.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -80,7 +115,7 @@ public class ActivityPropertiesBindingImpl extends ActivityPropertiesBinding {
     public void setModel(@Nullable com.alsafen.print.model.PropertiesListModel Model) {
         this.mModel = Model;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
         super.requestRebind();
@@ -88,15 +123,67 @@ public class ActivityPropertiesBindingImpl extends ActivityPropertiesBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.alsafen.print.model.PropertiesListModel model = mModel;
+        String modelWhereGet = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.ObservableField<String> modelWhere = model != null ? model.where : null;
+            updateRegistration(0, modelWhere);
+            if (modelWhere != null) {
+                modelWhereGet = modelWhere.get();
+            }
+            // setText leaves the field alone when the text is the same, so typing keeps the cursor.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etContent, modelWhereGet);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etContent, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etContentandroidTextAttrChanged);
+            this.mboundView6.setOnClickListener(mCallback1);
+            this.mboundView7.setOnClickListener(mCallback2);
+            this.mboundView8.setOnClickListener(mCallback3);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+        com.alsafen.print.model.PropertiesListModel model = mModel;
+        if (model == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1:
+                model.onDelSel();
+                break;
+            case 2:
+                model.onSel();
+                break;
+            case 3:
+                if (model.activity != null) {
+                    model.activity.onConfirm();
+                }
+                break;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): model.where
+        flag 1 (0x2L): model
+        flag 2 (0x4L): null
+    flag mapping end*/
 }

@@ -285,16 +285,16 @@ public class ActivityUserBindingImpl extends ActivityUserBinding implements OnCl
         int llEditVisibility = 0;
         String modelUserEmail = null;
         String modelUserTemplateCateName = null;
-        String modelUserUserPhotoPath = null;
+        String modelUserUserPhotoUrl = null;
         String modelUserPhone = null;
         String modelUserAddress = null;
         String modelUserName = null;
         String modelUserComment = null;
         String modelUserUsername = null;
         boolean modelUserTemplateCateNameIsNull = false;
-        boolean modelUserUserPhotoPathIsNull = false;
-        boolean modelUserUserPhotoPathIsEmpty = false;
-        boolean modelUserUserPhotoPathNullOrEmpty = false;
+        boolean modelUserUserPhotoUrlIsNull = false;
+        boolean modelUserUserPhotoUrlIsEmpty = false;
+        boolean modelUserUserPhotoUrlNullOrEmpty = false;
         String tvCateText = null;
         int ivImageDelVisibility = 0;
 
@@ -351,7 +351,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding implements OnCl
                 if (modelUserValue != null) {
                     modelUserEmail = modelUserValue.getEmail();
                     modelUserTemplateCateName = modelUserValue.getTemplateCateName();
-                    modelUserUserPhotoPath = modelUserValue.getUserPhotoPath();
+                    modelUserUserPhotoUrl = modelUserValue.getUserPhotoUrl();
                     modelUserPhone = modelUserValue.getPhone();
                     modelUserAddress = modelUserValue.getAddress();
                     modelUserName = modelUserValue.getName();
@@ -362,7 +362,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding implements OnCl
                 // A null user bean leaves every field null, so the category shows the default
                 // string and the delete icon is hidden.
                 modelUserTemplateCateNameIsNull = modelUserTemplateCateName == null;
-                modelUserUserPhotoPathIsNull = modelUserUserPhotoPath == null;
+                modelUserUserPhotoUrlIsNull = modelUserUserPhotoUrl == null;
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (modelUserTemplateCateNameIsNull) {
                             dirtyFlags |= 0x800L;
@@ -372,7 +372,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding implements OnCl
                     }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
-                    if (modelUserUserPhotoPathIsNull) {
+                    if (modelUserUserPhotoUrlIsNull) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -383,25 +383,25 @@ public class ActivityUserBindingImpl extends ActivityUserBinding implements OnCl
         }
         // 0x40 is set only when the photo path is non-null, so isEmpty is not called on null.
         if ((dirtyFlags & 0x40L) != 0) {
-                if (modelUserUserPhotoPath != null) {
-                    // read model.user.userPhotoPath.empty
-                    modelUserUserPhotoPathIsEmpty = modelUserUserPhotoPath.isEmpty();
+                if (modelUserUserPhotoUrl != null) {
+                    // read model.user.userPhotoUrl.empty
+                    modelUserUserPhotoUrlIsEmpty = modelUserUserPhotoUrl.isEmpty();
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 // read model.user.templateCateName == null ? mydefault : model.user.templateCateName
                 tvCateText = modelUserTemplateCateNameIsNull ? tvCate.getResources().getString(com.solnevo.printedit.R.string.mydefault) : modelUserTemplateCateName;
-                // read model.user.userPhotoPath == null ? true : model.user.userPhotoPath.empty
-                modelUserUserPhotoPathNullOrEmpty = modelUserUserPhotoPathIsNull ? true : modelUserUserPhotoPathIsEmpty;
+                // read model.user.userPhotoUrl == null ? true : model.user.userPhotoUrl.empty
+                modelUserUserPhotoUrlNullOrEmpty = modelUserUserPhotoUrlIsNull ? true : modelUserUserPhotoUrlIsEmpty;
             if ((dirtyFlags & 0xeL) != 0) {
-                if (modelUserUserPhotoPathNullOrEmpty) {
+                if (modelUserUserPhotoUrlNullOrEmpty) {
                         dirtyFlags |= 0x2000L;
                 }
                 else {
                         dirtyFlags |= 0x1000L;
                 }
             }
-                ivImageDelVisibility = modelUserUserPhotoPathNullOrEmpty ? View.GONE : View.VISIBLE;
+                ivImageDelVisibility = modelUserUserPhotoUrlNullOrEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.etAddress, modelUserAddress);
@@ -410,7 +410,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding implements OnCl
             TextViewBindingAdapter.setText(this.etNum, modelUserUsername);
             // The same placeholder drawable is passed twice, presumably for loading and error; a
             // null or empty path shows it.
-            ImageBindingAdapters.loadRemoteImage(this.ivImage, modelUserUserPhotoPath, AppCompatResources.getDrawable(this.ivImage.getContext(), R.drawable.icon_no_enterprise), AppCompatResources.getDrawable(this.ivImage.getContext(), R.drawable.icon_no_enterprise), true, null, null, null, null, null, null);
+            ImageBindingAdapters.loadRemoteImage(this.ivImage, modelUserUserPhotoUrl, AppCompatResources.getDrawable(this.ivImage.getContext(), R.drawable.icon_no_enterprise), AppCompatResources.getDrawable(this.ivImage.getContext(), R.drawable.icon_no_enterprise), true, null, null, null, null, null, null);
             this.ivImageDel.setVisibility(ivImageDelVisibility);
             TextViewBindingAdapter.setText(this.tvCate, tvCateText);
             TextViewBindingAdapter.setText(this.tvEmail, modelUserEmail);

@@ -183,7 +183,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
             }
 
             else -> {
-
+                binding.layoutTitle.setCenterTitle(getString(R.string.add_user))
             }
         }
         // Template categories are loaded only when the category picker can be used, that is when
