@@ -375,7 +375,7 @@ class JobsAccountTest {
         val l = binding<ActivityUserListBinding>(list.get())
         check(visibleTexts(l.layoutTitle).containsAll(listOf(userList, list.get().getString(R.string.list_screen)))) { "title ${visibleTexts(l.layoutTitle)}" }
         clickRight(l.layoutTitle)
-        check(l.mainDrawerLayout.isDrawerOpen(l.llRightDrawer)) { "the filter opens no drawer" }
+        waitUntil("the filter drawer") { l.mainDrawerLayout.computeScroll(); l.mainDrawerLayout.isDrawerOpen(l.llRightDrawer) } // computeScroll: a drawn frame's slide step
         l.mainDrawerLayout.closeDrawer(l.llRightDrawer, false)
 
         // Add.

@@ -124,7 +124,7 @@ class JobsProductTest {
         val sorts = listOf(EditR.string.mydefault, EditR.string.goods_name, com.solnevo.print.R.string.barcode, EditR.string.m_price, EditR.string.new_time1).map { list.getString(it) }
         check(visibleTexts(binding.llTitle!!) == sorts) { "sort labels ${visibleTexts(binding.llTitle!!)}" }
         bound(list, 7).performClick() // the filter (onScreen)
-        check(binding.mainDrawerLayout!!.isDrawerOpen(binding.llRightDrawer!!)) { "the filter opens no drawer" }
+        waitUntil("the filter drawer") { binding.mainDrawerLayout!!.computeScroll(); binding.mainDrawerLayout!!.isDrawerOpen(binding.llRightDrawer!!) } // computeScroll: a drawn frame's slide step
         binding.mainDrawerLayout!!.closeDrawer(binding.llRightDrawer!!, false)
         binding.ivQr!!.performClick() // scan (onToScan)
         check(shadowOf(list).nextStartedActivityForResult.let { it.requestCode == 100 && it.intent.component!!.className.endsWith("BarcodeScanningActivity") }) { "scan opened nothing" }
