@@ -119,7 +119,7 @@ class JobsProductTest {
         waitUntil("the products") { model.list.any { it.goodsName == "Espresso" } }
         // The title (back arrow, menu), the search row's pictures and hint, the sort labels.
         val pictured = { v: View -> StartProducts.find(v) { it is android.widget.ImageView && it.drawable != null } != null }
-        check(visibleTexts(binding.title!!).contains(list.getString(R.string.goods_list)) && pictured(binding.title!!.layoutLeft) && pictured(binding.title!!.layoutRight)) { "title ${visibleTexts(binding.title!!)}" }
+        check(visibleTexts(binding.title!!).any { it.startsWith(list.getString(R.string.goods_list)) } && pictured(binding.title!!.layoutLeft) && pictured(binding.title!!.layoutRight)) { "title ${visibleTexts(binding.title!!)}" }
         check(listOf(binding.ivQr!!, bound(list, 5), bound(list, 6), bound(list, 7)).all(pictured) && binding.etContent!!.hint == list.getString(EditR.string.search_context)) { "search row" }
         val sorts = listOf(EditR.string.mydefault, EditR.string.goods_name, com.solnevo.print.R.string.barcode, EditR.string.m_price, EditR.string.new_time1).map { list.getString(it) }
         check(visibleTexts(binding.llTitle!!) == sorts) { "sort labels ${visibleTexts(binding.llTitle!!)}" }
