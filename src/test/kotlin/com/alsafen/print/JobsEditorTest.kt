@@ -20,6 +20,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -61,6 +62,9 @@ import org.robolectric.shadows.ShadowToast
 import server.LabelServer
 import java.io.File
 import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.solnevo.base.R as BaseR
 import com.solnevo.print.R as PrintR
 import com.solnevo.printedit.R as EditR
@@ -280,6 +284,67 @@ class JobsEditorTest {
     }
 
     @Test
+    fun job24ElementPanelOptionsChangeTheCanvas() {
+        val main = AppStart.firstRunToMain().get()
+        device()
+        val e = newLabelEditor(main, "Job24 panel").get()
+        val c = checkNotNull(e.canvas)
+        /** The tool's new element, its panel opened (double tap) on [tab]; [drawn]: the label drawn changes. */
+        fun panel(tool: Int, tab: Int?, drawn: Boolean, use: (com.solnevo.sdk.Bean.ViewParmasBean) -> Unit) {
+            tool(e, e.getString(tool))
+            val p = c.listViewParams.last()
+            repeat(2) { touch(c, MotionEvent.ACTION_DOWN, p.x + p.width / 2, p.y + p.height / 2); touch(c, MotionEvent.ACTION_UP, p.x + p.width / 2, p.y + p.height / 2) }
+            idle(compose)
+            tab?.let { tap(e, hasText(e.getString(it)) and sheet(e)) }
+            val before = shot(e)
+            use(p)
+            check(!drawn || !before.sameAs(shot(e))) { "the canvas drew ${p.viewType} as before" }
+            tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
+        }
+        step("Panel: a text \"AB\", its auto wrap off (one line fitted to its width)")
+        panel(EditR.string.new_text, null, false) { p ->
+            tap(e, hasText(p.contentText.orEmpty()) and sheet(e))
+            compose.onAllNodes(hasSetTextAction() and sheet(e)).onLast().performTextReplacement("AB")
+            tap(e, hasText(e.getString(PrintR.string.confirm)) and sheet(e))
+            tap(e, hasText(e.getString(PrintR.string.m_style)) and sheet(e))
+            val before = shot(e)
+            tap(e, inRow(e, e.getString(PrintR.string.auto_wrap), isToggleable()))
+            check(p.autoWrap == 0 && !before.sameAs(shot(e))) { "auto wrap ${p.autoWrap}" }
+        }
+        step("Panel: a barcode's coding CODE_39")
+        panel(EditR.string.new_barcode, PrintR.string.barcode, true) { p ->
+            tap(e, hasText("CODE_39") and sheet(e))
+            check(p.coding == 2) { "coding ${p.coding}" }
+        }
+        step("Panel: a serial number's data type -> data source (its column and data name rows show)")
+        panel(EditR.string.new_sequence, null, false) { p ->
+            tap(e, inRow(e, e.getString(PrintR.string.data_type), hasText(e.getString(PrintR.string.data_source))))
+            check(p.dataType == 2 && has(e, e.getString(PrintR.string.data_name))) { "data type ${p.dataType}" }
+        }
+        step("Panel: a time element's date format yyyy/MM/dd, no time, one day on")
+        panel(EditR.string.new_time1, null, true) { p ->
+            val format = e.getString(PrintR.string.date_fmt_2)
+            tap(e, hasText(SimpleDateFormat(format, Locale.CHINA).format(Date())) and sheet(e))
+            tap(e, inRow(e, e.getString(PrintR.string.time_type), hasText(e.getString(PrintR.string.my_none))))
+            tap(e, inRow(e, e.getString(PrintR.string.date_offset), hasText("+")))
+            val tomorrow = SimpleDateFormat(format, Locale.CHINA).format(Date(System.currentTimeMillis() + 86_400_000L))
+            val shown = c.dataContext.resolveContent(p)
+            check(p.dateFormat == format && p.timeFormat == "" && p.offset == 1 && shown == tomorrow) { "time ${p.dateFormat}|${p.timeFormat}|${p.offset}: $shown" }
+        }
+        step("Panel: a table's first row higher, second column wider")
+        panel(EditR.string.new_sheet, null, false) { p ->
+            tap(e, inRow(e, e.getString(PrintR.string.row_height) + " 1", hasText("+")))
+            tap(e, inRow(e, e.getString(PrintR.string.column_width) + " 2", hasText("+")))
+            check(p.rowHeight.size == 2 && p.rowHeight[0] > p.rowHeight[1] && p.colWidth.size == 2 && p.colWidth[1] > p.colWidth[0]) { "rows ${p.rowHeight} cols ${p.colWidth}" }
+        }
+        step("Panel: a shape's kind -> ellipse")
+        panel(EditR.string.new_shape, null, true) { p ->
+            tap(e, hasText(e.getString(PrintR.string.ellipse)) and sheet(e))
+            check(p.stype == 2) { "shape ${p.stype}" }
+        }
+    }
+
+    @Test
     fun job25OcrFromAPhotoIntoTheLabel() {
         val main = AppStart.firstRunToMain().get()
         device()
@@ -389,6 +454,17 @@ class JobsEditorTest {
     }
 
     private fun has(a: Activity, text: String) = nodes(compose, a, hasText(text)).isNotEmpty()
+
+    /** [m] on the line of the panel's row labelled [label]. */
+    private fun inRow(a: Activity, label: String, m: SemanticsMatcher): SemanticsMatcher {
+        val node = compose.onAllNodes(hasText(label) and sheet(a) and on(a)).onFirst()
+        runCatching { node.performScrollTo() }
+        val y = node.fetchSemanticsNode().boundsInRoot.center.y
+        return m and sheet(a) and SemanticsMatcher("in the row of $label") { y in it.boundsInRoot.top..it.boundsInRoot.bottom }
+    }
+
+    /** The label as the canvas draws it for the printer (8 dots a mm), without the selection's handles. */
+    private fun shot(e: TicketPrintEditCompareActivity) = e.canvas!!.getPrintBitmap(e.style.width, e.style.height, 0, 8)
 
     /** Nodes of a window over the activity's own (its bottom sheets and dialogs). */
     private fun sheet(a: Activity) = SemanticsMatcher("in a sheet over ${a.javaClass.simpleName}") { (it.root as? View)?.rootView !== a.window.decorView }

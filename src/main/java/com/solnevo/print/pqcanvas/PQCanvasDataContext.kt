@@ -2,6 +2,9 @@ package com.solnevo.print.pqcanvas
 
 import com.solnevo.print.Util.DensityUtil
 import com.solnevo.sdk.Bean.ViewParmasBean
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * 统一负责 [ViewParmasBean] 以及 [com.solnevo.sdk.Bean.CellBean] 变量内容的解析及替换。
@@ -32,6 +35,8 @@ class PQCanvasDataContext(
     fun resolveContent(params: ViewParmasBean, cellIndex: Int = -1): String {
         // A null content text falls back to an empty string.
         var text = params.contentText ?: ""
+        // 123：时间控件
+        if (params.viewType == 123) return timeText(params)
         // 117：表格控件
         if (params.viewType == 117 && cellIndex != -1) {
             // An out-of-range cell index or missing cell list yields an empty string rather than
@@ -86,6 +91,23 @@ class PQCanvasDataContext(
             }
         }
         return text
+    }
+
+    /**
+     * The time element's text, as the old canvas wrote it (PrintBaseRelativeLayout.setTime): now
+     * moved by its day/hour/minute/second offsets, in its date and time formats ("none" or empty
+     * leaves a part out; both left out gives the full date and time), between prefix and suffix.
+     */
+    private fun timeText(params: ViewParmasBean): String {
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.DAY_OF_YEAR, params.offset)
+        calendar.add(Calendar.HOUR, params.hourOffset)
+        calendar.add(Calendar.MINUTE, params.minOffset)
+        calendar.add(Calendar.SECOND, params.secondOffset)
+        val part = { f: String? -> f?.takeUnless { it.trim() in listOf("无", "無", "Nothing", "nothing") } ?: "" }
+        val pattern = (part(params.dateFormat) + " " + part(params.timeFormat)).trim().ifEmpty { "yyyy-MM-dd HH:mm:ss" }
+        val text = runCatching { SimpleDateFormat(pattern, Locale.CHINA).format(calendar.time) }.getOrElse { params.contentText ?: "" }
+        return (params.dataPrefix ?: "") + text + (params.dataSuffix ?: "")
     }
 
     // 是否属于应当进行标签取值替换的字段类型

@@ -917,6 +917,11 @@ class PQCanvasView @JvmOverloads constructor(
         editTextBottom?.setFontList(fonts)
     }
 
+    /** The data source's name the text panel shows beside a data column. */
+    fun setDataSourceName(name: String?) {
+        editTextBottom?.setDataSourceName(name)
+    }
+
     fun initEditDialog(activity: AppCompatActivity) {
         val dialog = EditTextBottomDialogCompose(activity).apply {
             onEditContextListener = object :
@@ -1054,7 +1059,8 @@ class PQCanvasView @JvmOverloads constructor(
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtRowCellListener {
                 override fun onTextChanged(position: Int, h: Float) {
                     updateSelected { p ->
-                        p.rowHeight?.let { if (position in 0 until it.size) it[position] = h }
+                        // A new table stores no heights yet: each row starts at its even share.
+                        p.rowHeight?.let { while (it.size < p.row) it.add(p.height / p.row); if (position in 0 until it.size) it[position] = h }
                     }
                 }
             }
@@ -1063,7 +1069,7 @@ class PQCanvasView @JvmOverloads constructor(
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtColCellListener {
                 override fun onTextChanged(position: Int, w: Float) {
                     updateSelected { p ->
-                        p.colWidth?.let { if (position in 0 until it.size) it[position] = w }
+                        p.colWidth?.let { while (it.size < p.col) it.add(p.width / p.col); if (position in 0 until it.size) it[position] = w }
                     }
                 }
             }
@@ -1171,6 +1177,62 @@ class PQCanvasView @JvmOverloads constructor(
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnColorTypeListener {
                 override fun onClick(colorType: Int) {
                     updateSelected { it.colorType = colorType }
+                }
+            }
+
+            onTextTypeListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnTextTypeListener {
+                override fun onClick(texttype: Int) {
+                    // A serial number counts on from the text it has now.
+                    updateSelected { it.dataType = texttype; if (texttype == 1) it.contentStart = it.contentText }
+                }
+            }
+
+            onDateFormatListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnDateFormatListener {
+                override fun onClick(format: String) {
+                    updateSelected { it.dateFormat = format }
+                }
+            }
+
+            onTimeFormatListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnTimeFormatListener {
+                override fun onClick(format: String) {
+                    updateSelected { it.timeFormat = format }
+                }
+            }
+
+            onEidtOffsetListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtOffsetListener {
+                override fun onTextChanged(offset: Int) {
+                    updateSelected { it.offset = offset }
+                }
+            }
+
+            onEidtHoursOffsetListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtHoursOffsetListener {
+                override fun onTextChanged(offset: Int) {
+                    updateSelected { it.hourOffset = offset }
+                }
+            }
+
+            onEidtMinuteOffsetListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtMinuteOffsetListener {
+                override fun onTextChanged(offset: Int) {
+                    updateSelected { it.minOffset = offset }
+                }
+            }
+
+            onEidtSecondOffsetListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtSecondOffsetListener {
+                override fun onTextChanged(offset: Int) {
+                    updateSelected { it.secondOffset = offset }
+                }
+            }
+
+            // The panel's data column and field rows reach the listeners the editor sets on the canvas.
+            onDataColNameListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnDataColNameListener {
+                override fun onClick(data: String) {
+                    this@PQCanvasView.onDataColNameListener?.onClick(data)
+                }
+            }
+
+            onFieldListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnFieldListener {
+                override fun onClick(data: String) {
+                    this@PQCanvasView.onFieldListener?.onClick(data)
                 }
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
@@ -87,12 +88,12 @@ fun EditTextBottomComposeDialog(viewModel: PrintEditViewModel, actions: PrintEdi
 }
 
 @Composable
-private fun LabeledRow(label: Int, content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) {
+private fun LabeledRow(label: Int, suffix: String = "", content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(stringResource(label), fontSize = 14.sp, color = Color.DarkGray)
+        Text(stringResource(label) + suffix, fontSize = 14.sp, color = Color.DarkGray)
         content()
     }
 }
@@ -103,9 +104,10 @@ private fun StepperRow(
     value: Float,
     step: Float,
     viewModel: PrintEditViewModel,
+    suffix: String = "",
     onValue: (Float) -> Unit
 ) {
-    LabeledRow(label) {
+    LabeledRow(label, suffix) {
         with(
             EditStepperRowContent(
                 null, null, null, {},
@@ -126,7 +128,7 @@ private fun StepperRow(
 @Composable
 private fun <T> OptionRow(label: Int, options: List<T>, selectedOption: T, onSelected: (T) -> Unit) {
     LabeledRow(label) {
-        with(EditOptionRowContent(options, selectedOption, Modifier, onSelected)) { invoke() }
+        with(EditOptionRowContent(options, selectedOption, Modifier.horizontalScroll(rememberScrollState()), onSelected)) { invoke() }
     }
 }
 
@@ -186,7 +188,8 @@ private fun AlignPanel(actions: PrintEditActions) {
 
 @Composable
 private fun ContentTab(viewModel: PrintEditViewModel, params: ViewParmasBean, actions: PrintEditActions) {
-    Column {
+    val context = LocalContext.current
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         LabeledRow(R.string.content) {
             Text(
                 params.contentText ?: "",
@@ -215,6 +218,36 @@ private fun ContentTab(viewModel: PrintEditViewModel, params: ViewParmasBean, ac
                 Text(">", modifier = Modifier.clickable { actions.onQrEditClick() }.padding(4.dp))
             }
         }
+        if (params.viewType in listOf(111, 112, 124, 102)) {
+            // 0 text, 1 serial number, 2 a column of the data source (PQCanvasDataContext.resolveContent).
+            val types = listOf(R.string.text, R.string.serial_number, R.string.data_source).map { context.getString(it) }
+            OptionRow(R.string.data_type, types, types.getOrElse(params.dataType) { types[0] }) {
+                val index = types.indexOf(it)
+                viewModel.updateParams { p -> p.dataType = index }
+                actions.onDataTypeChanged(index)
+            }
+        }
+        if (params.dataType == 2) {
+            LabeledRow(R.string.data_source) {
+                Text(viewModel.dataSourceName, maxLines = 1, modifier = Modifier.weight(1f).padding(start = 12.dp))
+                Text((params.dataColName ?: "") + " >", modifier = Modifier.clickable { actions.onDataColClick(params.dataColName ?: "") }.padding(4.dp))
+            }
+            InputRow(R.string.data_name, params.dataColHead, viewModel) { text ->
+                viewModel.updateParams { it.dataColHead = text }
+                actions.onDataNameChanged(text)
+            }
+        }
+        if (params.dataType == 3 || params.viewType in listOf(118, 119, 122)) {
+            LabeledRow(R.string.field) {
+                Text((params.fieldName ?: "") + " >", maxLines = 1, modifier = Modifier.weight(1f).padding(start = 12.dp)
+                    .clickable { actions.onFieldClick(params.fieldName ?: "") })
+            }
+            InputRow(R.string.field_name, params.fieldHead, viewModel) { text ->
+                viewModel.updateParams { it.fieldHead = text }
+                actions.onFieldNameChanged(text)
+            }
+        }
+        if (params.viewType == 123) TimeRows(viewModel, params, actions)
         StepperRowInt(R.string.serial_number, params.stepVolume, viewModel) {
             viewModel.updateParams { p -> p.stepVolume = it }
             actions.onStepChanged(it)
@@ -235,6 +268,51 @@ private fun ContentTab(viewModel: PrintEditViewModel, params: ViewParmasBean, ac
                 }
             })
         }
+    }
+}
+
+/** A text value; a tap opens the text input. */
+@Composable
+private fun InputRow(label: Int, value: String?, viewModel: PrintEditViewModel, onValue: (String) -> Unit) {
+    LabeledRow(label) {
+        Text(value ?: "", modifier = Modifier.weight(1f).padding(start = 12.dp).clickable {
+            viewModel.showSubInput(value ?: "", confirm = onValue)
+        })
+    }
+}
+
+/** A time element's date and time formats (shown as today's date and time; "none" stores "") and its offsets. */
+@Composable
+private fun TimeRows(viewModel: PrintEditViewModel, params: ViewParmasBean, actions: PrintEditActions) {
+    val context = LocalContext.current
+    val format = { res: Int -> if (res == R.string.my_none) "" else context.getString(res) }
+    val dates = viewModel.formattedDateOptions.distinctBy { it.second }
+    OptionRow(R.string.date_type, dates.map { it.second }, viewModel.getFormattedDateDisplay(params.dateFormat ?: "")) { shown ->
+        val value = format(dates.first { it.second == shown }.first)
+        viewModel.updateParams { it.dateFormat = value }
+        actions.onDateFormatChanged(value)
+    }
+    val times = viewModel.formattedTimeOptions.distinctBy { it.second }
+    OptionRow(R.string.time_type, times.map { it.second }, viewModel.getFormattedTimeDisplay(params.timeFormat ?: "")) { shown ->
+        val value = format(times.first { it.second == shown }.first)
+        viewModel.updateParams { it.timeFormat = value }
+        actions.onTimeFormatChanged(value)
+    }
+    StepperRowInt(R.string.date_offset, params.offset, viewModel) {
+        viewModel.updateParams { p -> p.offset = it }
+        actions.onOffsetChanged(it)
+    }
+    StepperRowInt(R.string.clock_offset, params.hourOffset, viewModel) {
+        viewModel.updateParams { p -> p.hourOffset = it }
+        actions.onHourOffsetChanged(it)
+    }
+    StepperRowInt(R.string.minute_offset, params.minOffset, viewModel) {
+        viewModel.updateParams { p -> p.minOffset = it }
+        actions.onMinuteOffsetChanged(it)
+    }
+    StepperRowInt(R.string.second_offset, params.secondOffset, viewModel) {
+        viewModel.updateParams { p -> p.secondOffset = it }
+        actions.onSecondOffsetChanged(it)
     }
 }
 
@@ -291,6 +369,13 @@ private fun StyleTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
             SwitchRow(R.string.delete_line, params.deleteline == 1) { on ->
                 viewModel.updateParams { it.deleteline = if (on) 1 else 0 }
                 actions.onDeleteLineChanged(on)
+            }
+            if (params.viewType in listOf(111, 118, 102)) {
+                // 1 wraps the text, 0 keeps one line fitted to the width (PrintTextView.setAutoWrap).
+                SwitchRow(R.string.auto_wrap, params.autoWrap != 0) { on ->
+                    viewModel.updateParams { it.autoWrap = if (on) 1 else 0 }
+                    actions.onAutoWrapChanged(if (on) 1 else 0)
+                }
             }
         }
         item {
@@ -387,6 +472,15 @@ private fun ColorTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
 private fun ShapeTab(viewModel: PrintEditViewModel, params: ViewParmasBean, actions: PrintEditActions) {
     val context = LocalContext.current
     Column {
+        if (params.viewType == 210) {
+            // The kinds PQShapeElement draws by stype: 0 rectangle, 1 rounded rectangle, 2 ellipse, 3 circle.
+            val shapes = listOf(R.string.right_angle_rectangle, R.string.rounded_rectangle, R.string.ellipse, R.string.circular).map { context.getString(it) }
+            OptionRow(R.string.shape_type, shapes, shapes.getOrElse(params.stype) { shapes[0] }) {
+                val index = shapes.indexOf(it)
+                viewModel.updateParams { p -> p.stype = index }
+                actions.onShapeChanged(index)
+            }
+        }
         StepperRow(R.string.line_width, params.borderWidth, 0.1f, viewModel) { v ->
             viewModel.setLineWidth(v)
             actions.onLineWidthChanged(v)
@@ -414,7 +508,7 @@ private fun ShapeTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
 
 @Composable
 private fun FormTab(viewModel: PrintEditViewModel, params: ViewParmasBean, actions: PrintEditActions) {
-    Column {
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         StepperRowInt(R.string.number_rows, params.row, viewModel) {
             viewModel.updateRowCount(it)
             actions.onRowChanged(it)
@@ -430,6 +524,19 @@ private fun FormTab(viewModel: PrintEditViewModel, params: ViewParmasBean, actio
         Row(modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.merge_cell), modifier = Modifier.clickable { actions.onMergeClick() })
             Text(stringResource(R.string.split_cell), modifier = Modifier.clickable { actions.onSplitClick() })
+        }
+        // Each row and column; one without a stored size has its even share of the table.
+        repeat(params.row) { i ->
+            StepperRow(R.string.row_height, params.rowHeight.getOrElse(i) { params.height / params.row }, 0.1f, viewModel, " ${i + 1}") { v ->
+                viewModel.updateRowHeight(i, v)
+                actions.onRowHeightChanged(i, viewModel.nowParmas?.rowHeight?.getOrNull(i) ?: v)
+            }
+        }
+        repeat(params.col) { i ->
+            StepperRow(R.string.column_width, params.colWidth.getOrElse(i) { params.width / params.col }, 0.1f, viewModel, " ${i + 1}") { v ->
+                viewModel.updateColWidth(i, v)
+                actions.onColWidthChanged(i, viewModel.nowParmas?.colWidth?.getOrNull(i) ?: v)
+            }
         }
     }
 }

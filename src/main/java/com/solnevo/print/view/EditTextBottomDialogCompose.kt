@@ -129,6 +129,7 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
         onMergeClick = { onMergeListener?.onClick() },
         onSplitClick = { onSplitListener?.onClick() },
         onDataColClick = { onDataColNameListener?.onClick(it) },
+        onFieldClick = { onFieldListener?.onClick(it) },
         onQrEditClick = { onClickEditQRListener?.onClick() },
         onContextChanged = { onEditContextListener?.onTextChanged(it) },
         onSizeChanged = { onEidtSizeListener?.onTextChanged(it) },
@@ -257,6 +258,8 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
     interface OnDataColNameListener {
         fun onClick(data: String)
     }
+
+    var onFieldListener: OnFieldListener? = null
 
     interface OnFieldListener {
         fun onClick(data: String)

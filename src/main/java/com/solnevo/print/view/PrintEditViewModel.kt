@@ -413,6 +413,8 @@ class PrintEditViewModel(application: Application) : BaseComposeModel(applicatio
     fun updateRowHeight(index: Int, height: Float) {
         updateParams { 
             val newHeights = ArrayList(it.rowHeight!!)
+            // A new table stores no heights yet: each row starts at its even share.
+            while (newHeights.size < it.row) newHeights.add(it.height / it.row)
             if (index in newHeights.indices) {
                 // Sizes are clamped to at least 1. An index outside the list leaves the element
                 // unchanged.
@@ -425,6 +427,7 @@ class PrintEditViewModel(application: Application) : BaseComposeModel(applicatio
     fun updateColWidth(index: Int, width: Float) {
         updateParams {
             val newWidths = ArrayList(it.colWidth!!)
+            while (newWidths.size < it.col) newWidths.add(it.width / it.col)
             if (index in newWidths.indices) {
                 // Same rule as for row heights: clamped to at least 1, and an out-of-range index
                 // changes nothing.

@@ -264,7 +264,8 @@ class PQTableElement(
                 if (localX >= currentX && localX <= currentX + colWidth &&
                     localY >= currentY && localY <= currentY + rowHeight
                 ) {
-                    return cellIndex
+                    // A table without its cells yet (a new one) is edited as a whole.
+                    return if (cellIndex < params.cell.size) cellIndex else -1
                 }
                 currentX += colWidth
                 // The index counts every slot, including gone or null cells, so it matches the r *

@@ -58,6 +58,7 @@ class PQTextElement(
 
         // 宽度为0时跳过绘制
         if (width <= 0) return
+        if (params.autoWrap == 0) return drawOneLine(canvas, text, textPaint, width)
 
         val textAlign = when (params.alignment) {
             1 -> Layout.Alignment.ALIGN_CENTER
@@ -73,6 +74,14 @@ class PQTextElement(
             .build()
 
         layout.draw(canvas)
+    }
+
+    /** Auto wrap off (0): one line, squeezed or stretched to the width, as PrintTextView draws it. */
+    private fun drawOneLine(canvas: Canvas, text: String, paint: TextPaint, width: Float) {
+        val line = TextPaint(paint)
+        val natural = line.measureText(text)
+        if (natural > 0f) line.textScaleX = width / natural
+        canvas.drawText(text, 0f, -line.ascent(), line)
     }
 
     private fun drawArcText(canvas: Canvas, text: String) {
@@ -136,6 +145,7 @@ class PQTextElement(
 
         // 宽度为0时跳过绘制
         if (width <= 0) return
+        if (params.autoWrap == 0) return drawOneLine(canvas, text, paint, width.toFloat())
 
         val textAlign = when (params.alignment) {
             1 -> Layout.Alignment.ALIGN_CENTER
