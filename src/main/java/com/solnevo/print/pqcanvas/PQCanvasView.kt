@@ -1325,9 +1325,11 @@ class PQCanvasView @JvmOverloads constructor(
                     // same cell index is used for every selected table.
                     val cellBean = p.cell[selectedCellIndex]
                     // The helper copies only the fields listed here, so a block that changes any
-                    // other field, such as dataType or stepVolume, does not reach the cell.
+                    // other field, such as stepVolume, does not reach the cell.
                     val helperParams = ViewParmasBean().also {
                         it.contentText = cellBean.contentText
+                        it.contentStart = cellBean.contentStart
+                        it.dataType = cellBean.dataType
                         it.fontSize = cellBean.fontSize
                         it.setBold(cellBean.isBold)
                         it.setItasic(cellBean.isItasic)
@@ -1348,6 +1350,8 @@ class PQCanvasView @JvmOverloads constructor(
                     
                     // Apply changes back to cell
                     cellBean.contentText = helperParams.contentText
+                    cellBean.contentStart = helperParams.contentStart
+                    cellBean.dataType = helperParams.dataType
                     cellBean.fontSize = helperParams.fontSize
                     cellBean.isBold = helperParams.isBold()
                     cellBean.isItasic = helperParams.isItasic()
