@@ -822,7 +822,8 @@ class PQCanvasView @JvmOverloads constructor(
                 .height(10f).x(offsetX + offset).y(offsetY + offset).stype(0).borderWidth(0.5f)
                 .interval(0f).isFill(false).build()
             117 -> ViewParmasBean.Builder().viewType(117).viewTag(generateTag()).width(20f).height(10f)
-                .x(offsetX + offset).y(offsetY + offset).col(2).row(2).borderWidth(0.3f).build()
+                .x(offsetX + offset).y(offsetY + offset).col(2).row(2).borderWidth(0.3f)
+                .cell(ArrayList(List(4) { com.solnevo.sdk.Bean.CellBean(fontSize = 1.5f) })).build()
             123 -> ViewParmasBean.Builder().viewType(123).viewTag(generateTag()).contentText("").width(36f)
                 .height(5f).x(offsetX + offset).y(offsetY + offset).fontSize(3f)
                 .dateFormat("yyyy-MM-dd").timeFormat("HH:mm:ss").build()
@@ -1100,13 +1101,6 @@ class PQCanvasView @JvmOverloads constructor(
                 com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtBorderWidthListener {
                 override fun onTextChanged(borderWidth: Float) {
                     updateSelected { it.borderWidth = borderWidth }
-                }
-            }
-
-            // The panel's data column control reaches the editor's column picker (the canvas's listener).
-            onDataColNameListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnDataColNameListener {
-                override fun onClick(data: String) {
-                    this@PQCanvasView.onDataColNameListener?.onClick(data)
                 }
             }
 

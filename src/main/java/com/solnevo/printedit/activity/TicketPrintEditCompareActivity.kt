@@ -96,6 +96,7 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
         style.templateContent.filter { it.viewType == 115 && it.originalPhoto == null }.takeIf { it.isNotEmpty() }
             ?.let { logos -> lifecycleScope.launch { logos.forEach { loadImageForBean(it) }; view.rebuildElements(); view.invalidate() } }
         view.initEditDialog(this)
+        view.setDataSourceName(style.dataFile)
         // The text panel offers the fonts the view model loads (getFont.do); nothing handed them on.
         lifecycleScope.launch { viewModel.fontList.collect { view.setFontList(it) } }
         // A data-bound text shows its columns' value in the style's rows (a sheet data source, looked-up fields).
