@@ -352,7 +352,7 @@ class JobsEditorTest {
             check(p.dateFormat == format && p.timeFormat == "" && p.offset == 1 && shown == tomorrow) { "time ${p.dateFormat}|${p.timeFormat}|${p.offset}: $shown" }
         }
         step("Panel: a table's first row higher, second column wider")
-        panel(EditR.string.new_sheet, null, false) { p ->
+        panel(EditR.string.new_sheet, null, true) { p ->
             tap(e, inRow(e, e.getString(PrintR.string.row_height) + " 1", hasText("+")))
             tap(e, inRow(e, e.getString(PrintR.string.column_width) + " 2", hasText("+")))
             check(p.rowHeight.size == 2 && p.rowHeight[0] > p.rowHeight[1] && p.colWidth.size == 2 && p.colWidth[1] > p.colWidth[0]) { "rows ${p.rowHeight} cols ${p.colWidth}" }
