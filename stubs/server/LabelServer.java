@@ -353,7 +353,7 @@ public class LabelServer {
         routes.put("updProductType.do", r -> { productType(r).addProperty("productTypeName", r.s("productTypeName")); return "success"; });
         routes.put("delProductType.do", r -> { productTypes.remove(productType(r).get("productTypeId").getAsInt()); return "success"; });
         routes.put("getProductAttributeByWhere.do", r -> {
-            String field = new String[]{"spec", "spec", "manuName", "trademark", "punit", "area"}[Math.max(0, Math.min(5, r.i("typeId")))];
+            String field = new String[]{"spec", "spec", "punit", "trademark", "manuName", "area"}[Math.max(0, Math.min(5, r.i("typeId")))];
             Map<String, JsonObject> out = new LinkedHashMap<>();
             for (JsonObject p : products.values()) {
                 String v = str(p, field);
@@ -789,9 +789,14 @@ public class LabelServer {
                 else send(ex, 200, "application/octet-stream", b);
                 return;
             }
-            if (path.startsWith("/files/")) { // font downloads (getFont.do's downUrl): a copy of the machine's font file of that name
-                File font = fontFile(name);
+            if (path.startsWith("/files/")) { // font downloads (getFont.do's downUrl) and their previews (its fontUrl)
+                JsonObject listed = catalogueFont(name);
+                boolean isPreview = listed != null && name.equals(fileName(str(listed, "fontUrl")));
+                File font = fontFile(isPreview ? fileName(str(listed, "downUrl")) : name);
+                // A listed font the machine lacks is a copy of DejaVu Sans (fonts-dejavu-core) under the listed name.
+                if (font == null && listed != null) font = fontFile("DejaVuSans.ttf");
                 if (font == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else if (isPreview) send(ex, 200, "image/png", preview(font, str(listed, "fontName")));
                 else send(ex, 200, "application/octet-stream", Files.readAllBytes(font.toPath()));
                 return;
             }
@@ -834,6 +839,40 @@ public class LabelServer {
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The font of the catalogue whose download or preview is /files/[name], or null. */
+    private JsonObject catalogueFont(String name) {
+        for (JsonObject type : objects(cat.getAsJsonArray("fonts")))
+            for (JsonObject f : objects(type.getAsJsonArray("fontMX")))
+                if (name.equals(fileName(str(f, "downUrl"))) || name.equals(fileName(str(f, "fontUrl")))) return f;
+        return null;
+    }
+
+    private static String fileName(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /** The font's name drawn in the font itself (Java2D), as a PNG: the picture the font list shows. */
+    private static byte[] preview(File font, String text) throws IOException {
+        java.awt.Font f;
+        try {
+            f = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, font).deriveFont(36f);
+        } catch (java.awt.FontFormatException e) {
+            throw new IOException(e);
+        }
+        java.awt.image.BufferedImage probe = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.FontMetrics m = probe.createGraphics().getFontMetrics(f);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.stringWidth(text) + 8, m.getHeight() + 8, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(f);
+        g.drawString(text, 4, 4 + m.getAscent());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** A font file of this name under /usr/share/fonts (Debian's font packages), or null. */

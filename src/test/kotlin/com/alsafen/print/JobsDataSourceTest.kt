@@ -32,6 +32,7 @@ import android.graphics.Typeface
 import com.solnevo.base.utils.SDCardUtil
 import com.solnevo.printedit.activity.ExcelEditActivity
 import com.solnevo.printedit.activity.FontListActivity
+import coil.imageLoader
 import com.solnevo.printedit.activity.MainTemplateActivity
 import com.solnevo.printedit.activity.PrintViewSetCompareActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
@@ -192,7 +193,7 @@ class JobsDataSourceTest {
         println("  to print: rows ${print.viewModel.getExcelCheckedSourceIndices()} x ${print.viewModel.getInternalSelectNumList()}")
     }
 
-    /** Job 38: Me -> "Font": a font of getFont.do is downloaded, listed as downloaded, and deleted. */
+    /** Job 38: Me -> "Font": the fonts of getFont.do show their pictures; each is downloaded, listed as downloaded, and deleted. */
     @Test
     fun downloadsAFontAndDeletesIt() {
         val main = AppStart.firstRunToMain().get()
@@ -206,17 +207,25 @@ class JobsDataSourceTest {
         val file = File(SDCardUtil.isExistDir("/pqprint/font/", fonts)!!, "DejaVuSans.ttf")
         check(!file.exists()) { "already downloaded" }
 
-        // The rows are pictures of the fonts: Chinese header, Noto (card, download), English header, DejaVu (card, download).
+        // The rows are pictures of the fonts (each name drawn in its font): Chinese header, Noto (card, download), English header, DejaVu (card, download).
+        val previews = fonts.viewModel.fonts.value.filter { it.type != 1 }.map { it.downUrl!!.substringBeforeLast('.') + ".png" }
+        waitUntil(compose, "the font pictures") { fonts.imageLoader.memoryCache?.keys.orEmpty().map { it.key }.containsAll(previews) }
         compose.onAllNodes(hasClickAction() and on(fonts))[3].performClick()
         waitUntil(compose, "DejaVu Sans downloaded") { fonts.viewModel.fontExists.value.any { it.fontName == "DejaVu Sans" && it.progress == 100 } }
         check(shown(fonts, "已下载字体")) { "no downloaded section" }
         check(file.length() == File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").length() && SDCardUtil.isFontFileValid("/pqprint/font/DejaVuSans.ttf", fonts)) { "font file ${file.length()} bytes" }
         // The editor's text elements take a font by its file name from this folder (PrintEditorController.findTypeface).
         check(Typeface.createFromFile(file) != null) { "not a font" }
+        // Noto Sans SC (its download now under the downloaded section): the stand-in's copy of a font the machine has.
+        compose.onAllNodes(hasClickAction() and on(fonts))[3].performClick()
+        waitUntil(compose, "Noto Sans SC downloaded") { fonts.viewModel.fontExists.value.any { it.fontName == "Noto Sans SC" && it.progress == 100 } }
+        check(SDCardUtil.isFontFileValid("/pqprint/font/NotoSansSC.ttf", fonts)) { "NotoSansSC.ttf is no font" }
 
         // The downloaded row's button (a delete icon outside the picker) deletes it.
         compose.onAllNodes(hasClickAction() and on(fonts))[1].performClick()
-        waitUntil(compose, "deleted") { fonts.viewModel.fontExists.value.isEmpty() && !file.exists() }
+        waitUntil(compose, "deleted") { fonts.viewModel.fontExists.value.map { it.fontName } == listOf("Noto Sans SC") && !file.exists() }
+        compose.onAllNodes(hasClickAction() and on(fonts))[1].performClick()
+        waitUntil(compose, "both deleted") { fonts.viewModel.fontExists.value.isEmpty() }
         check(!shown(fonts, "已下载字体")) { "the downloaded section stayed" }
     }
 

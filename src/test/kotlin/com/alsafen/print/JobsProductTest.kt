@@ -17,6 +17,12 @@ import androidx.compose.ui.test.performTextReplacement
 import com.alsafen.print.activity.print.ProductPrintSetCompareActivity
 import com.solnevo.print.manaer.PrintDeviceManager
 import com.solnevo.print.manaer.PuQuV2StandInPrinter
+import com.solnevo.print.manaer.ReceivedRaster
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.solnevo.printedit.activity.BlueToothActivity
 import com.solnevo.printedit.activity.MainTemplateActivity
 import java.util.UUID
@@ -25,6 +31,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import com.alsafen.print.AppStart.visibleTexts
@@ -183,10 +194,10 @@ class JobsProductTest {
         waitUntil("one Mango") { model.list.count { it.goodsName == "Mango" } == 1 }
     }
 
-    /** Job 41: a category is added, renamed and another deleted in ProductTypeListActivity; a product takes the category and a spec from PropertiesListActivity. */
+    /** Job 41: a category is added, renamed and another deleted in ProductTypeListActivity; a product takes the category, and a spec, a unit and a manufacturer from PropertiesListActivity, each listing its own kind. */
     @Test
     fun managesCategoriesAndAProductTakesThemWithAnAttribute() {
-        call("addProduct.do", "userId" to "1", "goodsName" to "Sugar", "code" to "6900000000059", "spec" to "500 g")
+        call("addProduct.do", "userId" to "1", "goodsName" to "Sugar", "code" to "6900000000059", "spec" to "500 g", "punit" to "sack", "manuName" to "Mill Co")
         val list = openGoods(AppStart.loggedInToMain().get())
         val model = list.getBinding()!!.model!!
         val add = openAdd(list)
@@ -222,15 +233,27 @@ class JobsProductTest {
         entry(prv, "500 g").performClick()
         idle()
         returnTo(props, add.get(), 230)
+        // Each attribute picker lists its own kind: the units (type 2) and the manufacturers (type 4) in use.
+        for ((hint, code, value) in listOf(Triple(R.string.enter_unit, 231, "sack"), Triple(R.string.enter_manu, 233, "Mill Co"))) {
+            tapAboveBar(add.get(), compose.onAllNodes(hasContentDescription(add.get().getString(hint)) and on(add.get())).onFirst())
+            idle()
+            val picker = Robolectric.buildActivity(PropertiesListActivity::class.java, startedFor(add.get(), code)).setup().get()
+            val rv = picker.getBinding()!!.rvProperties!!
+            waitUntil("$value in its picker") { shown(rv, value) }
+            check(names(rv).none { it in listOf("500 g", "sack", "Mill Co") - value }) { "the picker for $value lists ${names(rv)}" }
+            entry(rv, value).performClick()
+            idle()
+            returnTo(picker, add.get(), code)
+        }
         compose.waitForIdle()
-        check(visibleTexts(add.get().window.decorView).containsAll(listOf("Kitchen spices", "500 g"))) { "form: ${visibleTexts(add.get().window.decorView)}" }
+        check(visibleTexts(add.get().window.decorView).containsAll(listOf("Kitchen spices", "500 g", "sack", "Mill Co"))) { "form: ${visibleTexts(add.get().window.decorView)}" }
 
         compose.onNode(hasText(add.get().getString(R.string.save_goods)) and on(add.get())).performClick()
         waitUntil("Salt saved") { add.get().isFinishing }
         back(add, list)
         waitUntil("Salt listed") { model.list.any { it.goodsName == "Salt" } }
         val salt = model.list.single { it.goodsName == "Salt" }
-        check(salt.goodsType == "Kitchen spices" && salt.spec == "500 g") { "Salt: ${salt.goodsType} / ${salt.spec}" }
+        check(salt.goodsType == "Kitchen spices" && salt.spec == "500 g" && salt.punit == "sack" && salt.manuName == "Mill Co") { "Salt: ${salt.goodsType} / ${salt.spec} / ${salt.punit} / ${salt.manuName}" }
     }
 
     /** Job 42: the list's menu -> "Import Excel" -> a sheet from the data sources; each row is added (addProduct.do) and listed. */
@@ -273,10 +296,15 @@ class JobsProductTest {
         check(model.list.none { it.goodsName == "Name" }) { "the header row was imported" }
     }
 
-    /** Job 43: checked products -> print preview; the template chosen from the official list is saved (setUserSetting type 4) and comes back from getTemplateDefaultDetail.do; quantities; printed on the stand-in printer. */
+    /**
+     * Job 43: two checked products -> print preview. With no template of the user's own the bundled product label
+     * (asset "ticketstyle") is used; printed on the stand-in printer, each product's label carries its own barcode.
+     * Then the official goods label (saved with setUserSetting type 4, back from getTemplateDefaultDetail.do), 3 of each.
+     */
     @Test
     fun printsProductLabelsOnTheStandInPrinter() {
         call("addProduct.do", "userId" to "1", "goodsName" to "Cocoa", "code" to "6900000000097", "price" to "5.60")
+        call("addProduct.do", "userId" to "1", "goodsName" to "Honey", "code" to "6900000000103", "price" to "7.80")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -285,34 +313,12 @@ class JobsProductTest {
         row(list, "Cocoa").findViewById<View>(R.id.ll_item)!!.performLongClick()
         idle()
         row(list, "Cocoa").findViewById<View>(R.id.ll_item)!!.performClick()
+        row(list, "Honey").findViewById<View>(R.id.ll_item)!!.performClick()
         bound(list, 30).performClick() // print the checked (onToPrint)
         idle()
         val print = Robolectric.buildActivity(ProductPrintSetCompareActivity::class.java, started(list, ProductPrintSetCompareActivity::class.java)).setup().get()
-        waitUntil("Cocoa on the print screen") { print.viewModel.uiState.value.products.any { it.goodsName == "Cocoa" } }
-
-        // "Choose template" -> "Official" -> the price tag.
-        compose.onAllNodes(hasText(print.getString(R.string.print_action_template)) and on(print), useUnmergedTree = true).onFirst().performClick()
-        compose.waitForIdle()
-        compose.onAllNodes(hasText(print.getString(EditR.string.official)) and on(print), useUnmergedTree = true).onFirst().performClick()
-        idle()
-        val chooserIntent = started(print, MainTemplateActivity::class.java)
-        val chooser = Robolectric.buildActivity(MainTemplateActivity::class.java, chooserIntent).setup().get()
-        waitUntil("the official templates") { compose.waitForIdle(); compose.onAllNodes(hasContentDescription("Goods label 50x30") and on(chooser)).fetchSemanticsNodes(false).isNotEmpty() }
-        compose.onAllNodes(hasContentDescription("Goods label 50x30") and on(chooser)).onFirst().performClick()
-        waitUntil("the template chosen") { idle(); chooser.isFinishing }
-        shadowOf(print).receiveResult(chooserIntent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
-        waitUntil("the choice saved (setUserSetting type 4)") {
-            JsonParser.parseString(call("getTemplateDefaultDetail.do", "userId" to "1")).asJsonObject["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("templateId")?.asInt == 503
-        }
-        waitUntil("the price tag applied") { print.viewModel.uiState.value.styleName.contains("Goods label") }
-
-        // "Print quantity": 3 of each.
-        compose.onAllNodes(hasText(print.getString(R.string.print_action_quantity)) and on(print), useUnmergedTree = true).onFirst().performClick()
-        compose.waitForIdle()
-        compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText(print.getString(R.string.all_product_quantity))))).onFirst().performTextReplacement("3")
-        compose.onAllNodes(hasText(print.getString(EditR.string.confirm)) and hasClickAction()).fetchSemanticsNodes().let { compose.onAllNodes(hasText(print.getString(EditR.string.confirm)) and hasClickAction())[it.size - 1].performClick() }
-        idle()
-        check(print.viewModel.uiState.value.products.all { it.printQty == 3 }) { "quantities ${print.viewModel.uiState.value.products.map { it.printQty }}" }
+        waitUntil("Cocoa and Honey on the print screen") { print.viewModel.uiState.value.products.map { it.goodsName }.containsAll(listOf("Cocoa", "Honey")) }
+        waitUntil("the bundled product label") { print.viewModel.uiState.value.styleName.startsWith("Product label") }
 
         // "Print" with no printer: the printer screen; the stand-in printer is tapped there and connected.
         val printButton = { compose.onAllNodes(hasText(print.getString(EditR.string.print)) and hasClickAction() and on(print)).onFirst().performClick(); idle() }
@@ -333,12 +339,58 @@ class JobsProductTest {
             bt.pause().stop().destroy()
             print.viewModel.refreshPrinterConnection()
             printButton()
-            waitUntil("the labels printed") { standIn.rasters.isNotEmpty() }
-            println("  printed: ${standIn.rasters.map { "${it.widthDots}x${it.height}" }}")
+            waitUntil("a label per product") { standIn.rasters.size >= 2 && !print.viewModel.progressDialogState.value.show }
             check(standIn.rasters.first().widthDots == 400) { "raster ${standIn.rasters.first().widthDots} dots wide for a 50 mm label" }
+            check(standIn.rasters.mapNotNull { barcodeIn(it) }.sorted() == listOf("6900000000097", "6900000000103")) { "labels carry ${standIn.rasters.map { barcodeIn(it) }}" }
+
+            // "Choose template" -> "Official" -> the goods label.
+            tapAboveBar(print, compose.onAllNodes(hasText(print.getString(R.string.print_action_template)) and on(print), useUnmergedTree = true).onFirst())
+            compose.waitForIdle()
+            compose.onAllNodes(hasText(print.getString(EditR.string.official)) and on(print), useUnmergedTree = true).onFirst().performClick()
+            idle()
+            val chooserIntent = started(print, MainTemplateActivity::class.java)
+            val chooser = Robolectric.buildActivity(MainTemplateActivity::class.java, chooserIntent).setup().get()
+            waitUntil("the official templates") { compose.waitForIdle(); compose.onAllNodes(hasContentDescription("Goods label 50x30") and on(chooser)).fetchSemanticsNodes(false).isNotEmpty() }
+            compose.onAllNodes(hasContentDescription("Goods label 50x30") and on(chooser)).onFirst().performClick()
+            waitUntil("the template chosen") { idle(); chooser.isFinishing }
+            shadowOf(print).receiveResult(chooserIntent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+            waitUntil("the choice saved (setUserSetting type 4)") {
+                JsonParser.parseString(call("getTemplateDefaultDetail.do", "userId" to "1")).asJsonObject["data"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("templateId")?.asInt == 503
+            }
+            waitUntil("the goods label applied") { print.viewModel.uiState.value.styleName.contains("Goods label") }
+
+            // "Print quantity": 3 of each.
+            tapAboveBar(print, compose.onAllNodes(hasText(print.getString(R.string.print_action_quantity)) and on(print), useUnmergedTree = true).onFirst())
+            compose.waitForIdle()
+            compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText(print.getString(R.string.all_product_quantity))))).onFirst().performTextReplacement("3")
+            compose.onAllNodes(hasText(print.getString(EditR.string.confirm)) and hasClickAction()).fetchSemanticsNodes().let { compose.onAllNodes(hasText(print.getString(EditR.string.confirm)) and hasClickAction())[it.size - 1].performClick() }
+            idle()
+            check(print.viewModel.uiState.value.products.all { it.printQty == 3 }) { "quantities ${print.viewModel.uiState.value.products.map { it.printQty }}" }
+            val before = standIn.rasters.size
+            printButton()
+            waitUntil("3 goods labels per product") { standIn.rasters.size == before + 6 && !print.viewModel.progressDialogState.value.show }
+            val goods = standIn.rasters.drop(before).mapNotNull { barcodeIn(it) }.sorted()
+            println("  printed: ${standIn.rasters.map { "${it.widthDots}x${it.height}" }}; goods labels $goods")
+            check(goods == List(3) { "6900000000097" } + List(3) { "6900000000103" }) { "goods labels carry $goods" }
         } finally {
             standIn.stop()
         }
+    }
+
+    /** Scrolls [node] into view and out from under the screen's bottom buttons, then taps it. */
+    private fun tapAboveBar(activity: Activity, node: SemanticsNodeInteraction) {
+        node.performScrollTo()
+        compose.onAllNodes(hasScrollAction() and on(activity)).onFirst().performTouchInput { swipeUp(startY = centerY, endY = centerY - 150f) }
+        node.performClick()
+    }
+
+    /** The barcode a raster the printer received shows (ZXing), or null. */
+    private fun barcodeIn(r: ReceivedRaster): String? {
+        val px = IntArray(r.widthDots * r.height) { i ->
+            val x = i % r.widthDots
+            if ((r.data[i / r.widthDots * r.rowBytes + x / 8].toInt() shr (7 - x % 8)) and 1 == 1) 0xFF000000.toInt() else -1
+        }
+        return runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(r.widthDots, r.height, px))), mapOf(DecodeHintType.TRY_HARDER to true)).text }.getOrNull()
     }
 
     // ------------------------------------------------------------------ helpers
