@@ -158,6 +158,23 @@ public class LabelServer {
             JsonObject t = e.getAsJsonObject().deepCopy();
             productTypes.put(t.get("productTypeId").getAsInt(), t);
         }
+        // The catalogue's own pictures (its logos): one solid shape each in its colour, on white.
+        for (Map.Entry<String, JsonElement> e : cat.getAsJsonObject("pictures").entrySet()) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 320, 160);
+            g.setColor(java.awt.Color.decode(e.getValue().getAsString()));
+            g.fillOval(20, 10, 280, 140);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (IOException x) {
+                throw new IllegalStateException(x);
+            }
+            images.put(e.getKey(), out.toByteArray());
+        }
     }
 
     // ---------------------------------------------------------------- the table of handlers

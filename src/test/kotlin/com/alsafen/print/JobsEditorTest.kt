@@ -239,11 +239,23 @@ class JobsEditorTest {
         shadowOf(e).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner.get()).resultIntent)
         idle(compose)
         check(c.listViewParams.last().let { it.viewType == 112 && it.contentText == "6901234567892" }) { "scanned: ${c.listViewParams.last().contentText}" }
-        step("Editor: LOGO opens the logo picker, its choice becomes a logo element")
+        step("Editor: LOGO opens the logo picker, the server's logo tapped becomes a logo element drawn from its picture")
+        val beforeLogo = shot(c)
         tool(e, "LOGO")
         val logoIntent = started(e, LogoActivity::class.java)
-        shadowOf(e).receiveResult(logoIntent, Activity.RESULT_OK, Intent().putExtra("url", "${System.getProperty("print.server.url")}images/logo.png"))
-        check(c.listViewParams.last().viewType == 115) { "logo: ${c.listViewParams.last().viewType}" }
+        val picker = Robolectric.buildActivity(LogoActivity::class.java, logoIntent).setup()
+        val logos = picker.get()
+        val rvLogo = { logos.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(EditR.id.rv_logo) }
+        StartTemplates.waitUntil(compose, "the server's logos listed") { (rvLogo()?.childCount ?: 0) > 0 }
+        rvLogo()!!.getChildAt(0).performClick()
+        check(logos.isFinishing) { "the logo picker stays open" }
+        shadowOf(e).receiveResult(logoIntent, Activity.RESULT_OK, shadowOf(logos).resultIntent)
+        picker.pause().stop().destroy()
+        StartTemplates.waitUntil(compose, "the logo's picture loaded") { c.listViewParams.last().let { it.viewType == 115 && it.originalPhoto != null } }
+        val logoInk = ink(c, shot(c), beforeLogo)
+        check(logoInk.width() >= 10f && logoInk.height() >= 4f) { "the logo drawn $logoInk" }
+        c.listViewParams.last().let { l -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { touch(c, it, l.x + l.width / 2, l.y + l.height / 2) } }
+        idle(compose)
         step("Editor: the Chinese lookup tool opens its screen")
         tool(e, e.getString(EditR.string.chinese_search))
         checkNotNull(shadowOf(e).nextStartedActivity?.component?.className?.takeIf { it.endsWith("ChineseSearchListActivity") }) { "no Chinese lookup" }
