@@ -325,6 +325,9 @@ class JobsPrintTest {
         idle(compose)
         val text = c.listViewParams.last()
         check(text.dataColName == "Name" && c.dataContext.resolveContent(text) == "Tea") { "the canvas shows \"${c.dataContext.resolveContent(text)}\" for ${text.dataColName}" }
+        step("Editor: the next page arrow: the second row")
+        click(compose, e, hasContentDescription("下翻"))
+        check(c.dataContext.resolveContent(text) == "Milk") { "page 2 shows \"${c.dataContext.resolveContent(text)}\"" }
         step("Editor: \"${main.getString(EditR.string.print_label)}\"")
         press(editor.get(), hasText(main.getString(EditR.string.print_label)))
         val print = Robolectric.buildActivity(PrintViewSetCompareActivity::class.java, started(editor.get(), PrintViewSetCompareActivity::class.java)).setup()

@@ -105,6 +105,8 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
                 PrintContentResolver(rlPrint.apply { setDataList(style.dataJson, viewModel.dataIdList.value) }).getDataCol(page, names, ids)
             override fun getProductContext(page: Int, names: String?, ids: String?): String? = null
         })
+        // The page the arrows move to is the row the canvas shows and prints (the old editor's rlPrint.editField(page)).
+        lifecycleScope.launch { viewModel.currentPage.collect { view.printPage = it; view.dataContext.currentPage = it; view.rebuildElements(); view.invalidate() } }
         view.onDataColNameListener = object : EditTextBottomDialogCompose.OnDataColNameListener {
             override fun onClick(data: String) = startFieldTagActivity(data)
         }
