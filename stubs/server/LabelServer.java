@@ -686,6 +686,9 @@ public class LabelServer {
         p.addProperty("userId", r.i("userId"));
         if (r.p.containsKey("productTypeName")) p.addProperty("goodsType", r.s("productTypeName"));
         if (r.p.containsKey("uint")) p.addProperty("punit", r.s("uint"));
+        // a real server answers every product field (the app's ProductBean), "" when unset
+        for (String k : new String[]{"goodsName", "goodsType", "code", "spec", "trademark", "punit", "price", "price2", "manuName", "manuAddress", "area", "note", "img"})
+            if (!p.has(k)) p.addProperty(k, "");
         if (!p.has("ctime")) p.addProperty("ctime", now());
         String type = r.s("productTypeName");
         if (!type.isEmpty() && first(productTypes.values(), t -> type.equals(str(t, "productTypeName")) && str(t, "userId").equals(r.s("userId"))) == null)

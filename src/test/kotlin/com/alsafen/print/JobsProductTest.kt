@@ -147,6 +147,8 @@ class JobsProductTest {
         bound(list, 5).performClick() // the search's clear (onDel(-1))
         waitUntil("the whole list again") { model.list.any { it.goodsName == "Espresso" } }
         idle()
+        // A product saved with no category, brand or spec: its row prints none of them as "null".
+        visibleTexts(row(list, "Espresso")).let { check(it.none { t -> t.contains("null") }) { "row $it" } }
 
         row(list, "Oolong tea").findViewById<View>(R.id.ll_item)!!.performLongClick()
         idle()
