@@ -20,6 +20,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,6 +30,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -42,6 +44,10 @@ import com.alsafen.print.StartTemplates.started
 import com.alsafen.print.StartTemplates.step
 import com.alsafen.print.activity.main.MainActivity
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnevo.base.activity.BarcodeScanningActivity
 import com.solnevo.print.manaer.PrintDeviceManager
@@ -374,6 +380,37 @@ class JobsEditorTest {
             tap(e, hasText(e.getString(PrintR.string.ellipse)) and sheet(e))
             check(p.stype == 2) { "shape ${p.stype}" }
         }
+        step("Panel: a QR code's error correction H; a serial number's step 2 (page 2 shows 003)")
+        panel(EditR.string.new_qrcode, PrintR.string.qrcode, true) { p ->
+            tap(e, hasText("H") and sheet(e))
+            check(p.level == 3) { "level ${p.level}" }
+        }
+        panel(EditR.string.new_sequence, null, false) { p ->
+            tap(e, hasText("+") and sheet(e)) // the content tab's first stepper: the serial number's step
+            val second = c.dataContext.run { currentPage = 1; resolveContent(p).also { currentPage = 0 } }
+            check(p.stepVolume == 2 && second == "003") { "step ${p.stepVolume}: page 2 $second" }
+        }
+        step("Panel: a barcode's text position -> none; a text's vertical alignment -> bottom")
+        panel(EditR.string.new_barcode, PrintR.string.barcode, true) { p ->
+            tap(e, hasText(e.getString(PrintR.string.no_text)) and sheet(e))
+            // Dragged clear of the others and printed (8 dots a mm), the bars fill the box's width and read back as the content.
+            drag(c, p.x + p.width / 2, p.y + p.height / 2, 15 * c.scale)
+            val b = shot(e).let { Bitmap.createBitmap(it, (p.x * 8).toInt() - 8, (p.y * 8).toInt(), (p.width * 8).toInt() + 16, (p.height * 8).toInt()) }
+            val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+            val read = runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px)))).text }.getOrNull()
+            check(p.textLocation == 0 && read == p.contentText) { "text position ${p.textLocation}, read $read" }
+        }
+        panel(EditR.string.new_text, PrintR.string.m_style, false) { p ->
+            compose.onAllNodes(hasScrollToIndexAction() and sheet(e) and on(e)).onFirst().performScrollToNode(hasText(e.getString(PrintR.string.vertical_alignment)))
+            tap(e, inRow(e, e.getString(PrintR.string.vertical_alignment), hasText(e.getString(PrintR.string.bottom))))
+            check(p.vertAlignment == 2) { "vertical alignment ${p.vertAlignment}" }
+        }
+        step("Editor: an arc text draws along its circle (not as one line of text)")
+        val blank = shot(c)
+        tool(e, e.getString(EditR.string.new_arc_text))
+        val arc = c.listViewParams.last()
+        val drawn = ink(c, shot(c), blank)
+        check(drawn.height() > arc.height / 2 && drawn.width() > arc.width / 2) { "arc text ${arc.width}x${arc.height} mm drawn $drawn" }
     }
 
     @Test

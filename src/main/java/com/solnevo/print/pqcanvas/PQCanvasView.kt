@@ -1227,6 +1227,42 @@ class PQCanvasView @JvmOverloads constructor(
                 }
             }
 
+            onEidtStepListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEidtStepListener {
+                override fun onTextChanged(step: Int) {
+                    updateSelected { it.stepVolume = step }
+                }
+            }
+
+            onCorrectLevelListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnCorrectLevelListener {
+                override fun onClick(correctLevel: Int) {
+                    updateSelected { it.level = correctLevel }
+                }
+            }
+
+            onTextLocationListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnTextLocationListener {
+                override fun onClick(textLocation: Int) {
+                    updateSelected { it.textLocation = textLocation }
+                }
+            }
+
+            onVAlignmenListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnVAlignmenListener {
+                override fun onClick(alignmen: Int) {
+                    updateSelected { it.vertAlignment = alignmen }
+                }
+            }
+
+            onEditColorSizeListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnEditColorSizeListener {
+                override fun onTextChanged(colorSize: Int) {
+                    updateSelected { it.colorSize = colorSize }
+                }
+            }
+
+            onIsLockScaleListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnIsLockScaleListener {
+                override fun onClick(isLock: Boolean) {
+                    updateSelected { it.isLockScale = isLock }
+                }
+            }
+
             // The panel's data column and field rows reach the listeners the editor sets on the canvas.
             onDataColNameListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnDataColNameListener {
                 override fun onClick(data: String) {

@@ -74,9 +74,9 @@ class PQBarcodeElement(
             fontSize = params.fontSize * printScale
         }
         
-        // At print time the print scale is passed as both the scale and the mPoint argument,
-        // replacing the preview values.
-        val generated = bitmapGenerator(highResParams, textToRender, printScale, printScale)
+        // At print time the print scale is the mPoint argument; the generator's scale is the mm per
+        // printer dot, as updateBarcode passes the mm per screen pixel.
+        val generated = bitmapGenerator(highResParams, textToRender, 1f / printScale, printScale)
 
         if (generated != null) {
             var finalBitmap: Bitmap = generated

@@ -43,8 +43,8 @@ class PQTextElement(
         val text = dataContext?.resolveContent(params)
             ?: params.contentText ?: ""
 
-        // viewType 1 selects text along a circle; every other value is drawn as wrapped text.
-        if (params.viewType == 1) {
+        // viewType 124 selects text along a circle; every other value is drawn as wrapped text.
+        if (params.viewType == 124) {
             drawArcText(canvas, text)
         } else {
             drawNormalText(canvas, text)
