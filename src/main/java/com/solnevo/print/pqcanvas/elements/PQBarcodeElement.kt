@@ -34,13 +34,7 @@ class PQBarcodeElement(
         val textToRender = dataContext?.resolveContent(params) ?: params.contentText ?: ""
         // The bitmap is made in screen pixels (previewScale per mm) from a copy, as onDrawHighRes
         // does in printer dots; the generator's scale is the mm per unit.
-        val previewParams = ViewParmasBean().apply {
-            copyFrom(params)
-            width = params.width * previewScale
-            height = params.height * previewScale
-            fontSize = params.fontSize * previewScale
-        }
-        val generated = bitmapGenerator(previewParams, textToRender, 1f / previewScale, previewMPoint)
+        val generated = bitmapGenerator(scaledCopy(previewScale), textToRender, 1f / previewScale, previewMPoint)
         
         var finalBitmap = generated
         if (params.isInColor && generated != null) {
@@ -55,6 +49,14 @@ class PQBarcodeElement(
         barcodeBitmap = finalBitmap
     }
 
+    /** A copy of the element's params with its sizes in units of [scale] per mm (screen pixels or printer dots). */
+    private fun scaledCopy(scale: Float) = ViewParmasBean().apply {
+        copyFrom(params)
+        width = params.width * scale
+        height = params.height * scale
+        fontSize = params.fontSize * scale
+    }
+
     override fun onDraw(canvas: Canvas) {
         val bmp = barcodeBitmap ?: return
         canvas.save()
@@ -66,17 +68,9 @@ class PQBarcodeElement(
     override fun onDrawHighRes(canvas: Canvas, printScale: Float, offsetX: Float, offsetY: Float) {
         val textToRender = dataContext?.resolveContent(params) ?: params.contentText ?: ""
         
-        // Create a copy with high-res params
-        val highResParams = ViewParmasBean().apply {
-            copyFrom(params)
-            width = params.width * printScale
-            height = params.height * printScale
-            fontSize = params.fontSize * printScale
-        }
-        
         // At print time the print scale is the mPoint argument; the generator's scale is the mm per
         // printer dot, as updateBarcode passes the mm per screen pixel.
-        val generated = bitmapGenerator(highResParams, textToRender, 1f / printScale, printScale)
+        val generated = bitmapGenerator(scaledCopy(printScale), textToRender, 1f / printScale, printScale)
 
         if (generated != null) {
             var finalBitmap: Bitmap = generated
