@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -68,6 +69,7 @@ import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
 import java.time.Duration
+import kotlin.math.abs
 
 /** The account jobs 2-7, 9 and 10 of JOBS.md, each from the app's start through the screens a user goes through. */
 @RunWith(RobolectricTestRunner::class)
@@ -314,6 +316,11 @@ class JobsAccountTest {
         val photo = binding<ActivityUserBinding>(user.get()).model!!.user.value!!.userPhotoUrl
         check(photo != null && File(photo).exists()) { "avatar file $photo" }
         check(u.ivImageDel.visibility == View.VISIBLE) { "the picked avatar shows no delete mark" }
+        // The picked picture itself shows (Picasso decodes off the main thread and posts it back).
+        waitUntil("the picked avatar shows") {
+            val shown = (u.ivImage.drawable as? BitmapDrawable)?.bitmap
+            shown != null && shown.getPixel(shown.width / 2, shown.height / 2).let { p -> listOf(16, 8, 0).all { abs((p shr it and 0xFF) - (0x3366CC shr it and 0xFF)) < 12 } }
+        }
 
         // Phone and e-mail in BindPhoneActivity.
         val phone = "13912340007"

@@ -8,6 +8,7 @@ import com.solnevo.base.R
 import com.solnevo.base.picasso.PicassoUtil
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Transformation
+import java.io.File
 
 /**
  * 远程图片加载，使用 Picasso。
@@ -59,7 +60,8 @@ object ImageBindingAdapters {
             return
         }
 
-        val requestCreator: RequestCreator = PicassoUtil.getPicasso().load(url)
+        // A bare local path (a picture just picked) has no scheme, which Picasso's load(String) refuses.
+        val requestCreator: RequestCreator = if (url.startsWith("/")) PicassoUtil.getPicasso().load(File(url)) else PicassoUtil.getPicasso().load(url)
 
 
         when (placeholder) {
