@@ -3,6 +3,7 @@ package com.alsafen.print
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -189,6 +190,9 @@ class JobsProductTest {
         row(list, "Mango").findViewById<View>(R.id.ll_item)!!.performClick()
         idle()
         val edit = openForResult(list, 228)
+        compose.onAllNodes(hasText(edit.get().getString(EditR.string.print)) and hasClickAction() and on(edit.get())).onFirst().performClick()
+        idle()
+        check(shadowOf(edit.get()).nextStartedActivity?.component?.className == ProductPrintSetCompareActivity::class.java.name) { "the form's print opened nothing" }
         topMenu(edit.get(), com.solnevo.print.R.string.copy)
         compose.onNode(hasText(edit.get().getString(R.string.save_goods)) and on(edit.get())).performClick()
         waitUntil("the copy saved") { edit.get().isFinishing }
@@ -294,11 +298,9 @@ class JobsProductTest {
         val model = list.getBinding()!!.model!!
         list.getBinding()!!.title!!.getLayoutRight().performClick()
         idle()
-        val menu = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow) { "no list menu" }
-        // The menu's rows: bulk operation, import Excel, import help; a row is tapped on its ll_top.
-        val rows = menu.contentView.findViewById<RecyclerView>(com.solnevo.print.R.id.rv_top)!!
-        item(rows, list.getString(EditR.string.import_excel), 1).findViewById<View>(R.id.ll_top)!!.performClick()
-        idle()
+        // The menu's rows: bulk operation, import Excel, import help.
+        val rows = listOf(list.getString(EditR.string.bulk_operation), list.getString(EditR.string.import_excel), list.getString(R.string.import_help))
+        tapMenu(rows, rows[1])
 
         val sourcesIntent = shadowOf(list).nextStartedActivityForResult
         check(sourcesIntent.intent.component?.className == ExcelListActivity::class.java.name && sourcesIntent.requestCode == 214) { "menu opened ${sourcesIntent.intent}" }
@@ -318,9 +320,7 @@ class JobsProductTest {
         // The menu's "Import help": its title and the sample sheet.
         list.getBinding()!!.title!!.getLayoutRight().performClick()
         idle()
-        val again = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(com.solnevo.print.R.id.rv_top)!!
-        item(again, list.getString(R.string.import_help), 2).findViewById<View>(R.id.ll_top)!!.performClick()
-        idle()
+        tapMenu(rows, rows[2])
         val help = Robolectric.buildActivity(com.alsafen.print.activity.print.ProductExcelHelpActivity::class.java, started(list, com.alsafen.print.activity.print.ProductExcelHelpActivity::class.java)).setup().get()
         check(visibleTexts(help.window.decorView).contains(help.getString(R.string.import_help)) && help.getBinding()!!.ivDemo!!.drawable != null) { "import help: ${visibleTexts(help.window.decorView)}" }
     }
@@ -476,9 +476,23 @@ class JobsProductTest {
         val more = nodes.filter { it.boundsInRoot.top < 300f }.maxBy { it.boundsInRoot.left }
         compose.onAllNodes(hasClickAction() and on(activity)).get(nodes.indexOf(more)).performClick()
         compose.waitForIdle()
+        val rows = listOf(com.solnevo.print.R.string.copy, com.solnevo.print.R.string.del).map { compose.onAllNodes(hasText(activity.getString(it)) and on(activity), useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot }
+        check(rows.zipWithNext().all { (a, b) -> a.height > 0 && b.height > 0 && b.top >= a.bottom }) { "menu rows at $rows" }
         compose.onAllNodes(hasText(activity.getString(item)) and on(activity), useUnmergedTree = true).onFirst().performClick()
         idle()
         compose.waitForIdle()
+    }
+
+    /** The open popup menu shows each of [rows] by its text, each at its own height below the one before; a touch at [tap]'s text goes to its row. */
+    private fun tapMenu(rows: List<String>, tap: String) {
+        idle()
+        val root = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }) { "no menu" }.contentView.rootView
+        val at = IntArray(2)
+        val boxes = rows.map { t -> textView(root, t).let { v -> v.getLocationInWindow(at); check(v.isShown && v.height > 0) { "\"$t\" ${v.height} px" }; android.graphics.Rect(at[0], at[1], at[0] + v.width, at[1] + v.height) } }
+        check(boxes.zipWithNext().all { (a, b) -> b.top >= a.bottom } && boxes.last().bottom <= root.height) { "menu rows at $boxes in ${root.height} px" }
+        val now = android.os.SystemClock.uptimeMillis()
+        boxes[rows.indexOf(tap)].let { b -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(now, now, it, b.exactCenterX(), b.exactCenterY(), 0)) } }
+        idle()
     }
 
     private fun newCategory(types: ProductTypeListActivity, name: String) {
