@@ -479,7 +479,9 @@ public class LabelServer {
             d.addProperty("label", "text");
             d.addProperty("native_label", "text");
             JsonArray box = new JsonArray();
-            for (float v : new float[]{l, t, Math.max(rt, l + 1), Math.max(b, t + 1)}) box.add(Math.round(v));
+            // A 1-D code's points lie on one scan line: its box is a line of its text across the bars (a letter about 2/3 as wide as the line is high).
+            float line = b - t < 1 ? 1.5f * (rt - l) / res.getText().length() : 0;
+            for (float v : new float[]{l, t - line / 2, Math.max(rt, l + 1), Math.max(b + line / 2, t + 1)}) box.add(Math.round(v));
             d.add("bbox_2d", box);
             d.addProperty("content", res.getText());
             details.add(d);

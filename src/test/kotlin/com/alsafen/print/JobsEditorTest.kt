@@ -48,6 +48,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnevo.base.activity.BarcodeScanningActivity
 import com.solnevo.print.manaer.PrintDeviceManager
@@ -434,6 +435,16 @@ class JobsEditorTest {
         ocr(e, photo("blank.png") { it.eraseColor(Color.WHITE) })
         StartTemplates.waitUntil(compose, "the OCR failure's message") { ShadowToast.getTextOfLatestToast()?.contains("no text found") == true }
         check(c.listViewParams.size == 1) { "elements after a failure: ${c.listViewParams.size}" }
+        step("Editor: picture recognition of a photo with a Code 128 barcode")
+        val bars = Code128Writer().encode("SN-77310", BarcodeFormat.CODE_128, 286, 60)
+        val before = shot(c)
+        ocr(e, photo("bars.png") { b -> for (x in 0 until 286) for (y in 0 until 60) b.setPixel(x + 17, y + 40, if (bars[x, y]) Color.BLACK else Color.WHITE) })
+        StartTemplates.waitUntil(compose, "the barcode's word on the label") { c.listViewParams.any { it.contentText == "SN-77310" } }
+        val v = c.listViewParams.last()
+        val seen = ink(c, shot(c), before)
+        println("  recognised: ${v.contentText} in ${v.x},${v.y} ${v.width}x${v.height} mm, font ${v.fontSize} mm, drawn $seen")
+        // One readable line, drawn where its box is.
+        check(v.fontSize >= 2f && seen.height() in 1.2f..v.fontSize * 1.5f && RectF(v.x, v.y, v.x + v.width, v.y + v.height).contains(seen.centerX(), seen.centerY())) { "1-D code's word box and drawing" }
     }
 
     // ------------------------------------------------------------------ the walks' steps
