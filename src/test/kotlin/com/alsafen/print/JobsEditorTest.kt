@@ -339,6 +339,17 @@ class JobsEditorTest {
             check(!drawn || !before.sameAs(shot(e))) { "the canvas drew ${p.viewType} as before" }
             tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
         }
+        step("Panel: a barcode's text below its bars, and a text's Clear; both printed")
+        panel(EditR.string.new_text, null, true) { p -> tap(e, hasText(e.getString(PrintR.string.str_empty)) and sheet(e)); check(p.contentText.isNullOrEmpty()) { "cleared: ${p.contentText}" } }
+        panel(EditR.string.new_barcode, PrintR.string.barcode, false) { tap(e, hasText(e.getString(PrintR.string.below_bar_code)) and sheet(e)) }
+        val bar = c.listViewParams.last().also { drag(c, it.x + it.width / 2, it.y + it.height / 2, 7 * c.scale) } // clear of the text
+        val printed = printLabel(e)
+        // The barcode's printed rows (8 dots a mm) in bands of ink between blank rows: the bars (the darker band), then the digits.
+        val dots = ((bar.y * 8).toInt() until ((bar.y + bar.height) * 8).toInt()).map { y -> printed.black(com.solnevo.sdk.Bean.ViewParmasBean().copyFrom(bar).apply { this.y = y / 8f; height = 1 / 8f }) }
+        val bands = dots.indices.filter { dots[it] > 0f }.fold(listOf<List<Int>>()) { b, y -> if (b.lastOrNull()?.last() == y - 1) b.dropLast(1) + listOf(b.last() + y) else b + listOf(listOf(y)) }
+        val darkness = bands.map { band -> band.map { dots[it] }.average() }
+        println("  barcode's ink rows ${bands.map { "${it.first()}..${it.last()}" }}, ${darkness.map { (it * 100).toInt() }}% black; the cleared text ${printed.black(c.listViewParams[0])}")
+        check(bar.textLocation == 2 && darkness.size == 2 && darkness[0] > darkness[1] && printed.black(c.listViewParams[0]) == 0f) { "printed: the barcode's bands $darkness, the cleared text" }
         step("Panel: a text \"AB\", its auto wrap off (one line fitted to its width)")
         panel(EditR.string.new_text, null, false) { p ->
             tap(e, hasText(p.contentText.orEmpty()) and sheet(e))

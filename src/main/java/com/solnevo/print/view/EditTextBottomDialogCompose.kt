@@ -207,7 +207,8 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
         onFillChanged = { onFillListener?.onClick(it) },
         onShapeChanged = { onShapeListener?.onClick(it) },
         onStypeChanged = { onStypeListener?.onClick(it) },
-        onVAlignmentChanged = { onVAlignmenListener?.onClick(it) }
+        onVAlignmentChanged = { onVAlignmenListener?.onClick(it) },
+        onClearContentClick = { onEditContextListener?.onTextChanged("") }
     )
 
 

@@ -428,7 +428,7 @@ internal object ElementRenderers {
         val showText = param.textLocation != 0
         val textSize = (if (param.fontSize > 0f) param.fontSize else 3f / max(controller.scale, 0.01f)) * scale
         val textBand = if (showText) textSize * 1.2f else 0f
-        val barTop = if (showText && param.textLocation == 2) textBand else 0f
+        val barTop = if (showText && param.textLocation == 1) textBand else 0f
         val barHeight = (h - textBand).coerceAtLeast(1f)
         withElementTransform(canvas, param, scale, originX, originY, w, h) {
             fillReverse(canvas, param, w, h)
@@ -449,7 +449,7 @@ internal object ElementRenderers {
                     textAlign = Paint.Align.CENTER
                     letterSpacing = 0f
                 }
-                val baseline = if (param.textLocation == 2) textSize else barTop + barHeight + textSize
+                val baseline = if (param.textLocation == 1) textSize else barTop + barHeight + textSize
                 canvas.drawText(content, w / 2f, baseline, textPaint)
             }
         }
