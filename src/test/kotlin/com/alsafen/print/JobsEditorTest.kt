@@ -84,7 +84,7 @@ import com.solnevo.base.R as BaseR
 import com.solnevo.print.R as PrintR
 import com.solnevo.printedit.R as EditR
 
-/** Jobs 22-25 from the start: a new label's settings, the official library, the editor's elements and operations, OCR. */
+/** Jobs 22-25 from the start: a new label's settings, the official library, the editor's elements and operations, OCR; job 38's fonts in the editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JobsEditorTest {
@@ -411,6 +411,53 @@ class JobsEditorTest {
         val arc = c.listViewParams.last()
         val drawn = ink(c, shot(c), blank)
         check(drawn.height() > arc.height / 2 && drawn.width() > arc.width / 2) { "arc text ${arc.width}x${arc.height} mm drawn $drawn" }
+    }
+
+    /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it. */
+    @Test
+    fun job38TextInADownloadedFont() {
+        val home = AppStart.firstRunToMain()
+        val main = home.get()
+        device()
+        val e = newLabelEditor(main, "Job38 font").get()
+        val c = checkNotNull(e.canvas)
+        val blank = shot(c)
+        step("Editor: a text \"Quay 1897\" (Latin: the default font's Chinese falls back alike in every font)")
+        tool(e, e.getString(EditR.string.new_text))
+        val t = c.listViewParams.single()
+        fun open() { repeat(2) { touch(c, MotionEvent.ACTION_DOWN, t.x + t.width / 2, t.y + t.height / 2); touch(c, MotionEvent.ACTION_UP, t.x + t.width / 2, t.y + t.height / 2) }; idle(compose) }
+        open()
+        tap(e, hasText(t.contentText.orEmpty()) and sheet(e))
+        compose.onAllNodes(hasSetTextAction() and sheet(e)).onLast().performTextReplacement("Quay 1897")
+        tap(e, hasText(e.getString(PrintR.string.confirm)) and sheet(e))
+        tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
+        val plain = ink(c, shot(c), blank)
+        step("Panel: the font -> DejaVu Sans, downloaded from the panel's list, then chosen")
+        open()
+        tap(e, hasText(e.getString(PrintR.string.m_style)) and sheet(e))
+        tap(e, hasText(e.getString(PrintR.string.default_font)) and sheet(e))
+        tap(e, hasText("DejaVu Sans") and sheet(e))
+        StartTemplates.waitUntil(compose, "DejaVu Sans downloaded") { nodes(compose, e, hasText(e.getString(PrintR.string.download))).size == 1 }
+        tap(e, hasText("DejaVu Sans") and sheet(e))
+        tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
+        val drawn = shot(c)
+        val fonted = ink(c, drawn, blank)
+        val printed = printLabel(e).run { (0 until widthDots).filter { x -> (0 until height).any { y -> data[y * rowBytes + x / 8].toInt() shr (7 - x % 8) and 1 == 1 } } }
+        val printedWidth = (printed.last() - printed.first() + 1) / 8f
+        println("  \"Quay 1897\" drawn ${plain.width()} mm wide in the default font, ${fonted.width()} mm in DejaVu Sans; printed $printedWidth mm")
+        check(t.fontFileName == "DejaVuSans.ttf" && kotlin.math.abs(fonted.width() - plain.width()) > 0.5f &&
+            kotlin.math.abs(printedWidth - fonted.width()) < kotlin.math.abs(printedWidth - plain.width())) { "font ${t.fontFileName}: drawn or printed in the default font" }
+        step("Editor: saved, reopened from home in DejaVu Sans")
+        tap(e, hasText(e.getString(EditR.string.save)))
+        sheetItem(e, e.getString(EditR.string.save))
+        StartTemplates.waitUntil(compose, "saved locally") { e.style.id > 0 }
+        StartTemplates.back(compose, e)
+        home.pause().resume()
+        StartTemplates.waitUntil(compose, "the label on the home screen") { has(main, "Job38 font") }
+        tap(main, hasContentDescription("更多") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Job38 font"))))
+        val again = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup().get()
+        idle(compose)
+        check(again.canvas!!.listViewParams.single().fontFileName == "DejaVuSans.ttf" && shot(again.canvas!!).sameAs(drawn)) { "reopened not in DejaVu Sans" }
     }
 
     @Test

@@ -7,11 +7,13 @@ import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.solnevo.base.utils.SDCardUtil
 import com.solnevo.print.Util.DensityUtil
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.pqcanvas.PQCanvasRenderer.HandleType
@@ -191,7 +193,7 @@ class PQCanvasView @JvmOverloads constructor(
             // Types without a case here, including 123 and 124 from newView, fall back to text
             // elements.
             val element: PQBaseElement = when (params.viewType) {
-                111 -> PQTextElement(params, null, dataContext)
+                111 -> PQTextElement(params, typeface(params.fontFileName), dataContext)
                 112, 119 -> {
                     // The factory first builds the bars and then adds the text; if the barcode
                     // bitmap fails it returns null with no text.
@@ -208,11 +210,16 @@ class PQCanvasView @JvmOverloads constructor(
                 114, 115 -> PQImageElement(params)
                 116, 210 -> PQShapeElement(params)
                 117 -> PQTableElement(params, dataContext)
-                else -> PQTextElement(params, null, dataContext)
+                else -> PQTextElement(params, typeface(params.fontFileName), dataContext)
             }
             elements.add(element)
         }
     }
+
+    /** A text's downloaded font (<download path>/pqprint/font/<file>), as the old canvas's getTypeface; null draws the default. */
+    private fun typeface(fontFileName: String?): Typeface? =
+        if (!fontFileName.isNullOrEmpty() && SDCardUtil.isFontFileValid("/pqprint/font/$fontFileName", context))
+            Typeface.createFromFile(SDCardUtil.getDownloadPath(context) + "/pqprint/font/" + fontFileName) else null
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -1052,10 +1059,7 @@ class PQCanvasView @JvmOverloads constructor(
 
             onFontListener = object : com.solnevo.print.view.EditTextBottomDialogCompose.OnFontListener {
                 override fun onClick(font: String, fontName: String) {
-                    updateSelected {
-                        it.font = font
-                        it.fontName = fontName
-                    }
+                    this@PQCanvasView.setSelectedFont(font, fontName)
                 }
             }
 

@@ -31,7 +31,7 @@ class PQTextElement(
         textSkewX = if (params.isItalic()) -0.25f else 0f
         isUnderlineText = params.isUnderLine()
         isStrikeThruText = params.isDeleteline()
-        this.typeface = typeface
+        this.typeface = this@PQTextElement.typeface
         // 转为相对 em 比例供 letterSpacing 使用
         letterSpacing = params.wordBlank / params.fontSize
     }
