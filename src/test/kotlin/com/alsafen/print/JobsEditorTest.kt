@@ -458,7 +458,7 @@ class JobsEditorTest {
         val printedWidth = (printed.last() - printed.first() + 1) / 8f
         println("  \"Quay 1897\" drawn ${plain.width()} mm wide in the default font, ${fonted.width()} mm in DejaVu Sans; printed $printedWidth mm")
         check(t.fontFileName == "DejaVuSans.ttf" && kotlin.math.abs(fonted.width() - plain.width()) > 0.5f &&
-            kotlin.math.abs(printedWidth - fonted.width()) < kotlin.math.abs(printedWidth - plain.width())) { "font ${t.fontFileName}: drawn or printed in the default font" }
+            kotlin.math.abs(printedWidth - fonted.width()) < 0.3f) { "font ${t.fontFileName}: drawn or printed in the default font, or printed $printedWidth mm wide, not as drawn" }
         step("Editor: saved, reopened from home in DejaVu Sans")
         tap(e, hasText(e.getString(EditR.string.save)))
         sheetItem(e, e.getString(EditR.string.save))

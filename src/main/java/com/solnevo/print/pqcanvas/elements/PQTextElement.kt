@@ -24,7 +24,8 @@ class PQTextElement(
      * Style comes from the element's params once, at construction; later changes to params do not
      * update this paint.
      */
-    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    // The size is in mm under the canvas scale: linear text keeps hinting from rounding advances to whole mm.
+    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG).apply {
         color = Color.BLACK
         textSize = params.fontSize
         isFakeBoldText = params.isBold()
