@@ -22,9 +22,9 @@ class PQTextElement(
 
     /**
      * Style comes from the element's params once, at construction; later changes to params do not
-     * update this paint.
+     * update this paint. The size is in mm under the canvas scale: linear text keeps hinting from
+     * rounding the advances to whole mm.
      */
-    // The size is in mm under the canvas scale: linear text keeps hinting from rounding advances to whole mm.
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG).apply {
         color = Color.BLACK
         textSize = params.fontSize
