@@ -425,7 +425,7 @@ class JobsEditorTest {
         check(drawn.height() > arc.height / 2 && drawn.width() > arc.width / 2) { "arc text ${arc.width}x${arc.height} mm drawn $drawn" }
     }
 
-    /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it. */
+    /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it (and in its vertical alignment). */
     @Test
     fun job38TextInADownloadedFont() {
         val home = AppStart.firstRunToMain()
@@ -437,20 +437,22 @@ class JobsEditorTest {
         step("Editor: a text \"Quay 1897\" (Latin: the default font's Chinese falls back alike in every font)")
         tool(e, e.getString(EditR.string.new_text))
         val t = c.listViewParams.single()
-        fun open() { repeat(2) { touch(c, MotionEvent.ACTION_DOWN, t.x + t.width / 2, t.y + t.height / 2); touch(c, MotionEvent.ACTION_UP, t.x + t.width / 2, t.y + t.height / 2) }; idle(compose) }
-        open()
+        fun open(c: PQCanvasView) { repeat(2) { touch(c, MotionEvent.ACTION_DOWN, t.x + t.width / 2, t.y + t.height / 2); touch(c, MotionEvent.ACTION_UP, t.x + t.width / 2, t.y + t.height / 2) }; idle(compose) }
+        fun vertical(a: Activity) = chosen(a, a.getString(PrintR.string.vertical_alignment), listOf(PrintR.string.top, PrintR.string.center, PrintR.string.bottom).map(a::getString))
+        open(c)
         tap(e, hasText(t.contentText.orEmpty()) and sheet(e))
         compose.onAllNodes(hasSetTextAction() and sheet(e)).onLast().performTextReplacement("Quay 1897")
         tap(e, hasText(e.getString(PrintR.string.confirm)) and sheet(e))
         tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
         val plain = ink(c, shot(c), blank)
-        step("Panel: the font -> DejaVu Sans, downloaded from the panel's list, then chosen")
-        open()
+        step("Panel: the font -> DejaVu Sans, downloaded from the panel's list, then chosen (the vertical alignment shown as it is)")
+        open(c)
         tap(e, hasText(e.getString(PrintR.string.m_style)) and sheet(e))
         tap(e, hasText(e.getString(PrintR.string.default_font)) and sheet(e))
         tap(e, hasText("DejaVu Sans") and sheet(e))
         StartTemplates.waitUntil(compose, "DejaVu Sans downloaded") { nodes(compose, e, hasText(e.getString(PrintR.string.download))).size == 1 }
         tap(e, hasText("DejaVu Sans") and sheet(e))
+        val shown = vertical(e)
         tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
         val drawn = shot(c)
         val fonted = ink(c, drawn, blank)
@@ -470,6 +472,10 @@ class JobsEditorTest {
         val again = Robolectric.buildActivity(TicketPrintEditCompareActivity::class.java, started(main, TicketPrintEditCompareActivity::class.java)).setup().get()
         idle(compose)
         check(again.canvas!!.listViewParams.single().fontFileName == "DejaVuSans.ttf" && shot(again.canvas!!).sameAs(drawn)) { "reopened not in DejaVu Sans" }
+        // Issue 35: the panel shows the vertical alignment it showed before the save (the stored one, which the print follows).
+        open(again.canvas!!)
+        tap(again, hasText(again.getString(PrintR.string.m_style)) and sheet(again))
+        check(shown.size == 1 && vertical(again) == shown) { "vertical alignment $shown before the save, ${vertical(again)} reopened" }
     }
 
     @Test
@@ -605,6 +611,15 @@ class JobsEditorTest {
         runCatching { node.performScrollTo() }
         val y = node.fetchSemanticsNode().boundsInRoot.center.y
         return m and sheet(a) and SemanticsMatcher("in the row of $label") { y in it.boundsInRoot.top..it.boundsInRoot.bottom }
+    }
+
+    /** The options of the open panel's row [label] drawn as chosen (on the panel's blue), as a user sees them. */
+    private fun chosen(a: Activity, label: String, options: List<String>): List<String> {
+        compose.onAllNodes(hasScrollToIndexAction() and sheet(a) and on(a)).onFirst().performScrollToNode(hasText(label))
+        val nodes = options.map { compose.onAllNodes(inRow(a, label, hasText(it)) and on(a), useUnmergedTree = true).onFirst().fetchSemanticsNode() }
+        val root = (nodes[0].root as View).rootView
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        return options.filterIndexed { i, _ -> nodes[i].boundsInWindow.let { drawn.getPixel(it.left.toInt() + 3, it.center.y.toInt()) } == 0xFF1E88E5.toInt() }
     }
 
     /** The label as the canvas draws it for the printer (8 dots a mm), without the selection's handles. */

@@ -163,8 +163,9 @@ fun TicketPrintEditScreen(
             },
             onSave = { 
                 val templateName = style.templateName ?: "编辑模板"
-                // The elements live in the canvas; the style takes them before it is saved, as for printing.
-                canvasState.canvasView?.let { style.setTemplateContentNonNull(ArrayList(it.listViewParams)) }
+                // The elements live in the canvas; the style takes them before it is saved, as for printing,
+                // each with its alignment synced for the save (as the other editors' saves do).
+                canvasState.canvasView?.let { style.setTemplateContentNonNull(ArrayList(it.listViewParams).onEach { b -> b.syncVertAlignmentForSave() }) }
                 viewModel.showSaveMenu(
                     onLocalSave = {
                         canvasState.canvasView?.let {
