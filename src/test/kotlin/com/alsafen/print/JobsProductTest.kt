@@ -483,13 +483,16 @@ class JobsProductTest {
         compose.waitForIdle()
     }
 
-    /** The open popup menu shows each of [rows] by its text, each at its own height below the one before; a touch at [tap]'s text goes to its row. */
+    /** The open popup menu shows each of [rows] by its text, each at its own height below the one before, on a solid background; a touch at [tap]'s text goes to its row. */
     private fun tapMenu(rows: List<String>, tap: String) {
         idle()
         val root = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }) { "no menu" }.contentView.rootView
         val at = IntArray(2)
         val boxes = rows.map { t -> textView(root, t).let { v -> v.getLocationInWindow(at); check(v.isShown && v.height > 0) { "\"$t\" ${v.height} px" }; android.graphics.Rect(at[0], at[1], at[0] + v.width, at[1] + v.height) } }
         check(boxes.zipWithNext().all { (a, b) -> b.top >= a.bottom } && boxes.last().bottom <= root.height) { "menu rows at $boxes in ${root.height} px" }
+        // The menu as drawn: a solid background behind every row's text (not the screen below).
+        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+        boxes.forEach { b -> (b.left until b.right).flatMap { x -> (b.top until b.bottom).map { y -> drawn.getPixel(x, y) ushr 24 } }.let { a -> check(a.all { it == 255 }) { "row at $b: ${a.count { it < 255 }} of ${a.size} px see-through" } } }
         val now = android.os.SystemClock.uptimeMillis()
         boxes[rows.indexOf(tap)].let { b -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(now, now, it, b.exactCenterX(), b.exactCenterY(), 0)) } }
         idle()
