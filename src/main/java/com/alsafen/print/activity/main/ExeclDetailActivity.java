@@ -370,7 +370,7 @@ public class ExeclDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_down:
-                if (page!=allPage){
+                if (page<allPage-1){
                     page++;
                     getData();
                 }else {
