@@ -400,9 +400,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
         model.listModel.set(1);
         styles.clear();
         styles.addAll(SavePrintStyleOperate.getInstance().getPrintStyleLikeName("%%", "", 0, true));
-        // With no local styles the list is left cleared and not refreshed until the default
-        // templates arrive.
+        // With no local styles the list is shown empty until the default templates arrive.
         if (styles.size() == 0) {
+            homeStyleAdapter.notifyDataSetChanged();
             getTemplateDefault();
         } else {
             SavePrintStyleBean styleBean = new SavePrintStyleBean();
