@@ -394,10 +394,9 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
 
             if(cursor!=null){
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                // This assumes the provider returns at least one row. The display name is reduced
+                // Without a display-name column or a row, no name is read. The display name is reduced
                 // to its last path part so it can serve as a plain file name in the target folder.
-                cursor.moveToFirst();
-                String displayName = cursor.getString(nameIndex);
+                String displayName = nameIndex >= 0 && cursor.moveToFirst() ? cursor.getString(nameIndex) : null;
                 String fileName = displayName == null ? null : new File(displayName).getName();
                 cursor.close();
 
