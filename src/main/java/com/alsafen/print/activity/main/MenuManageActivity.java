@@ -187,9 +187,9 @@ public class MenuManageActivity extends BaseBindingActivity<ActivityMenuManageBi
 
     //添加菜单
     public void AddMenu(int position) {
-        // The limit of 7 is checked before toggling, so at 7 entries even removing an item through
-        // this path is refused.
-        if (oftenMenus.size() >= 7) {
+        // The limit of 7 applies only when adding; removing an item through this path is always
+        // allowed.
+        if (oftenMenus.size() >= 7 && !allMenuList.get(position).isSelect()) {
             ToastUtils.shortToast(getString(R.string.you_can_add_up_to_7_commonly_used_functions));
             return;
         }
