@@ -35,7 +35,10 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
 
     @Override
     protected void initData() {
-        model.phone.observe(context, s -> model.code.set(""));
+        model.phone.observe(context, s -> {
+            model.code.set("");
+            code = null;
+        });
         binding.setModel(model);
     }
 
