@@ -26,6 +26,7 @@ import com.solnevo.printedit.api.PrintNetWorkApi
 import com.solnevo.printedit.bean.CheckBean
 import com.solnevo.printedit.bean.ChineseSearch1Bean
 import com.solnevo.printedit.bean.ChineseSearch2Bean
+import java.io.IOException
 import java.util.ArrayList
 
 class ChineseSearchListActivity : BaseKTActivity<EmptyModel, ActivityChineseSearchBinding>() {
@@ -42,6 +43,13 @@ class ChineseSearchListActivity : BaseKTActivity<EmptyModel, ActivityChineseSear
     override fun getLayoutId(): Int {
         return R.layout.activity_chinese_search
 
+    }
+
+    override fun onDestroy() {
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
+        super.onDestroy()
     }
 
     override fun initData() {
@@ -91,9 +99,13 @@ class ChineseSearchListActivity : BaseKTActivity<EmptyModel, ActivityChineseSear
                 // A click while a sound is playing is ignored; the player is in the started state,
                 // and setDataSource is only legal after reset.
                 if (!mediaPlayer.isPlaying) {
-                    mediaPlayer.setDataSource(text)
-                    // Playback begins from the prepared listener, not here.
-                    mediaPlayer.prepare()
+                    try {
+                        mediaPlayer.setDataSource(text)
+                        // Playback begins from the prepared listener, not here.
+                        mediaPlayer.prepare()
+                    } catch (e: IOException) {
+                        mediaPlayer.reset()
+                    }
                 }
             }
 
