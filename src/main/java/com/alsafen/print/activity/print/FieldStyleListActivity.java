@@ -153,6 +153,10 @@ public class FieldStyleListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                // Step back so the next load-more asks for the page that did not arrive.
+                if (page > 0) {
+                    page--;
+                }
                 if (slStyle != null && slStyle.isRefreshing()) {
                     slStyle.setRefreshing(false);
                 }
