@@ -67,6 +67,8 @@ public class LogoFragment extends BaseFragment {
             logoCateMX = bean.getLogoCateMX();
             if (logoCateMX != null && logoCateMX.size() > 0) {
                 logoCateMX.get(0).setCheck(true);
+            } else {
+                logoCateMX = new ArrayList<>();
             }
         }
 
@@ -75,9 +77,10 @@ public class LogoFragment extends BaseFragment {
         logoCateAdapter.setDatas(logoCateMX);
 
         logoAdapter = new LogoAdapter(getActivity());
-        // This reads the first category whatever happened above, so a missing tab or an empty
-        // category list throws here.
-        logoAdapter.setDatas(logoCateMX.get(0).getLogoMX());
+        // The first category's logos are shown only when the tab has at least one category.
+        if (logoCateMX != null && logoCateMX.size() > 0) {
+            logoAdapter.setDatas(logoCateMX.get(0).getLogoMX());
+        }
 
         // The result carries the bitmap's pixel size and the logo string as "logoWidth",
         // "logoHeight" and "url", then closes the host activity.
