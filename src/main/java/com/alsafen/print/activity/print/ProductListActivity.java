@@ -210,8 +210,10 @@ public class ProductListActivity extends BaseBindingActivity<ActivityProductList
                 .subscribe(new BaseObserver<ArrayList<ArrayList<String>>>() {
                     @Override
                     public void onSuccess(ArrayList<ArrayList<String>> excelList) {
-                        // Empty or unreadable files show no dialog. The progress dialog is only
-                        // dismissed in onFailure here.
+                        // Empty or unreadable files show no dialog. The progress dialog is
+                        // dismissed here and in onFailure.
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
                         if (excelList != null && excelList.size() > 0) {
                             TextDialog textDialog = new TextDialog(context, getString(com.alsafen.print.R.string.are_you_sure_add_goods),
                                     getString(com.solnevo.printedit.R.string.confirm), getString(com.solnevo.printedit.R.string.cancel));
@@ -220,6 +222,7 @@ public class ProductListActivity extends BaseBindingActivity<ActivityProductList
                                 public void onClick() {
                                     // Saving happens only after confirmation. The second argument
                                     // 1 is passed through as it stands.
+                                    progressDialog.show();
                                     model.saveAllProduct(excelList, 1);
                                 }
                             });
