@@ -975,10 +975,10 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                     bean,
                     index == selectedIndex,
                     stableOnClick,
-                    stableOnDelete,
-                    stableOnCopy,
                     stableOnLabel,
                     stableOnReceipt,
+                    stableOnDelete,
+                    stableOnCopy,
                     stableOnBattery
                 )
             }
