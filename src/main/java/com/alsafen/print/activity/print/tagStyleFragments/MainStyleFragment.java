@@ -309,13 +309,14 @@ public class MainStyleFragment extends BaseFragment {
     }
 
     /**
-     * Type 0 from the activity means its search text changed. The request keeps the current page
-     * number instead of going back to 0.
+     * Type 0 from the activity means its search text changed. The request goes back to page 0
+     * so the new results replace the list.
      */
     @Override
     public void onActivityClick(int type) {
         if (type == 0){
             selText=((TagStyleActivity)getActivity()).getSelText();
+            page = 0;
             getTemplate();
         }
     }
