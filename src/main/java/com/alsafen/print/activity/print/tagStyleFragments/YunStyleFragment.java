@@ -270,6 +270,7 @@ public class YunStyleFragment extends BaseFragment {
         switch (index) {
             case 0:
                 selText = ((TagStyleActivity) getActivity()).getSelText();
+                page = 0;
                 getTemplate();
                 break;
             case 1:
