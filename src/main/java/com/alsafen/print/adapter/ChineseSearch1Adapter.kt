@@ -26,6 +26,7 @@ class ChineseSearch1Adapter(context: Context, initialData: MutableList<ChineseSe
             binding.rlItem.visibility=View.GONE
             return
         }
+        binding.rlItem.visibility=View.VISIBLE
         // Image rows never show the label text, even when a label is present.
         if(item.key=="image" || TextUtils.isEmpty(item.label)){
             binding.tvText.visibility=View.GONE
