@@ -32,6 +32,7 @@ class ChineseSearch2Adapter(
         }
         binding.type=type
         // The check state comes from the item, so the box matches the data after a view is reused.
+        binding.cbChinese.setOnCheckedChangeListener(null)
         binding.cbChinese.isChecked=item.isCheck
         binding.cbChinese.setOnCheckedChangeListener { buttonView, isChecked ->
             onCheckedChangeListener?.onCheckedChange(position, isChecked)
