@@ -22,7 +22,9 @@ import com.moos.library.CircleProgressView;
 import com.solnevo.print.Util.MyUtil;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 //字体适配器
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
@@ -38,6 +40,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
      */
     private int type; //1:选择字体 其他:删除字体
     private onClickItemListener onClickItemListener;
+    private final Set<String> downloading = new HashSet<>(); //正在下载的地址
 
     public void setOnClickItemListener(FontAdapter.onClickItemListener onClickItemListener) {
         this.onClickItemListener = onClickItemListener;
@@ -65,6 +68,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(FontAdapter.ViewHolder holder, int position) {
         FontBean font = datas.get(position);
+        holder.cvProgress.setTag(font);
+        holder.llFont.setEnabled(!downloading.contains(font.getDownUrl()));
         // The divider is hidden only under the last row; the else branch is needed because
         // recycled holders keep the previous visibility.
         if (position == datas.size() - 1) {
@@ -183,13 +188,19 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             ToastUtils.shortToast(context.getString(R.string.download_address_error));
             return;
         }
+        downloading.add(font.getDownUrl());
         v.setEnabled(false);
         ToastUtils.shortToast(context.getString(R.string.font_download));
-        // The callbacks hold this holder's progress view, so if the row is recycled mid-download
-        // the progress lands on whatever font it now shows.
+        // The callbacks hold this holder's progress view, so they only touch it while the row
+        // still shows this font.
         DownloadUtil.get().download(font.getDownUrl(), context, "/pqprint/font/", new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
+                downloading.remove(font.getDownUrl());
+                if (cvProgress.getTag() != font) {
+                    ToastUtils.shortToast(context.getString(R.string.download_completed));
+                    return;
+                }
                 v.setEnabled(true);
                 if (type == 1) {
                     cvProgress.setCompleteText(context.getString(R.string.available));
@@ -210,7 +221,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
             @Override
             public void onDownloading(Integer progress) {
-                cvProgress.setProgress(progress);
+                if (cvProgress.getTag() == font) {
+                    cvProgress.setProgress(progress);
+                }
             }
 
             @Override
@@ -219,8 +232,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
                 // download as installed.
                 new File(SDCardConstants.isExistDir("/pqprint/font/", context), MyUtil.getNameFromUrl(font.getDownUrl()))
                         .delete();
-                v.setEnabled(true);
-                cvProgress.setProgress(0);
+                downloading.remove(font.getDownUrl());
+                if (cvProgress.getTag() == font) {
+                    v.setEnabled(true);
+                    cvProgress.setProgress(0);
+                }
                 ToastUtils.shortToast(context.getString(R.string.download_failed));
             }
         });
