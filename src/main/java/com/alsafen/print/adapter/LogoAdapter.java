@@ -80,6 +80,7 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
                     .error(R.mipmap.icon_no_image).noFade()
                     .into(holder.ivLogo);
         } else {
+            PicassoUtil.getPicasso().cancelRequest(holder.ivLogo);
             holder.ivLogo.setImageResource(R.mipmap.icon_no_image);
         }
         holder.llLogo.setOnClickListener(new View.OnClickListener() {
