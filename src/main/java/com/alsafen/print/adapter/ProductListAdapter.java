@@ -104,9 +104,10 @@ int activityType;
             public boolean onLongClick(View v) {
                 if (onMyItemLongClickListener != null) {
                     onMyItemLongClickListener.onClick(item);
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the view's own long-click
-                // handling still runs after the listener.
+                // With no listener, returning false leaves the long press unconsumed, so the view's
+                // own long-click handling still runs.
                 return false;
             }
         });
