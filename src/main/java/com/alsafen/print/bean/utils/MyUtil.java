@@ -291,34 +291,15 @@ public class MyUtil {
     }
 
     /**
-     * Searches for a run of flags that sums exactly to style. Each run starts at index i and adds
-     * the following flags in order. For example, 3 gives [1, 2] and 1 gives [1]. The list is
-     * rebuilt for every start index, so only the list from the last attempt is returned.
+     * Returns the flags that are set in style, in order. For example, 3 gives [1, 2], 5 gives
+     * [1, 4] and 0 gives an empty list.
      */
     public static ArrayList<Integer> getFontStyle(int style) {
         int[] styles = {0x1, 0x2, 0x4, 0x8};
         ArrayList<Integer> list = new ArrayList<>();
         for (int i = 0; i < styles.length; i++) {
-            list = new ArrayList<>();
-            int temp = style - styles[i];
-            list.add(styles[i]);
-            if (temp >= 0) {
-                // A single flag equals style exactly, so that flag alone is the answer.
-                if (temp == 0) {
-                    break;
-                }
-                for (int j = i + 1; j < styles.length; j++) {
-                    temp = temp - styles[j];
-                    list.add(styles[j]);
-                    if (temp >= 0) {
-                        if (temp == 0) {
-                            // Setting i past the array length also ends the outer loop once an
-                            // exact sum is found.
-                            i = 17;
-                            break;
-                        }
-                    }
-                }
+            if ((style & styles[i]) != 0) {
+                list.add(styles[i]);
             }
         }
         return list;
