@@ -100,7 +100,7 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
   }
 
   private static int inputType(boolean visible) {
-    return visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+    return visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
   }
 
