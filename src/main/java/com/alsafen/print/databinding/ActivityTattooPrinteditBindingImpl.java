@@ -419,8 +419,6 @@ public class ActivityTattooPrinteditBindingImpl extends ActivityTattooPrinteditB
                     }
 
 
-                    // read !model.isChoice.get()
-                    modelIsChoiceGet = !modelIsChoiceGet;
                 // Branch bits record which side of isChoice was taken: 0x800/0x2000 for true,
                 // 0x400/0x1000 for false. They live only in this local copy.
                 if((dirtyFlags & 0x301L) != 0) {
