@@ -91,7 +91,7 @@ class BindPhoneModel(
             return
         }
 
-        if (serverVerificationCode != null && enteredCode != serverVerificationCode) {
+        if (serverVerificationCode.isNullOrEmpty() || enteredCode != serverVerificationCode) {
             showMessage(getString(R.string.code_error))
             return
         }
