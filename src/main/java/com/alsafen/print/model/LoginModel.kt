@@ -23,7 +23,7 @@ class LoginModel(app: Application) : BaseKTViewModel(app) {
     // 密码可见性切换
     val isPasswordVisible = MutableLiveData(false)
     val passwordInputType = isPasswordVisible.map {
-        if (it) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        if (it) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
         else InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
     }
 
