@@ -4,6 +4,7 @@ import android.app.Application
 import com.alsafen.print.base.MyApplication
 import com.solnevo.base.base.BaseComposeModel
 import com.solnevo.base.data.MenuData
+import com.solnevo.base.netkt.exception.ApiException
 import com.solnevo.print.base.PrintPreferences
 import com.solnevo.printedit.R
 import com.solnevo.printedit.api.PQNetWork
@@ -112,9 +113,12 @@ class MainViewModel(application: Application) : BaseComposeModel(application) {
                 }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                // Saved credentials were rejected: forget them and fall back to anonymous settings
-                PrintPreferences.setUserNum("")
-                PrintPreferences.setUserPwd("")
+                // Only the server's answer (ApiException) rejects the saved credentials: forget them.
+                // A network failure keeps them. Either way, fall back to anonymous settings.
+                if (e is ApiException) {
+                    PrintPreferences.setUserNum("")
+                    PrintPreferences.setUserPwd("")
+                }
                 // The fallback runs in the same coroutine, so its own failure is caught here to
                 // keep it from escaping the outer catch.
                 try {
