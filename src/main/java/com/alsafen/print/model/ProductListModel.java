@@ -273,6 +273,7 @@ public class ProductListModel extends BaseActivityModel<ProductListActivity> {
             // 全部
             data.setWhere("");
             params.put("where", "");
+            page = 0;
             selList();
         } else if (type == 0) {
             // 商品分类
@@ -392,8 +393,8 @@ public class ProductListModel extends BaseActivityModel<ProductListActivity> {
     }
 
     public void onConfirm() {
-        // Copies the drawer filters into the query; page is not reset here, so it is sent with
-        // whatever page was last loaded.
+        // Copies the drawer filters into the query and reloads from page 0.
+        page = 0;
         params.put("productTypeName", data.getProductType());
         params.put("trademarkName", data.getTrademark());
         params.put("specName", data.getSpec());
