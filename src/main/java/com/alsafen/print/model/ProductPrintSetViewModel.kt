@@ -234,11 +234,12 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
                 override fun onSuccess(result: PrintEditApiHelper.ProductSaveResult) {
                     // The server answers with the id only; the saved product is the draft under it.
                     val updatedProduct = draft.also { it.productId = result.productId }
+                    val products = uiState.value.products.toMutableList()
                     if (targetIndex == -1) {
                         products.add(updatedProduct)
                         showToast(R.string.added_successfully)
                     } else {
-                        val oldProduct = products[targetIndex]
+                        val oldProduct = products.getOrNull(targetIndex)
                         // The save is rejected when the slot no longer holds the product with the
                         // returned productId. This guards against the list changing while the
                         // request was in flight.
