@@ -40,6 +40,7 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
      * refresh there.
      */
     private var datesInitialized = false
+    private var requestGeneration = 0
 
     init {
         initializeDefaultDates()
@@ -69,11 +70,13 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
         if (isLoading.value == true && !isRefresh) return
 
         if (isRefresh) {
+            requestGeneration++
             currentPage = 0
             hasMoreData = true
             currentUsersList.clear()
         }
 
+        val generation = requestGeneration
         launchDataLoad(showLoading = !isRefresh) {
             val params = HashMap<String, String>()
             params["agentTypeId"] = PrintApplication.getPrintUser().agentTypeId.toString()
@@ -86,6 +89,7 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
 
             PQNetWork.apiService.getAgentUser(params)
                 .catch {
+                    if (generation != requestGeneration) return@catch
                     // Any failure stops paging until the next refresh.
                     hasMoreData = false
                     // 刷新失败时清空列表
@@ -95,6 +99,7 @@ class UserListModel(app: Application) : BaseKTViewModel(app) {
                     handleGlobalError(it) // 全局错误处理
                 }
                 .collect { newUsersList ->
+                    if (generation != requestGeneration) return@collect
                     val validNewUsers = newUsersList.filterNotNull()
                     if (isRefresh) {
                         // Cleared again here, because pages collected by another request after the
