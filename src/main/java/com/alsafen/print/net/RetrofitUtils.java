@@ -64,6 +64,9 @@ public abstract class RetrofitUtils {
 
         Request.Builder requestBuilder = new Request.Builder().url(getServerUrl() + "/imgs").post(multipartBody);
         Request request = requestBuilder.build();
+        if (mOkHttpClient == null) {
+            mOkHttpClient = OkHttp3Utils.getOkHttpClient();
+        }
         Response response = mOkHttpClient.newCall(request).execute();
 
         JSONObject json = new JSONObject(response.body().string());
