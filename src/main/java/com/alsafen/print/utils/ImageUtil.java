@@ -310,13 +310,14 @@ public class ImageUtil {
             if (TextUtils.isEmpty(uri.toString())) {
                 return false;
             }
-            // The stream is never closed. Any mode other than 0 or 1 leaves an empty media entry
+            // The stream is closed after writing. Any mode other than 0 or 1 leaves an empty media entry
             // and returns false.
-            OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-            if (mode == 0) {
-                return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-            } else if (mode == 1) {
-                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
+                if (mode == 0) {
+                    return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+                } else if (mode == 1) {
+                    return bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
