@@ -75,8 +75,8 @@ public class LanUtils {
     public static ContextWrapper wrap(Context context, Locale targetLanguage) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        // This re-reads systemCountry from the resources before the new locale is applied.
-        systemCountry = LanUtils.getLocalCountry(context);
+        // This re-reads systemCountry from the resources under the system locale.
+        systemCountry = LanUtils.getLocalCountry(context.createConfigurationContext(Resources.getSystem().getConfiguration()));
 
         configuration.setLocale(targetLanguage);
         LocaleList localeList = new LocaleList(targetLanguage);
