@@ -116,6 +116,7 @@ public class AddLabelDialog extends Dialog {
                         int mirrorDirection, double tailDistance, String backgroundPhoto, int isEditBackground) {
         this.direction = direction;
         this.mirrorDirection = mirrorDirection;
+        this.isEditBackground = isEditBackground;
         if (!TextUtils.isEmpty(name)) {
             etLabelName.setText(name);
         } else {
@@ -365,15 +366,15 @@ public class AddLabelDialog extends Dialog {
                 }
                 String labelw = etLabelw.getText().toString();
                 String labelh = etLabelh.getText().toString();
-                // Empty width or height falls back to 40 by 30. Integer.valueOf throws on
-                // non-integer text such as "40.5".
+                // Empty or non-numeric width or height falls back to 40 by 30. Decimal text such
+                // as "40.5" is truncated to an integer.
                 int w = 40;
                 int h = 30;
                 double horizontal = 0;
                 double vertical = 0;
                 double tailDistance = 0;
-                if (!TextUtils.isEmpty(labelw)) w = Integer.valueOf(labelw);
-                if (!TextUtils.isEmpty(labelh)) h = Integer.valueOf(labelh);
+                if (!TextUtils.isEmpty(labelw)) w = parseSize(labelw, w);
+                if (!TextUtils.isEmpty(labelh)) h = parseSize(labelh, h);
                 if (MyUtil.isDouble(etHorizontal.getText().toString()))
                     horizontal = Double.valueOf(etHorizontal.getText().toString());
                 if (MyUtil.isDouble(etVertical.getText().toString()))
@@ -392,6 +393,14 @@ public class AddLabelDialog extends Dialog {
                 break;
         }
     }
+    private static int parseSize(String text, int fallback) {
+        try {
+            return (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /**
      * Loads the image off the main thread. A local file path is used when the file exists,
      * otherwise the name is resolved against the template CDN.
