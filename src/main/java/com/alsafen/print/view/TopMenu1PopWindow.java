@@ -43,6 +43,7 @@ public class TopMenu1PopWindow extends PopupWindow {
     public TopMenu1PopWindow(final Context context, final List<MenuBean> datas) {
 
         this.context=context;
+        this.datas=datas;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         mView = LayoutInflater.from(context).inflate(R.layout.popupwindow_top1, null);
@@ -53,7 +54,7 @@ public class TopMenu1PopWindow extends PopupWindow {
         topAdapter.setOnClickItemListener(new Top1Adapter.onClickItemListener() {
             @Override
             public void onClick(int position) {
-                onClickItemListener.onClick(datas.get(position).getId());
+                onClickItemListener.onClick(TopMenu1PopWindow.this.datas.get(position).getId());
                 dismiss();
             }
         });
