@@ -81,7 +81,7 @@ public class YunLoginDialog extends Dialog {
                 }else{
                     eye=true;
                     ivEye.setImageResource(R.mipmap.icon_eye_open);
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
         });
