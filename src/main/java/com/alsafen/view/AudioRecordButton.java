@@ -190,7 +190,7 @@ public class AudioRecordButton extends AppCompatButton {
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return true;
     }
 
     private boolean wantToCancel(int x, int y) {
