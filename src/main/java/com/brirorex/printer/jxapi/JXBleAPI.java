@@ -229,6 +229,7 @@ public class JXBleAPI implements JXInterfaceAPI {
             if (btAdapter != null) {
                 Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
                 discoverableIntent.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, time);
+                discoverableIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(discoverableIntent);
                 return true;
             }
@@ -257,7 +258,7 @@ public class JXBleAPI implements JXInterfaceAPI {
             }
             userScanCallback = callback;
             mScanWatchdog.startLeScan();
-            btAdapter.startLeScan(uuids, callback);
+            btAdapter.startLeScan(uuids, mScanCallback);
             return true;
         }
         return false;
@@ -406,6 +407,7 @@ public class JXBleAPI implements JXInterfaceAPI {
                 }
                 if (SystemClock.elapsedRealtime() - t > 10000) {
                     JXLog.f(TAG, "check connect timeout, connect failed");
+                    closeConnection();
                     return false;
                 }
                 Thread.sleep(20);
@@ -502,6 +504,8 @@ public class JXBleAPI implements JXInterfaceAPI {
                     gatt.disconnect();
                     gatt.close();
                 }
+            } else {
+                gatt.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -535,8 +539,8 @@ public class JXBleAPI implements JXInterfaceAPI {
             }
             JXLog.d(TAG, "onConnectionStateChange status = " + status + "_newState = " + newState);
             // Link up is only the first step: the state stays STATE_CONNECTING until onMtuChanged
-            // finishes setup. Events for any gatt other than mGatt fall through to the close at
-            // the end.
+            // finishes setup. Connection events for any gatt other than mGatt only close that
+            // gatt.
             if (mGatt != null && mGatt.equals(gatt) && newState == BluetoothProfile.STATE_CONNECTED) {// 连接成功
                 setConnectState(STATE_CONNECTING);
                 JXLog.d(TAG, "connect to GATT service.");
@@ -559,6 +563,8 @@ public class JXBleAPI implements JXInterfaceAPI {
                 return;
             } else if (newState == BluetoothProfile.STATE_CONNECTED || newState == BluetoothProfile.STATE_DISCONNECTED) {// 异常关闭
                 JXLog.d(TAG, "close last gatt not closed");
+                gatt.close();
+                return;
             } else {
                 JXLog.e(TAG, "force stop when otherState = " + newState);
                 // Any other state also drops the cached service table before close, so the next
@@ -602,22 +608,22 @@ public class JXBleAPI implements JXInterfaceAPI {
                     maxPacketSize = mtu - 3;
                 }
                 JXLog.d(TAG, "set mtu success, maxPackageSize = " + maxPacketSize);
-                // Characteristics from a previous link are cleared so findServices can only choose
-                // from the current gatt.
-                ble_connection.reset();
-                if (ble_connection.findServices(gatt)) {
-                    if (ble_connection.startNotify()) {
-                        setConnectState(STATE_CONNECTED);
-                        return;
-                    }
-                }
-                closeConnection();
             } else {
                 JXLog.e(TAG, "set mtu failed , status = " + status + " mtu = " + mtu);
                 // On a failed MTU exchange the payload falls back to 20 bytes, the size that fits
-                // the minimum MTU of 23. The state is not advanced here.
+                // the minimum MTU of 23. Setup then continues as after a successful exchange.
                 maxPacketSize = 20;
             }
+            // Characteristics from a previous link are cleared so findServices can only choose
+            // from the current gatt.
+            ble_connection.reset();
+            if (ble_connection.findServices(gatt)) {
+                if (ble_connection.startNotify()) {
+                    setConnectState(STATE_CONNECTED);
+                    return;
+                }
+            }
+            closeConnection();
         }
 
         @Override
@@ -940,9 +946,9 @@ public class JXBleAPI implements JXInterfaceAPI {
                     while (-1 != (b = mReader.read())) {
                         buffer[pos++] = (byte) b;
                         read++;
-                        // Copying stops once index + length bytes are stored, so buffer must hold
+                        // Copying stops once length bytes are stored, so buffer must hold
                         // at least that many.
-                        if (pos >= (index + length)) {
+                        if (pos >= length) {
                             JXLog.d("readFixLengthBytes","index = "+pos+"_length = "+length+" break this read while");
                             break;
                         }
