@@ -227,6 +227,10 @@ public class JXTcpAPI implements JXInterfaceAPI {
             if (listener != null)
                 listener.onScanEnd();
         } catch (IOException | InterruptedException e) {
+            if (udpSocket != null) {
+                udpSocket.close();
+                udpSocket = null;
+            }
             if (listener != null)
                 listener.onScanEnd();
             JXLog.e(TAG, "startScan  Exception" + e.getMessage());
@@ -330,9 +334,12 @@ public class JXTcpAPI implements JXInterfaceAPI {
                         model = values[1];
                         cmd = values[2].toUpperCase();
                         ip = values[3];
-                        // A port that is not a number throws NumberFormatException, which the
-                        // IOException catch does not handle.
-                        port = Integer.parseInt(values[4]);
+                        // A reply whose port is not a number is skipped.
+                        try {
+                            port = Integer.parseInt(values[4]);
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
 
                         if (listener != null) {
                             listener.onReceive(mfg, model, cmd, ip, port);
@@ -457,7 +464,7 @@ public class JXTcpAPI implements JXInterfaceAPI {
             return false;
         }
         // Drains in chunks of at most 64 bytes until available() reports 0; an I/O error is logged
-        // and the loop tries again.
+        // and false is returned.
         while (true) {
             try {
                 temp_length = is.available();
@@ -471,6 +478,7 @@ public class JXTcpAPI implements JXInterfaceAPI {
             } catch (IOException e) {
                 e.printStackTrace();
                 JXLog.e(TAG, "io exception when flushReadBuffer");
+                return false;
             }
             try {
                 Thread.sleep(10);
