@@ -350,9 +350,10 @@ public class JXUsbAPI implements JXInterfaceAPI {
                 return false;
             }
 
-            // Received bytes always land at index 0 of data; offset is not applied. A short read
-            // leaves the rest of data unchanged and still returns true.
-            System.arraycopy(buffer, 0, data, 0, len);
+            // Received bytes are placed in data starting at offset, or at 0 for a negative
+            // (length-field) offset. A short read leaves the rest of data unchanged and still
+            // returns true.
+            System.arraycopy(buffer, 0, data, Math.max(offset, 0), len);
 
         } catch (Exception e) {
             e.printStackTrace();
