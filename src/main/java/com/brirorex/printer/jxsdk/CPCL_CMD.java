@@ -214,7 +214,7 @@ class CPCL_CMD extends JXCommand {
         if (fontHeight <= 16) {
             height = 16;
             font = 55;
-            rotation = 55;
+            rotation = 0;
         } else if (fontHeight <= 20) {
 
             height = 20;
@@ -888,9 +888,9 @@ class CPCL_CMD extends JXCommand {
 
             int rowPixel = (width - 1) / 8 + 1;
 
-            // The height field always carries the full image height, not partHeight. The y
+            // The height field carries partHeight, the rows in this part. The y
             // position moves down by rows for each part, so the parts stack one under another.
-            String cmd = "EG " + rowPixel + " " + height + " " + xStart + " " + (yStart + d * rows) + " " + printHexString(mGraghic);
+            String cmd = "EG " + rowPixel + " " + partHeight + " " + xStart + " " + (yStart + d * rows) + " " + printHexString(mGraghic);
             if (!portSendCmd(cmd)) {
                 return false;
             }
