@@ -79,7 +79,7 @@ class Global_Page_CMD extends JXCommand {
         //打印页缓冲区命令
         byte[] send = new byte[]{0x10, 0x21, 0x01, 0x01, 0X00, 0X01};
         if (is_buffer_clear) {
-            send[2] = 0x02;
+            send[5] = 0x02;
         }
         // The read buffer is flushed first so that no stale replies linger. The write is skipped
         // if the flush fails.
@@ -310,8 +310,10 @@ class Global_Page_CMD extends JXCommand {
         paint.setStrokeWidth(thick);
         if (w >= h) {
             canvas.drawLine(0, halfW, w, halfW, paint);
+            start_x = Math.min(start_x, end_x);
         } else {
             canvas.drawLine(halfW, 0, halfW, h, paint);
+            start_y = Math.min(start_y, end_y);
         }
         return drawGraphic(start_x, start_y, bitmap);
     }
