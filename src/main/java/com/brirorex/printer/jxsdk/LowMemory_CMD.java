@@ -99,7 +99,9 @@ public class LowMemory_CMD extends JXCommand {
             }
             // The doubleWidth argument is passed as waitReply, so it picks the acknowledged
             // command modes, not a width setting.
-            writeGraphicData(memoryCompress, xWidth, ph, doubleWidth, data);
+            if (!writeGraphicData(memoryCompress, xWidth, ph, doubleWidth, data)) {
+                return false;
+            }
         }
         return true;
     }
