@@ -98,8 +98,8 @@ public class TSPL_CMD extends JXCommand {
         JXLog.d(TAG, "tspl_writeCmd: " + cmd);
         byte[] bytes;
         try {
-            // Encodes with the platform default charset, even though the log message names GBK.
-            bytes = cmd.getBytes();
+            // Encodes with GBK, as the log message names.
+            bytes = cmd.getBytes("GBK");
         } catch (Exception e) {
             JXLog.e(TAG, "String getBytes('GBK') failed");
             return false;
