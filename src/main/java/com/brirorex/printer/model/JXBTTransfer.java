@@ -43,9 +43,9 @@ public class JXBTTransfer implements JXParser {
             JXLog.e(TAG, "parse data不符合指令规则");
             return false;
         } else {
-            // The CRC in the reply is little-endian. respData[3] is not masked, so a negative byte
-            // sign-extends before the final & 0xFFFF.
-            int paramDataLen = (respData[3] | (((int) respData[4]) << 8)) & 0xFFFF;
+            // The CRC in the reply is little-endian. respData[3] is masked so a negative byte
+            // does not sign-extend into the high byte.
+            int paramDataLen = ((respData[3] & 0xFF) | (((int) respData[4]) << 8)) & 0xFFFF;
             // parse relies on createCommand having filled data; before that, the CRC is taken over
             // zero bytes.
             int currCRC = SDKUtil.crc(data) & 0xFFFF;
