@@ -59,6 +59,8 @@ public class BitmapTools {
         int newHeight = height;
         if (width > newWidth)
             newHeight = (int) (height / ((float) width / newWidth));
+        else
+            newWidth = width;
 
         Bitmap bitmap = Bitmap.createBitmap(newWidth, newHeight, Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
@@ -446,6 +448,8 @@ public class BitmapTools {
         int newHeight = height;
         if (width > newWidth)
             newHeight = (int) (height / ((float) width / newWidth));
+        else
+            newWidth = width;
 
         Bitmap bitmap = Bitmap.createBitmap(newWidth, newHeight, Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -613,6 +617,8 @@ public class BitmapTools {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -764,6 +770,9 @@ public class BitmapTools {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bm == null) {
+            return null;
+        }
         String path = Environment.getExternalStorageDirectory().getPath() + "/Pic";
         File fileFolder = new File(path);
         fileFolder.mkdirs();
@@ -778,6 +787,9 @@ public class BitmapTools {
             e.printStackTrace();
         }
 
+        if (b == null) {
+            return bm;
+        }
         // 把位图输出到指定的文件中
         bm.compress(Bitmap.CompressFormat.JPEG, 50, b);
         try {
