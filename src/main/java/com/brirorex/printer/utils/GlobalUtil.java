@@ -104,13 +104,13 @@ public class GlobalUtil {
         }
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         int fixWidth = width;
-        // Only CODE_128 is fitted to a whole number of pixels per module; other formats keep the
-        // caller's width.
-        if (barcodeFormat == com.brirorex.printer.jxsdk.BarcodeFormat.CODE_128) {
-            fixWidth = getBarCodeNoPaddingWidth(barcodeFormat, width, content, width);
-        }
         BitMatrix bitMatrix = null;
         try {
+            // Only CODE_128 is fitted to a whole number of pixels per module; other formats keep the
+            // caller's width.
+            if (barcodeFormat == com.brirorex.printer.jxsdk.BarcodeFormat.CODE_128) {
+                fixWidth = getBarCodeNoPaddingWidth(barcodeFormat, width, content, width);
+            }
             Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // A zero margin keeps quiet zones out of the matrix, so the bars fill the requested
@@ -275,8 +275,8 @@ public class GlobalUtil {
     }
 
     /**
-     * Hard-wraps text at character level so that no line measures more than widthPixels, and ends
-     * every line, including the last, with a newline.
+     * Hard-wraps text at character level so that no line measures more than widthPixels, unless it
+     * holds a single wider glyph, and ends every line, including the last, with a newline.
      */
     public static String autoSplitText(Paint paint, String content, int widthPixels) {
         // A width narrower than "M" could never place a character, so only the first one is
@@ -296,15 +296,15 @@ public class GlobalUtil {
                 float lineWidth = 0.0f;
                 for (int i = 0; i != str.length(); i++) {
                     char ch = str.charAt(i);
-                    lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= widthPixels) {
+                    float charWidth = paint.measureText(String.valueOf(ch));
+                    lineWidth += charWidth;
+                    if (lineWidth <= widthPixels || lineWidth == charWidth) {
                         builder.append(ch);
                     } else {
                         builder.append("\n"); // wrap line
                         lineWidth = 0.0f;
-                        // The character that overflowed is retried on the new line. This only ends
-                        // because widthPixels is at least the width of "M"; a wider glyph would
-                        // loop forever.
+                        // The character that overflowed is retried on the new line. A glyph wider
+                        // than widthPixels is placed alone on its line.
                         i--;
                     }
                 }
