@@ -80,6 +80,7 @@ public class Rle {
                                             // so scanning resumes at the second copy.
                                             start = next - 1;
                                             literalCount = 0;
+                                            size++;
                                             break;
                                         }
                                         literalCount = count;
@@ -112,6 +113,7 @@ public class Rle {
                                         }
                                         start = next - 1;
                                         literalCount = 0;
+                                        size++;
                                         break;
                                     }
                                     literalCount = count;
