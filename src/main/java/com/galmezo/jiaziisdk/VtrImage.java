@@ -87,14 +87,14 @@ public class VtrImage {
                 byte b = indices[x][y];
                 if (b == 0) {
                     // 0 is fully transparent black and -1 is opaque white. Red and yellow are
-                    // written without alpha, so those pixels are transparent.
+                    // written with full alpha, so those pixels are opaque.
                     target.setPixel(x, y, 0);
                 } else if (b == 1) {
                     target.setPixel(x, y, -1);
                 } else if (b == 2 && topType == 1) {
-                    target.setPixel(x, y, 16711680);
+                    target.setPixel(x, y, -65536);
                 } else if (b == 2 && topType == 2) {
-                    target.setPixel(x, y, 16776960);
+                    target.setPixel(x, y, -256);
                 }
             }
         }
