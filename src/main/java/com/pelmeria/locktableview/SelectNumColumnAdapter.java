@@ -111,7 +111,13 @@ public class SelectNumColumnAdapter extends RecyclerView.Adapter<SelectNumColumn
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Edits that are not integers, such as an empty field, are not reported.
                     if (isInteger(s.toString())) {
-                        mOnSelectNumClickListenter.onEdit(position, Integer.valueOf(s.toString()));
+                        int value;
+                        try {
+                            value = Integer.valueOf(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        mOnSelectNumClickListenter.onEdit(position, value);
                     }
 
                 }
