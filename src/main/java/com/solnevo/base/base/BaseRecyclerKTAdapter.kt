@@ -105,8 +105,9 @@ abstract class BaseRecyclerKTAdapter<T, E : ViewDataBinding>(
      * Set/replace data
      */
     open fun setData(newData: List<T>?) {
+        val items = newData?.toList()
         _data.clear()
-        newData?.let { _data.addAll(it) }
+        items?.let { _data.addAll(it) }
         // A full refresh, because the old and new lists are not compared.
         notifyDataSetChanged()
     }
