@@ -107,15 +107,10 @@ object ImageBindingAdapters {
                         transformations.add(RoundedCornersTransform(radiusPx = finalCornerRadiusPx))
                     }
                 } else { // At least one specific corner DP is provided
-                    val cornerMask = RoundedCornersTransform(
-                        radiusPx = 0f,
-                        topLeft = cornerTopLeftDp != null,
-                        topRight = cornerTopRightDp != null,
-                        bottomLeft = cornerBottomLeftDp != null,
-                        bottomRight = cornerBottomRightDp != null
-                    )
-                    transformations.add(RoundedCornersTransform(radiusPx = finalCornerRadiusPx))
-                    transformations.add(cornerMask)
+                    transformations.add(RoundedCornersTransform(radiusPx = tlRadius, topLeft = true, topRight = false, bottomLeft = false, bottomRight = false))
+                    transformations.add(RoundedCornersTransform(radiusPx = trRadius, topLeft = false, topRight = true, bottomLeft = false, bottomRight = false))
+                    transformations.add(RoundedCornersTransform(radiusPx = blRadius, topLeft = false, topRight = false, bottomLeft = true, bottomRight = false))
+                    transformations.add(RoundedCornersTransform(radiusPx = brRadius, topLeft = false, topRight = false, bottomLeft = false, bottomRight = true))
                 }
             }
         }
