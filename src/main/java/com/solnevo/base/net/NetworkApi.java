@@ -150,9 +150,9 @@ public class NetworkApi {
             if (response instanceof BaseResponse) {
                 BaseResponse baseResponse = (BaseResponse) response;
                 // A code of 500 or more becomes a ServerException, and a null error text becomes
-                // an empty string. A missing res_code is null and unboxing it throws a
-                // NullPointerException. Codes below 500 pass through as normal data.
-                if(baseResponse.responseCode>=500){
+                // an empty string. A missing res_code is null and passes through as normal
+                // data. Codes below 500 pass through as normal data.
+                if(baseResponse.responseCode != null && baseResponse.responseCode>=500){
                     ExceptionHandle.ServerException exception = new ExceptionHandle.ServerException();
                     exception.code = baseResponse.responseCode;
                     exception.message = baseResponse.responseError != null ? baseResponse.responseError : "";
