@@ -64,7 +64,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             // "null", which is treated as empty.
             if (TextUtils.isEmpty(jsonObject.get("data").toString()) || jsonObject.get("data").toString().equals("null")) {
                 // 当type为String时不抛出异常
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && type.getTypeName().equals("java.lang.String")) {
+                if (type == String.class) {
                     return gson.fromJson(jsonObject.get("data").toString(), type);
                 }
                 throw new ResultException(jsonObject.get("data").toString(), code);
