@@ -6,6 +6,7 @@ import java.io.IOException
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -39,6 +40,7 @@ class FlowCallAdapter<R>(
     override fun adapt(call: Call<R>): Flow<R> = flow {
         // A Retrofit Call can run only once, so this flow should be collected a single time. A
         // second collection fails in enqueue, and that error is rethrown as an IOException.
+        var result: R? = null
         try {
             // 使用 suspendCancellableCoroutine 将基于回调的 API 转换为挂起函数
             val response = suspendCancellableCoroutine<Response<R>> { continuation ->
@@ -72,11 +74,11 @@ class FlowCallAdapter<R>(
             if (body == null && response.code() == 204) { // 204 No Content
                 when {
                     responseType == Unit::class.java || responseType == Void::class.java ->
-                        emit(Unit as R)
-                    isNullable -> emit(null as R)
+                        result = Unit as R
+                    isNullable -> result = null as R
                     else -> {
                         LogUtils.w("FlowCallAdapter: Non-nullable type $responseType received HTTP 204 with null body.")
-                        emit(body as R)
+                        result = body as R
                     }
                 }
             } else if (body == null && !isNullable) {
@@ -84,7 +86,7 @@ class FlowCallAdapter<R>(
                 val errorMessage = "Response body was null for non-nullable type $responseType (HTTP ${response.code()})"
                 throw IOException(errorMessage)
             } else {
-                emit(body as R)
+                result = body as R
             }
         } catch (httpException: HttpException) {
             LogUtils.e("FlowCallAdapter adapt HttpException: ${httpException.code()} ${httpException.message()}")
@@ -95,9 +97,12 @@ class FlowCallAdapter<R>(
             // IOExceptions, including the null-body one above, pass through unchanged. Every other
             // exception is wrapped, so collectors mostly see IOException.
             throw ioException
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.e("FlowCallAdapter adapt Exception: ${e.message}")
             throw IOException("Unexpected error during API call adaptation: ${e.message}", e)
         }
+        emit(result as R)
     }
 }
