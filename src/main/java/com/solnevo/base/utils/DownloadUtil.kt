@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -199,7 +200,7 @@ object DownloadUtil {
             currentDownloadCount++
             updateProgressInScope(nextTask.url, 1)
 
-            val job = scope.launch {
+            val job = scope.launch(start = CoroutineStart.ATOMIC) {
                 try {
                     performDownload(context, nextTask)
                 } finally {
@@ -319,6 +320,7 @@ object DownloadUtil {
         val response = okHttpClient.newCall(request).execute()
 
         if (!response.isSuccessful) {
+            response.close()
             throw DownloadException(
                 DownloadFailureReason.HTTP_ERROR, "HTTP 错误: ${response.code} ${response.message}"
             )
@@ -331,6 +333,7 @@ object DownloadUtil {
         // An empty body counts as HTTP_ERROR, so it is not retried. A value of -1 means the length
         // is unknown, and it passes this check.
         if (totalBytes == 0L) {
+            response.close()
             throw DownloadException(DownloadFailureReason.HTTP_ERROR, "文件大小为 0")
         }
 
@@ -521,6 +524,7 @@ object DownloadUtil {
                 val response = okHttpClient.newCall(request).execute()
 
                 if (!response.isSuccessful) {
+                    response.close()
                     throw DownloadException(
                         DownloadFailureReason.HTTP_ERROR,
                         "HTTP 错误: ${response.code} ${response.message}"
@@ -532,6 +536,7 @@ object DownloadUtil {
                 val totalBytes = responseBody.contentLength()
 
                 if (totalBytes == 0L) {
+                    response.close()
                     throw DownloadException(DownloadFailureReason.HTTP_ERROR, "文件大小为 0")
                 }
 
