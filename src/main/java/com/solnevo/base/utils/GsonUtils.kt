@@ -27,7 +27,11 @@ object GsonUtils {
                         reader.nextNull()
                         ""
                     }
-                    else -> reader.nextString()
+                    JsonToken.STRING, JsonToken.NUMBER -> reader.nextString()
+                    else -> {
+                        reader.skipValue()
+                        ""
+                    }
                 }
             } catch (e: Exception) {
                 // Any read error yields "" instead of null, so String fields from this Gson are
@@ -91,9 +95,9 @@ object GsonUtils {
                         reader.nextNull()
                         0L
                     }
-                    // nextLong() throws on a fractional number such as 1.5, and the catch below
-                    // then yields 0L rather than a truncated value.
-                    JsonToken.NUMBER -> reader.nextLong()
+                    // A fractional number such as 1.5 is read as text and truncated toward zero,
+                    // so the value is always consumed.
+                    JsonToken.NUMBER -> reader.nextString().let { it.toLongOrNull() ?: it.toDoubleOrNull()?.toLong() ?: 0L }
                     JsonToken.STRING -> {
                         val str = reader.nextString()
                         // Whole-number text is tried as a Long first so large values such as
