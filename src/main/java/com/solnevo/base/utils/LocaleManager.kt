@@ -46,7 +46,7 @@ object LocaleManager {
                 Chinese,"Chinese"->{
                     res = 1
                 }
-                English,"English"->{
+                English,"English","en"->{
                     res = 2
                 }
                 ChineseTW,"ChineseHK","ChineseTW"->{
