@@ -104,6 +104,7 @@ public class PermissionUtil {
     public static class PermissionFragment extends Fragment {
         private ActivityResultLauncher<String[]> launcher;
         private PermissionListener listener;
+        private String[] permissions;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,6 +114,7 @@ public class PermissionUtil {
 
         void request(String[] permissions, PermissionListener listener) {
             this.listener = listener;
+            this.permissions = permissions;
             launcher.launch(permissions);
         }
 
@@ -120,10 +122,10 @@ public class PermissionUtil {
             if (listener == null) return;
             List<String> denied = new ArrayList<>();
             List<String> rationale = new ArrayList<>();
-            for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-                if (!Boolean.TRUE.equals(entry.getValue())) {
-                    denied.add(entry.getKey());
-                    if (shouldShowRequestPermissionRationale(entry.getKey())) rationale.add(entry.getKey());
+            for (String permission : permissions) {
+                if (!Boolean.TRUE.equals(result.get(permission))) {
+                    denied.add(permission);
+                    if (shouldShowRequestPermissionRationale(permission)) rationale.add(permission);
                 }
             }
             PermissionListener l = listener;
