@@ -36,14 +36,16 @@ object GsonUtils {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull()
                     ""
+                } else if (reader.peek() == JsonToken.BEGIN_OBJECT || reader.peek() == JsonToken.BEGIN_ARRAY) {
+                    reader.skipValue()
+                    ""
                 } else {
                     // nextString also accepts a number token and returns its text, so 12 is read
                     // as "12".
                     reader.nextString()
                 }
             } catch (e: Exception) {
-                // Objects and arrays in a string field make nextString throw, and the value
-                // becomes "".
+                // Any other read failure makes the value "".
                 e.printStackTrace()
                 ""
             }
@@ -97,9 +99,12 @@ object GsonUtils {
                         reader.nextNull()
                         0L
                     }
-                    // A number token that is not a whole number makes nextLong throw, and the
-                    // catch below turns that into 0L.
-                    JsonToken.NUMBER -> reader.nextLong()
+                    // A number token that is not a whole number is truncated toward zero, so 2.7
+                    // becomes 2.
+                    JsonToken.NUMBER -> {
+                        val s = reader.nextString()
+                        s.toLongOrNull() ?: (s.toDoubleOrNull()?.toLong() ?: 0L)
+                    }
                     JsonToken.STRING -> {
                         val s = reader.nextString()
                         // The Long parse is tried before the double parse so large integers stay
