@@ -171,7 +171,7 @@ public class ImageDither {
                         result.setPixel(x, y, 0x00ffffff);
                         a = sum - 255;
                     } else {
-                        a += sum;
+                        a = sum;
                     }
                 } else  {
                     result.setPixel(x, y, 0x00ffffff);
