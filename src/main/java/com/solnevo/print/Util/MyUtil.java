@@ -253,7 +253,7 @@ public class MyUtil {
         if (TextUtils.isEmpty(filePath))
             return false;
         else if (filePath.contains("Android")) {
-            return true;
+            return new File(filePath).exists();
         }
         try {
             //查看判断文件是否存在
