@@ -73,8 +73,7 @@ public class PrintTicketBean extends SavePrintTicketBean {
     }
 
     /**
-     * viewParmas from the builder is never passed on, so the template content set here is the only
-     * copy of the layout.
+     * viewParmas from the builder is copied as given, alongside the template content set here.
      */
     private PrintTicketBean(Builder builder) {
         setTemplateContent(builder.templateContent);
@@ -87,6 +86,7 @@ public class PrintTicketBean extends SavePrintTicketBean {
         setTopPadding(builder.topPadding);
         setBottomPadding(builder.bottomPadding);
         setIsLocal(builder.isLocal);
+        viewParmas = builder.viewParmas;
     }
 
     /**
