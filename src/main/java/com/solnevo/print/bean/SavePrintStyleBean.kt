@@ -133,11 +133,18 @@ data class SavePrintStyleBean(
      */
     private fun syncBeforeSave() {
         // Both strings are serialized from the getters, so a list that was never read is first
-        // parsed from its stored string and then written back out.
-        viewParmas =
-            GsonUtils.toJson(templateContent)
-        dataJsonStr =
-            GsonUtils.toJson(dataJson)
+        // parsed from its stored string and then written back out. A stored string that still
+        // cannot be parsed is kept as it is.
+        val content = templateContent
+        if (viewParmas.isNullOrEmpty() || content.isNotEmpty()) {
+            viewParmas =
+                GsonUtils.toJson(content)
+        }
+        val rows = dataJson
+        if (dataJsonStr.isNullOrEmpty() || rows.isNotEmpty()) {
+            dataJsonStr =
+                GsonUtils.toJson(rows)
+        }
     }
 
 
