@@ -20,7 +20,7 @@ class UnifiedBluetoothManager(context: Context) {
     private val bleManager = BleBluetoothManager(context)
 
     /**
-     * Set only by connect() and cleared on any DISCONNECTED event or disconnect(); while null,
+     * Set only by connect() and cleared on a DISCONNECTED event from the selected stack or disconnect(); while null,
      * send, state and device queries answer as not connected.
      */
     private var currentType: BluetoothType? = null
@@ -44,7 +44,7 @@ class UnifiedBluetoothManager(context: Context) {
             override fun onConnectionStateChanged(state: BluetoothConnectionState, device: BluetoothDeviceInfo?) {
                 // Clearing the type here keeps routing in step when the link drops without
                 // disconnect() being called.
-                if (state == BluetoothConnectionState.DISCONNECTED) {
+                if (state == BluetoothConnectionState.DISCONNECTED && currentType == BluetoothType.CLASSIC) {
                     currentType = null
                 }
                 callback?.onConnectionStateChanged(state, device)
@@ -71,7 +71,7 @@ class UnifiedBluetoothManager(context: Context) {
                 callback?.onScanFinished()
             }
             override fun onConnectionStateChanged(state: BluetoothConnectionState, device: BluetoothDeviceInfo?) {
-                if (state == BluetoothConnectionState.DISCONNECTED) {
+                if (state == BluetoothConnectionState.DISCONNECTED && currentType == BluetoothType.BLE) {
                     currentType = null
                 }
                 callback?.onConnectionStateChanged(state, device)
@@ -125,6 +125,9 @@ class UnifiedBluetoothManager(context: Context) {
     fun connect(deviceInfo: BluetoothDeviceInfo) {
         // The type is recorded before the connect call, so later calls route to this stack even
         // while the connection is still pending.
+        if (currentType != null && currentType != deviceInfo.type) {
+            disconnect()
+        }
         currentType = deviceInfo.type
         when (deviceInfo.type) {
             BluetoothType.CLASSIC -> classicManager.connect(deviceInfo)
