@@ -359,7 +359,7 @@ class PrintDeviceManager private constructor(context: Context) {
                     // The ignore must be registered before closeTransport, because the old
                     // transport may report closed() synchronously or on another thread before the
                     // new connect begins.
-                    ignoreNextCloseEvent()
+                    if (reportsClosedEvent(existingDevice)) ignoreNextCloseEvent()
                     closeTransport(existingDevice)
                     // Only currentDevice is cleared here; connectingDevice and CONNECTING stay set
                     // so the success callback of the new link adopts the target.
@@ -452,7 +452,7 @@ class PrintDeviceManager private constructor(context: Context) {
                 nameUtil.isStart("NS-60") ||
                 nameUtil.isStart("D28") ||
                 nameUtil.isStart("L221") ||
-                nameUtil.isStart("Q1") ||
+                (nameUtil.isStart("Q1") && !nameUtil.isStart("Q10")) ||
                 nameUtil.isStart("Q00-V") ||
                 nameUtil.isStart("Q20-V") ||
                 nameUtil.isStart("AQ00-V") ||
@@ -576,7 +576,7 @@ class PrintDeviceManager private constructor(context: Context) {
             connectingDevice = null
             stopStatePolling()
             if (activeDevice != null) {
-                ignoreNextCloseEvent()
+                if (reportsClosedEvent(activeDevice)) ignoreNextCloseEvent()
                 closeTransport(activeDevice)
             }
             clearConnectedSession(true)
@@ -1378,6 +1378,10 @@ class PrintDeviceManager private constructor(context: Context) {
             second != null &&
             !first.deviceAddress.isNullOrEmpty() &&
             first.deviceAddress == second.deviceAddress
+    }
+
+    private fun reportsClosedEvent(device: PrintDeviceBean): Boolean {
+        return device.deviceType == 2 || device.deviceType in 5..7 || device.deviceType == 11
     }
 
     /**
