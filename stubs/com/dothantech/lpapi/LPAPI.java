@@ -97,6 +97,11 @@ public class LPAPI {
         return true;
     }
 
+    /** Commits as commitJob does; like printBitmap, this stand-in printer takes the print settings as given. */
+    public boolean commitJobWithParam(Bundle printParam) {
+        return commitJob();
+    }
+
     private void add(String command) {
         if (job != null) job.add(command);
     }

@@ -217,7 +217,7 @@ public class Q00PrintManager {
         // Rotates only the barcode drawn next, inside a job that is itself set to 90.
         api.setItemOrientation(0xB4);
         api.draw1DBarcode(code, 60, 4, 25, 40, 15, 3);
-        return api.commitJob();
+        return api.commitJobWithParam(param);
     }
     public boolean print2dBarcode(String code) {
         //开始一个创建描述组件指令集
@@ -325,7 +325,7 @@ public class Q00PrintManager {
         m += itemHeight;
         api.drawDashLine(0, m, labelWidth, m, 0, pattern, 1);
         //提交本次生成的联合描述文档
-        api.commitJob();
+        api.commitJobWithParam(param);
 
         if(bottomImg != null){
             api.printBitmap(setBitmap(bottomImg), param);
