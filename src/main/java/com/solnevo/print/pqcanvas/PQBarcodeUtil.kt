@@ -30,13 +30,15 @@ object PQBarcodeUtil {
      */
     fun createBarcodeBitmap(params: ViewParmasBean, contentText: String?, context: Context, point: Float): Bitmap? {
         // An empty input is replaced with sample content so that a preview can still render:
-        // thirteen zeros for coding 5, "12345678" for the rest.
+        // thirteen zeros for coding 5, "12345670" for coding 4, eleven zeros for coding 6, and
+        // "12345678" for the rest.
         var contentText = contentText
         if (TextUtils.isEmpty(contentText)) {
-            contentText = if (params.coding == 5) {
-                "0000000000000"
-            } else {
-                "12345678"
+            contentText = when (params.coding) {
+                5 -> "0000000000000"
+                4 -> "12345670"
+                6 -> "00000000000"
+                else -> "12345678"
             }
         }
         val barCodeArray: BooleanArray
