@@ -454,11 +454,22 @@ private fun ColorTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
                     { v -> viewModel.updateParams { it.colorSize = v.toInt() } },
                     { actions.onColorSizeChanged(viewModel.nowParmas?.colorSize ?: params.colorSize) },
                     params.colorSize.toString(),
-                    { actions.onColorSizeChanged((params.colorSize - 1).coerceAtLeast(0)) },
-                    { actions.onColorSizeChanged((params.colorSize + 1).coerceAtMost(255)) },
+                    {
+                        val v = (params.colorSize - 1).coerceAtLeast(0)
+                        viewModel.updateParams { it.colorSize = v }
+                        actions.onColorSizeChanged(v)
+                    },
+                    {
+                        val v = (params.colorSize + 1).coerceAtMost(255)
+                        viewModel.updateParams { it.colorSize = v }
+                        actions.onColorSizeChanged(v)
+                    },
                     {
                         viewModel.showSubInput(params.colorSize.toString(), KeyboardType.Number) { text ->
-                            text.toIntOrNull()?.let(actions.onColorSizeChanged)
+                            text.toIntOrNull()?.coerceIn(0, 255)?.let { v ->
+                                viewModel.updateParams { it.colorSize = v }
+                                actions.onColorSizeChanged(v)
+                            }
                         }
                     },
                     100.dp
