@@ -272,12 +272,14 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
     }
 
     private fun syncRulersTransform() {
+        rulerH.pivotX = 0f
         rulerH.scaleX = scaleLayout
         // The rulers follow the layer's position and zoom on one axis only. Their thickness stays
         // unscaled because they sit outside the zoomed layer.
-        rulerH.x = mainLayout.x + bgX - dip1 * 5
+        rulerH.x = mainLayout.x + mainLayout.pivotX + (bgX - mainLayout.pivotX) * scaleLayout - dip1 * 5 * scaleLayout
+        rulerV.pivotY = 0f
         rulerV.scaleY = scaleLayout
-        rulerV.y = mainLayout.y + bgY - dip1 * 5
+        rulerV.y = mainLayout.y + mainLayout.pivotY + (bgY - mainLayout.pivotY) * scaleLayout - dip1 * 5 * scaleLayout
     }
 
 
@@ -367,9 +369,9 @@ class PQPrintRelativeLayout(context: Context, attrs: AttributeSet? = null, defSt
         // 1. 创建参数对象，放在当前纸张原点处
         val parmas = ViewParmasBean()
         parmas.viewType = viewType
-        // The screen offset is divided by scale to turn pixels into print units.
-        parmas.x = (rulerOriginH - bgX) / scale
-        parmas.y = (rulerOriginV - bgY) / scale
+        // The element starts at the paper origin in print units, as set on the canvas.
+        parmas.x = canvasView.printX
+        parmas.y = canvasView.printY
         parmas.width = 100f
         parmas.height = 50f
 
