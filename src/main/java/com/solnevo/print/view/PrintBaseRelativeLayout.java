@@ -488,12 +488,11 @@ public class PrintBaseRelativeLayout extends FrameLayout {
             //将bitmap进行等比例缩放
             Matrix matrix = new Matrix();
             float sw = 1;
-            // Integer division: the ratios are whole numbers before the float conversion. A frame
-            // image larger than the print area gives 0 here.
-            if ((printH / filePath.getHeight()) * 1.0f > (printW / filePath.getWidth()) * 1.0f) {//高度平均分配
-                sw = (printH / filePath.getHeight()) * 1.0f;
+            // Float division: a frame image larger than the print area gives a ratio below 1 here.
+            if ((printH / (float) filePath.getHeight()) > (printW / (float) filePath.getWidth())) {//高度平均分配
+                sw = (printH / (float) filePath.getHeight());
             } else {//宽度平均分配
-                sw = (printW / filePath.getWidth());
+                sw = (printW / (float) filePath.getWidth());
             }
             sw = sw * 1;
             matrix.postScale(sw, sw); //长和宽放大缩小的比例
@@ -1065,8 +1064,8 @@ public class PrintBaseRelativeLayout extends FrameLayout {
 
         String formattedDate = simpleDateFormat.format(date); // 格式化日期和时间
 
-        // A null prefix or suffix is concatenated as the text "null".
-        formattedDate = params.getDataPrefix() + formattedDate + params.getDataSuffix();
+        // A null prefix or suffix adds nothing.
+        formattedDate = (params.getDataPrefix() == null ? "" : params.getDataPrefix()) + formattedDate + (params.getDataSuffix() == null ? "" : params.getDataSuffix());
 
 
         return formattedDate;
@@ -2138,7 +2137,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
         String content = "";
         if (params == null) return content;
         content = params.getContentText();
-        if (params.getViewType() == 117) {//表格
+        if (params.getViewType() == 117 && j != -1) {//表格
             content = ((CellBean) params.getCell().get(j)).getContentText();
             if (((CellBean) params.getCell().get(j)).getDataType() == 1) {//数字按页递增
                 content = DensityUtil.getNumbersStepVolume(((CellBean) params.getCell().get(j)).getContentText(), ((CellBean) params.getCell().get(j)).getContentStart(), ((CellBean) params.getCell().get(j)).getStepVolume() * printPage);
