@@ -470,7 +470,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      */
     public void setBole(int i, boolean isBold) {
         ViewParmasBean params = listViewParams.get(i);
-        if (params.getViewType() == 112) {//二维码
+        if (params.getViewType() == 112 || params.getViewType() == 119) {//二维码
             listViewParams.get(i).setBold(isBold);
             // The QR element is an image, so a style change means rebuilding the bitmap. If
             // setQRFont returns null, the method exits before onEdit, so no edit is recorded even
@@ -480,7 +480,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 return;
             }
             ((ImageView) viewList.get(i)).setImageBitmap(b);
-        } else if (params.getViewType() == 119||params.getViewType() == 111||
+        } else if (params.getViewType() == 111||
                 params.getViewType() == 123||
                 params.getViewType() == 118||
                 params.getViewType() == 124) {
@@ -518,7 +518,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
         // the skew, so invalidate is needed to redraw it.
         float a = -0.25f;
         ViewParmasBean params = listViewParams.get(i);
-        if (params.getViewType() == 112) {//二维码
+        if (params.getViewType() == 112 || params.getViewType() == 119) {//二维码
             listViewParams.get(i).setItalic(isItalic);
             Bitmap b =  setQRFont(listViewParams.get(i), listViewParams.get(i).getContentText());
             if(b==null){
@@ -526,8 +526,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             }
             ((ImageView) viewList.get(i)).setImageBitmap(b);
 
-        } else if (params.getViewType() == 119||
-                params.getViewType() == 111||
+        } else if (params.getViewType() == 111||
                 params.getViewType() == 123||
                 params.getViewType() == 118||
                 params.getViewType() == 124) {
@@ -560,15 +559,14 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      */
     public void setUnderLine(int i, boolean isUnderLine) {
         ViewParmasBean params = listViewParams.get(i);
-        if (params.getViewType() == 112) {//二维码
+        if (params.getViewType() == 112 || params.getViewType() == 119) {//二维码
             listViewParams.get(i).setUnderLine(isUnderLine);
             Bitmap b =  setQRFont(listViewParams.get(i), listViewParams.get(i).getContentText());
             if(b==null){
                 return;
             }
             ((ImageView) viewList.get(i)).setImageBitmap(b);
-        } else if (params.getViewType() == 119||
-                params.getViewType() == 111||
+        } else if (params.getViewType() == 111||
                 params.getViewType() == 123||
                 params.getViewType() == 118||
                 params.getViewType() == 124) {
@@ -1138,7 +1136,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                                 // checks that see edits (3, 2, 1, 0 to -1), so rebuilding the
                                 // views is not recorded as a new step.
                                 if (withdrawNum == -1) {
-                                    for (int i = styleRecord.size(); i <= 0 && i > nowRecord; i--) {
+                                    for (int i = styleRecord.size() - 1; i > nowRecord; i--) {
                                         styleRecord.remove(i);
                                     }
                                     // Drops the oldest entry before adding, so the history holds
@@ -2062,8 +2060,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 getNowParams().setInColor(isReverse);
                 int view_type = getNowParams().getViewType();//获取具体控件
                 if (view_type == 111 || view_type == 124
-                        || view_type == 123 || view_type == 118
-                        || view_type == 112 || view_type == 119) {
+                        || view_type == 123 || view_type == 118) {
                     ((PrintTextView) getNowView()).setInColor(isReverse);
                 } else if (view_type == 113 || view_type == 122) {
                     // Inversion always starts from the original photo, so switching it off
