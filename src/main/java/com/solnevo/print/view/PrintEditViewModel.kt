@@ -412,7 +412,7 @@ class PrintEditViewModel(application: Application) : BaseComposeModel(applicatio
 
     fun updateRowHeight(index: Int, height: Float) {
         updateParams { 
-            val newHeights = ArrayList(it.rowHeight!!)
+            val newHeights = ArrayList(it.rowHeight ?: arrayListOf<Float>())
             // A new table stores no heights yet: each row starts at its even share.
             while (newHeights.size < it.row) newHeights.add(it.height / it.row)
             if (index in newHeights.indices) {
