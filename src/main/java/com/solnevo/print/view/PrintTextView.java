@@ -139,6 +139,7 @@ public class PrintTextView extends TextView {
             setSingleLine(false);
             setTextScaleX(1);
         }
+        updWordSpace();
     }
 
     /**
@@ -196,10 +197,11 @@ public class PrintTextView extends TextView {
         Paint paint = getPaint();
         String content = getText().toString();
         // For empty content the hint string is drawn in a muted color instead. That color is set
-        // on the shared text paint and stays there until it is set again.
+        // on a copy of the text paint, so the shared paint keeps its own color.
         if (TextUtils.isEmpty(content)) {
             content = context.getResources().getString(R.string.double_click_to_edit_the_content);
             circlePaint.setColor(context.getColor(R.color.b3));
+            paint = new Paint(paint);
             paint.setColor(context.getColor(R.color.b3));
         }
         // Strokes thinner than 0.1 skip the ring, so 0 draws text only.
