@@ -109,6 +109,7 @@ public class SheetView extends GridLayout {
                     cellView.setAutoWrap(viewParmasBean.getCell().get(index).getAutoWrap());
 
                     if (onCellTouchListener != null) cellView.setOnTouchListener(onCellTouchListener);
+                    if (onCellLongClickListener != null) cellView.setOnLongClickListener(onCellLongClickListener);
                     addView(cellView);
                     cellViews.add(cellView);
                 }
