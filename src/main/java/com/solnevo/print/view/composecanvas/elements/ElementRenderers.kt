@@ -106,7 +106,7 @@ internal object ElementRenderers {
             3 -> Code93Writer().encode(content)
             4 -> EAN8Writer().encode(content)
             5 -> BooleanArray(11) + EAN13Writer().encode(content)
-            6 -> EAN13Writer().encode(ean13PreEncode(content))
+            6 -> EAN13Writer().encode(ean13PreEncode(content.padStart(11, '0')))
             7 -> ITFWriter().encode(content)
             else -> Code128Writer().encode(content)
         }
@@ -139,13 +139,13 @@ internal object ElementRenderers {
         return Bitmap.createBitmap(pixels, width, BARCODE_HEIGHT_PX, Bitmap.Config.ARGB_8888)
     }
 
-    /** A size x size QR code of content (error correction from param.level), cropped of its quiet zone by 25 * dpi. */
+    /** A size x size QR code of content (error correction from param.level), cropped of its quiet zone by at most 25 * dpi. */
     fun createQrBitmap(param: ViewParmasBean, content: String, size: Int, dpi: Int): Bitmap? {
         val qrSize = size.coerceAtLeast(1)
         val matrix = runCatching {
             QRCodeWriter().encode(content.ifEmpty { "12345678" }, BarcodeFormat.QR_CODE, qrSize, qrSize, qrHints(param))
         }.getOrNull() ?: return null
-        val margin = 25 * dpi.coerceAtLeast(1)
+        val margin = minOf(25 * dpi.coerceAtLeast(1), matrix.enclosingRectangle?.get(0) ?: 0)
         val finalSize = if (qrSize - margin * 2 > 0) qrSize - margin * 2 else qrSize
         val offset = if (finalSize == qrSize) 0 else margin
         val pixels = IntArray(finalSize * finalSize)
