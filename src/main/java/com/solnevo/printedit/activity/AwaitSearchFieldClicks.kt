@@ -2,15 +2,18 @@ package com.solnevo.printedit.activity
 
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToUp
 
 private suspend fun PointerInputScope.awaitSearchFieldClicks(onSearchFieldClick: () -> Unit) {
     awaitPointerEventScope {
-        // Every pointer event seen in the initial pass counts, before the field itself handles it.
+        // Pointer events are watched in the initial pass, before the field itself handles them.
         while (true) {
-            // Events are not consumed, so the field still gets them; press, move and release each
-            // trigger the callback.
-            awaitPointerEvent(PointerEventPass.Initial)
-            onSearchFieldClick()
+            // Events are not consumed, so the field still gets them; only the release of a
+            // pointer triggers the callback.
+            val event = awaitPointerEvent(PointerEventPass.Initial)
+            if (event.changes.any { it.changedToUp() }) {
+                onSearchFieldClick()
+            }
         }
     }
 }
