@@ -778,13 +778,13 @@ private fun ExcelHeaderRow(
             .fillMaxWidth()
             .height(headerHeight)
     ) {
-        // 分单打印模式下表头列宽单独计算，避免被内容长度影响。
+        // 分单打印模式下表头首列与数据行的份数列同宽（连同分隔线共 86dp），其余列沿用内容列宽。
         val displayColWidths = if (isActivityType) {
-            val fixedWidth = 70.dp
-            listOf(fixedWidth) + List(headers.size) { fixedWidth }
+            val fixedWidth = 86.dp - 0.5.dp
+            listOf(fixedWidth) + colWidths
         } else {
-            // Index 0 of displayColWidths is the checkbox column, so header column i reads index i
-            // + 1.
+            // Index 0 of displayColWidths stands for the checkbox column, which is not drawn here,
+            // so header column i reads index i + 1.
             listOf(70.dp) + colWidths
         }
         // Header row
@@ -792,7 +792,8 @@ private fun ExcelHeaderRow(
             modifier = Modifier.height(headerRowHeight),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Checkbox column header
+            // Checkbox column header, shown only when the data rows have a quantity column
+            if (isActivityType) {
             Box(
                 modifier = Modifier
                     .width(displayColWidths[0])
@@ -815,6 +816,7 @@ private fun ExcelHeaderRow(
                     .fillMaxHeight(),
                 color = colorResource(R.color.line3)
             )
+            }
 
             val headerTextColor = colorResource(R.color.white)
             val headerBackground = colorResource(R.color.base_color)
