@@ -56,6 +56,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
@@ -151,6 +152,7 @@ private fun ExcelCard(
     // height of the hosting view, not necessarily the device screen.
     val screenHeightPx = with(density) { view.height.toDp().toPx() }
     var containerTop by remember { mutableFloatStateOf(0f) }
+    val currentState by rememberUpdatedState(state)
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
@@ -162,7 +164,7 @@ private fun ExcelCard(
                         // as list items and buttons have had their turn. Taps still reach them
                         // while this observer runs.
                         val down = awaitFirstDown(pass = PointerEventPass.Final)
-                        val lastY = state.lastPressY
+                        val lastY = currentState.lastPressY
                         val gestureStartY = down.position.y
 
                         // Every new press first reports a non-scrolling state along with its start
@@ -185,7 +187,7 @@ private fun ExcelCard(
                             // when the direction disagrees with the current state: upward while
                             // docked, or downward while undocked. Agreeing presses leave it as is.
                             val isUp = gestureStartY < lastY
-                            if ((isUp && state.isDrawerDock) || (!isUp && !state.isDrawerDock)) {
+                            if ((isUp && currentState.isDrawerDock) || (!isUp && !currentState.isDrawerDock)) {
                                 onToggleDrawerDock()
                             }
                         }
