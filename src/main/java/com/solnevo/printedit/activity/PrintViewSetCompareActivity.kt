@@ -138,6 +138,10 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
             // Set only after initializeData returns. Until then currentStyle returns null, so
             // every render request made by the observers is a no-op.
             isStyleInitialized = true
+            renderPage(
+                page = viewModel.currentPageIndex.value ?: 0,
+                rebuildSession = true,
+            )
         }
     }
 
@@ -413,6 +417,10 @@ class PrintViewSetCompareActivity : BaseComposeActivity<PrintViewSetModel>() {
                         viewModel.setExcelSelectionList(restored.selectNums, restored.checkedSourceIndices)
                         previewData = viewModel.updateExcelData()
                         viewModel.setCurrentPageIndex(0)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        ToastUtils.shortToast(getString(R.string.excel_did_not_read_the_data))
                     } finally {
                         loadingExcelSnapshot = false
                     }
