@@ -164,6 +164,12 @@ public class TagStyleActivity extends BaseBindingActivity<ActivityTagStyleBindin
                                     getShareCode(code);
                                 }
                             });
+                            if (printDeviceManager.getDevice() != null) {
+                                int deviceType = printDeviceManager.getDevice().getDeviceType();
+                                if (deviceType == 5 || deviceType == 6) {
+                                    binding.layoutTitle.getLayoutRight1().setVisibility(View.VISIBLE);
+                                }
+                            }
                         }
                     }
 
