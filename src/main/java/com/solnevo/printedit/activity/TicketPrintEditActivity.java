@@ -151,6 +151,8 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
 
     private boolean fontDownloadCancelled = false;
 
+    private boolean keepFieldData = false;
+
     @Override
     protected TicketPrintEditModel bindingModel() {
         return new TicketPrintEditModel(this);
@@ -1102,12 +1104,13 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                         bottomExcelColDialog.setData(menuBeans);
                         rlPrint.setDataList(datas, null);
                         style.setDataJson(datas);
-                    } else {
+                    } else if (!keepFieldData) {
                         model.dataSize.set(0);
                         rlPrint.setDataList(null, null);
                         style.setDataJson(null);
                     }
                 }
+                keepFieldData = false;
                 emitter.onNext(2);
 
 
@@ -1371,9 +1374,10 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
     }
 
     public void getPhoto(ViewParmasBean mParams, int pos) {
-        Observable.create(new ObservableOnSubscribe<Bitmap>() {
+        final Bitmap[] loaded = new Bitmap[1];
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 Bitmap photo = null;
                 try {
                     String url = mParams.getContentText();
@@ -1392,13 +1396,15 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                     e.printStackTrace();
                 }
 
-                // A null bitmap is still emitted, so a new view is created even when loading
-                // failed.
-                emitter.onNext(photo);
+                // A null bitmap still leads to an emission, so a new view is created even when
+                // loading failed.
+                loaded[0] = photo;
+                emitter.onNext(0);
             }
-        }).compose(com.solnevo.base.utils.MyUtil.observerSchedulers(new BaseObserver<Bitmap>() {
+        }).compose(com.solnevo.base.utils.MyUtil.observerSchedulers(new BaseObserver<Integer>() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onSuccess(Integer integer) {
+                Bitmap bitmap = loaded[0];
                 if (context == null || context.isFinishing()) {
                     return;
                 }
@@ -1728,6 +1734,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 // is applied.
                 if (style1 != null) {
                     style = (SavePrintStyleBean) data.getSerializableExtra("ticketStyle");
+                    keepFieldData = data1 != null && data1.size() > 1 && data1.get(0).size() > 0;
                     setBack();
                 }
                 // At least two rows are required: a header row and one data row. Header columns
