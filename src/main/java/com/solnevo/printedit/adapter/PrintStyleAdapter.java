@@ -87,6 +87,9 @@ public class PrintStyleAdapter extends BaseRecyclerAdapter<ItemStyleBinding, Sav
             vbind.ivPhoto.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (vbind.getModel() != item) {
+                        return;
+                    }
                     String photoPath;
                     if (MyUtil.isUrl(templatePhotoUrl)) {
                         photoPath = templatePhotoUrl;
@@ -109,6 +112,7 @@ public class PrintStyleAdapter extends BaseRecyclerAdapter<ItemStyleBinding, Sav
                 }
             });
         } else {
+            PicassoUtil.getPicasso().cancelRequest(vbind.ivPhoto);
             vbind.ivPhoto.setImageResource(com.solnevo.base.R.drawable.icon_no_photo);
         }
         vbind.rlTitle.setOnClickListener(new View.OnClickListener() {
