@@ -467,7 +467,7 @@ public interface PrintApiService {
      */
     @FormUrlEncoded
     @Headers({
-            "Content-Type: application/json",
+            "Content-Type: application/x-www-form-urlencoded; charset=UTF-8",
             "Accept: application/json"
     })
     @POST("addOpinion.do")
