@@ -65,6 +65,8 @@ public class PrintApplication extends BaseApplication {
         instance.printUser = printUserBean;
         if (printUserBean == null){
             instance.printUserId = 0;
+            instance.homeValue = null;
+            instance.settingValue = null;
             PrintPreferences.setHomeValue(null);
             return;
         }
