@@ -259,7 +259,7 @@ public class DialogLoginPrintBindingImpl extends DialogLoginPrintBinding impleme
                     // read model.eye.get() ? @drawable/icon_eye_open : @drawable/icon_eye_close
                     modelEyeDrawable = ((modelEyeGet) ? (AppCompatResources.getDrawable(ivEye.getContext(), R.drawable.icon_eye_open)) : (AppCompatResources.getDrawable(ivEye.getContext(), R.drawable.icon_eye_close)));
                     // read model.eye.get() ? visible password input : hidden password input
-                    modelEyeInputType = ((modelEyeGet) ? (android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (android.text.InputType.TYPE_CLASS_TEXT|android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD));
+                    modelEyeInputType = ((modelEyeGet) ? (android.text.InputType.TYPE_CLASS_TEXT|android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (android.text.InputType.TYPE_CLASS_TEXT|android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD));
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
 
