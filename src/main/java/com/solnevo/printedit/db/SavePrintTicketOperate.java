@@ -53,6 +53,7 @@ public class SavePrintTicketOperate {
     public void updatePrintTicket(SavePrintTicketBean bean) {
         if (bean != null) {
             LitePal.delete(SavePrintTicketBean.class, bean.getId());
+            bean.clearSavedState();
             bean.save();
         }
     }
@@ -120,7 +121,7 @@ public class SavePrintTicketOperate {
         } else {
             orderByName = "";
         }
-        if (izDesc) {
+        if (izDesc && !orderByName.isEmpty()) {
             orderByName = orderByName.concat(" desc");
         }
 
