@@ -56,6 +56,11 @@ public class HelpFragment extends BaseFragment {
         if (type == 0 && adapter != null) {
             adapter.notifyDataSetChanged();
         } else if (type == 1 && adapter1 != null) {
+            if (this.list.isEmpty()) {
+                imgs.clear();
+                adapter1.notifyDataSetChanged();
+                return;
+            }
             // image urls are separated by '|'
             String[] urls = this.list.get(0).embedURL.split("\\|");
             // split never returns null and always gives at least one element, so this check always
@@ -100,6 +105,11 @@ public class HelpFragment extends BaseFragment {
             rv.setLayoutManager(layoutManager);
             rv.setAdapter(adapter);
         } else if (type == 1) {
+            // image urls stored before the adapter existed are split here, separated by '|'
+            imgs.clear();
+            if (!list.isEmpty()) {
+                imgs.addAll(Arrays.asList(list.get(0).embedURL.split("\\|")));
+            }
             adapter1 = new Help1Adapter(context, imgs);
             rv.setLayoutManager(new LinearLayoutManager(context));
             rv.setAdapter(adapter1);
