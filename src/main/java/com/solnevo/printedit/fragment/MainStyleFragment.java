@@ -67,6 +67,8 @@ public class MainStyleFragment extends BaseBindingFragment<FragmentMainStyleBind
 
     private int page;
     private boolean isLoad = true;
+    //每次page 0查询递增，用于丢弃旧查询的返回
+    private int queryGen;
 
     private String selText = "";//搜索框筛选条件
 
@@ -269,16 +271,20 @@ public class MainStyleFragment extends BaseBindingFragment<FragmentMainStyleBind
         // can page again. Any caller that changes filter, sort or category must reset page to 0
         // before calling, or results append to the old list.
         if (page == 0) {
+            queryGen++;
             stylelist.clear();
             mAdapter.notifyDataSetChanged();
             isLoad = true;
         }
+        final int gen = queryGen;
 
         PrintNetWorkApi.PrintNetWork.getTemplate(map)
                 .compose(NetworkApi.applySchedulers(new BaseObserver<List<SavePrintStyleBean>>() {
                     @Override
                     public void onSuccess(List<SavePrintStyleBean> csBeans) {
                         if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing())
+                            return;
+                        if (gen != queryGen)
                             return;
 
                         if (binding.slStyle.isRefreshing()) {
@@ -299,6 +305,8 @@ public class MainStyleFragment extends BaseBindingFragment<FragmentMainStyleBind
                     @Override
                     public void onFailure(ResultException e) {
                         if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing())
+                            return;
+                        if (gen != queryGen)
                             return;
 
                         if (binding.slStyle.isRefreshing()) {
