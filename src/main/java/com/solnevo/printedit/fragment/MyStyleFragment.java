@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.solnevo.base.adapter.BaseRecyclerAdapter;
 import com.solnevo.base.base.BaseBindingFragment;
 import com.solnevo.base.base.NoneModel;
@@ -340,11 +341,15 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
                                 submit(id, list, position);
                             }
 
-                            // Nothing happens on failure, so the templates after this one are not
-                            // processed.
+                            // On failure the dialog is closed and the error shown, so the templates
+                            // after this one are not processed.
                             @Override
                             public void onFailure(ResultException e) {
-
+                                if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing()) {
+                                    return;
+                                }
+                                if (progressDialog.isShowing()) progressDialog.dismiss();
+                                ToastUtils.shortToast(e.getErrMsg());
                             }
                         }));
     }
@@ -357,7 +362,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
         SavePrintStyleBean printStyleBean = list.get(position);
 
         // 模板上所有的控件
-        ArrayList<ViewParmasBean> viewContentList = printStyleBean.getTemplateContent();
+        ArrayList<ViewParmasBean> viewContentList = new Gson().fromJson(new Gson().toJson(printStyleBean.getTemplateContent()), new TypeToken<ArrayList<ViewParmasBean>>() {}.getType());
 
         String templatePhoto, backgroundPhoto, borderPhoto;
         Map<String, String> pictureList = new HashMap<String, String>();//图片列表
@@ -398,11 +403,11 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
                 // no dot gets "jpg".
                 String[] s = p.getContentText().split("\\.");
                 String url = "p";
-                url += String.valueOf(System.currentTimeMillis());
+                url += String.valueOf(System.currentTimeMillis()) + "_" + i;
                 url += "." + (s.length > 1 ? s[s.length - 1] : "jpg");
                 pictureList.put(url, p.getContentText());
-                // This changes the bean held in the list, so the in-memory template now points at
-                // the server URL instead of the local file.
+                // This changes only the copy made above, so the template held in the list keeps
+                // its local file path.
                 p.setViewType(121);
                 p.setContentText(PrintNetWorkApi.SERVER_URL_TEMPLATE_IMAGE + url);
                 viewContentList.set(i, p);
