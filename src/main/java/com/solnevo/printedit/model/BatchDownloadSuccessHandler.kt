@@ -14,7 +14,7 @@ internal fun CloudTemplateViewModel.onBatchDownloadSuccess(list: ArrayList<SaveP
             selectList.addAll(list)
         } else {
             _screenState.value.checkList.forEach { selectBean ->
-                val bean = list.first { it.templateId == selectBean.templateId }
+                val bean = list.firstOrNull { it.templateId == selectBean.templateId } ?: return@forEach
                 selectBean.setTemplateContentNonNull(bean.templateContent)
                 selectList.add(selectBean)
             }
