@@ -154,12 +154,11 @@ class CloudTemplateViewModel(
         vOffset: Offset = Offset.Zero,
         aOffset: Dp = 0.dp
     ) {
-        // Measuring a target also hides the guide and clears its step. A step must therefore be
-        // shown again after positioning.
+        // Measuring a target keeps the guide's visibility and its current step as they are.
         _guideState.update {
             it.copy(
-                show = false,
-                currentStep = null,
+                show = it.show,
+                currentStep = it.currentStep,
                 targetPosition = position,
                 targetSize = size,
                 offset = vOffset,
