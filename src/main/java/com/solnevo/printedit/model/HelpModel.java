@@ -95,10 +95,11 @@ public class HelpModel extends BaseActivityModel<HelpActivity> {
                             List<MenuBean> deviceNames = list.stream().map(bean -> new MenuBean(bean.deviceId, bean.deviceName)).collect(Collectors.toList());
                             deviceBottom.setData(deviceNames);
                             if (currentDevice == 0) {
-                                // Throws if the server returns an empty list, because item 0 is
-                                // read without a check.
-                                deviceId = "" + deviceNames.get(0).getId();
-                                device.set(deviceNames.get(0).getText());
+                                // Takes item 0 when the server returns at least one device.
+                                if (!deviceNames.isEmpty()) {
+                                    deviceId = "" + deviceNames.get(0).getId();
+                                    device.set(deviceNames.get(0).getText());
+                                }
                             } else {
 
                                 // Maps the settings value of the current print device to a server
@@ -107,18 +108,18 @@ public class HelpModel extends BaseActivityModel<HelpActivity> {
                                     deviceId = "4";
                                 } else if (currentDevice == 2) {
                                     deviceId = "1";
-                                    // findAny().get() throws if no menu entry has that id, and the
-                                    // lookup below does the same. So bena is never null here, and
-                                    // the else branch never runs.
-                                    device.set(deviceNames.stream().filter(bean -> bean.getId() == 8).findAny().get().getText());
+                                    // If no menu entry has that id the title is empty, and the
+                                    // lookup below then leaves bena null, so the else branch sets
+                                    // an empty title.
+                                    device.set(deviceNames.stream().filter(bean -> bean.getId() == 1).findAny().map(MenuBean::getText).orElse(""));
                                 } else if (currentDevice == 3) {
                                     deviceId = "2";
-                                    device.set(deviceNames.stream().filter(bean -> bean.getId() == 2).findAny().get().getText());
+                                    device.set(deviceNames.stream().filter(bean -> bean.getId() == 2).findAny().map(MenuBean::getText).orElse(""));
                                 } else if (currentDevice == 4) {
                                     deviceId = "3";
-                                    device.set(deviceNames.stream().filter(bean -> bean.getId() == 3).findAny().get().getText());
+                                    device.set(deviceNames.stream().filter(bean -> bean.getId() == 3).findAny().map(MenuBean::getText).orElse(""));
                                 }
-                                MenuBean bena = deviceNames.stream().filter(m -> (m.getId() + "").equals(deviceId)).findAny().get();
+                                MenuBean bena = deviceNames.stream().filter(m -> (m.getId() + "").equals(deviceId)).findAny().orElse(null);
                                 if (bena != null) {
                                     device.set(bena.getText());
                                 }else {
