@@ -498,9 +498,10 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
             for (template in templates) {
                 // 检查远程是否存在同名模板
                 val remoteId = checkRemoteTemplateId(template.templateName)
-                // The remote id found by name is stored on the template. It is 0 when no remote
-                // template has this name or the lookup failed.
-                template.templateId = remoteId
+                // The remote id found by name is stored on a copy of the template. It is 0 when no
+                // remote template has this name or the lookup failed.
+                val uploadTemplate = template.copy()
+                uploadTemplate.templateId = remoteId
 
                 var canUpload = true
 
@@ -514,7 +515,7 @@ class LocalTemplateViewModel(application: Application) : BaseComposeModel(applic
                 // Only templates that fail during upload are listed in the error dialog. Skipped
                 // ones are not.
                 if (canUpload) {
-                    val success = performTemplateUpload(template)
+                    val success = performTemplateUpload(uploadTemplate)
                     if (!success) errorList.add(template.templateName)
                 }
             }
