@@ -22,6 +22,7 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
     private var currentPage = 0
     private var isLastPage = false
     private var isLoadingMore = false
+    private var requestGeneration = 0
 
     var w : String = ""
 
@@ -68,6 +69,8 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
         if (isRefresh) {
             currentPage = 0
             isLastPage = false
+            isLoadingMore = false
+            requestGeneration++
             // A refresh clears the list before the first page arrives, so appended pages always
             // start from an empty list.
             _mainState.update {
@@ -110,14 +113,17 @@ class MainTemplateViewModel(application: Application) : BaseComposeModel(applica
     }
 
     private fun getTemplatesOffice(params: HashMap<String, String>) {
+        val generation = requestGeneration
         launchDataLoad(showLoadingIndicator = false) {
             // On failure paging is marked finished, so loadMoreTemplates stops until a refresh
             // resets isLastPage.
             PQNetWork.apiService.getTemplateListOffice(params).catch {
+                if (generation != requestGeneration) return@catch
                 handleGlobalError(it)
                 _mainState.update { it.copy(isRefreshing = false) }
                 isLastPage = true
             }.collect { list ->
+                    if (generation != requestGeneration) return@collect
                     isLoadingMore = false
                     // An empty page ends paging; the page counter only advances after a non-empty
                     // page, so the next request asks for the following page.
