@@ -147,6 +147,8 @@ public class PermissionsManageModel extends BaseActivityModel<PermissionsManageA
         } else {
             mBlueTooth.set(PermissionUtil.selfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT));
             mBluetoothScan.set(PermissionUtil.selfPermission(activity, Manifest.permission.BLUETOOTH_SCAN));
+            mLocation.set(PermissionUtil.selfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    && PermissionUtil.selfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION));
         }
 
 
