@@ -68,6 +68,7 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
             it.copy(
                 searchInput = "",
                 searchQuery = "",
+                isLastPage = false,
             )
         }
         // Clearing the query republishes only the paged list in memory, without a reload.
@@ -242,12 +243,21 @@ class PrintLogModel(app: Application) : BaseComposeModel(app) {
             try {
                 TemplateRepository.deleteStyle(style)
                 // Rows are matched on id, templateName and printDate together, so entries sharing
-                // an id but printed at different times are kept. The toast shows only if the
-                // in-memory list actually changed.
-                val removed = internalList.removeAll {
+                // an id but printed at different times are kept. Outside a search, the toast shows
+                // only if the in-memory list actually changed.
+                val matches: (SavePrintStyleBean) -> Boolean = {
                     it.id == style.id && it.templateName == style.templateName && it.printDate == style.printDate
                 }
-                if (removed) {
+                val removed = internalList.removeAll(matches)
+                if (_screenState.value.searchQuery.isNotBlank()) {
+                    _screenState.update {
+                        it.copy(
+                            allStyles = it.allStyles.filterNot(matches),
+                            filteredStyles = it.filteredStyles.filterNot(matches),
+                        )
+                    }
+                    showToast(R.string.deleted_success)
+                } else if (removed) {
                     publishList()
                     showToast(R.string.deleted_success)
                 }
