@@ -432,7 +432,7 @@ class PrintSetModel(app: Application) : BaseKTViewModel(app) {
             val offsetPx = (printStyle.tailOffset * printPoint).toInt()
 
             val extraWidth = if (printStyle.tailDirection == 2 || printStyle.tailDirection == 3) offsetPx else 0
-            val extraHeight = if (printStyle.mirrorDirection == 0 || printStyle.mirrorDirection == 1) offsetPx else 0
+            val extraHeight = if (printStyle.tailDirection == 0 || printStyle.tailDirection == 1) offsetPx else 0
             val left = if (printStyle.tailDirection == 2) offsetPx else 0
             val top = if (printStyle.tailDirection == 0) offsetPx else 0
 
