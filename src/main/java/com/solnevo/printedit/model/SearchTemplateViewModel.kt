@@ -244,10 +244,10 @@ class SearchTemplateViewModel(application: Application) : BaseComposeModel(appli
 
     private fun loadSearchHistory() {
         // History is stored as a string set, so the stored order comes from that set. The list is
-        // reversed when it is read back.
+        // read back in the order of the set that MVUtils returns.
         val stringSet = MVUtils.getStringSet("search_template_history")
         _screenState.update {
-            it.copy(searchHistory = stringSet!!.toList().reversed())
+            it.copy(searchHistory = stringSet!!.toList())
         }
     }
 
