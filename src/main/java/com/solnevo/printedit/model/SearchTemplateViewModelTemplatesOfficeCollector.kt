@@ -13,9 +13,10 @@ class SearchTemplateViewModelTemplatesOfficeCollector(
     override suspend fun emit(value: List<SavePrintStyleBean>) {
         screenModel.isLoadingMore= false
         // An empty page marks the end of paging. In that case currentPage stays the same and
-        // isRefreshing is left as it is.
+        // isRefreshing is cleared.
         if (value.size == 0) {
             screenModel.isLastPage = true
+            screenModel._screenState.update { it.copy(isRefreshing = false) }
         } else {
             // The page number only moves forward after a page that has templates. New items are
             // appended after checking them against checkList.
