@@ -15,6 +15,7 @@ class SearchTemplateViewModelTemplatesRecursiveCollector(
         screenModel.isLoadingMore= false
         if (value.size == 0) {
             screenModel.isLastPage = true
+            screenModel._screenState.update { it.copy(isRefreshing = false) }
         } else {
             // The page number only moves forward on a non-empty result.
             screenModel.currentPage++
