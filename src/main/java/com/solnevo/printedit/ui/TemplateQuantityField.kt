@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -25,15 +28,19 @@ private class TemplateQuantityField(
     private val onSetTemplateQuantity: (Int) -> Unit,
 ) {
     /**
-     * The field holds no text of its own, so what is shown is always printNum.toString() from the
-     * template.
+     * The field keeps the typed text while it is empty or matches printNum; otherwise what is shown
+     * is printNum.toString() from the template.
      */
     @Composable operator fun invoke() {
+        var text by remember { mutableStateOf(template.printNum.toString()) }
         BasicTextField(
-            value = template.printNum.toString(),
+            value = if (text.isEmpty() || text.toIntOrNull() == template.printNum) text else template.printNum.toString(),
             onValueChange =
                 remember(onSetTemplateQuantity) {
-                    { quantity: String -> onSetTemplateQuantity(quantity.toIntOrNull() ?: 1) }
+                    { quantity: String ->
+                        text = quantity
+                        onSetTemplateQuantity(quantity.toIntOrNull() ?: 1)
+                    }
                 },
             modifier = Modifier.fillMaxWidth().wrapContentHeight(Alignment.CenterVertically),
             textStyle =
