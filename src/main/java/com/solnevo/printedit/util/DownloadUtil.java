@@ -73,6 +73,10 @@ public class DownloadUtil {
                 Request request = new Request.Builder().url(url).build();
                 try {
                     Response response = okHttpClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     //此时的仍处于在子线程中，可以做耗时操作
 
                     InputStream is = null;
@@ -108,6 +112,8 @@ public class DownloadUtil {
 
                 } catch (IOException xe) {
                     xe.printStackTrace();
+                    e.onError(xe);
+                    return;
                 }
                 //至此下载完毕
                 e.onComplete();
