@@ -95,7 +95,7 @@ object ExcelUtil {
                     if (DateUtil.isCellDateFormatted(cell)) {
                         SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).format(cell.dateCellValue)
                     } else {
-                        dataFormatter.formatCellValue(cell)
+                        dataFormatter.formatCellValue(cell, cell.sheet.workbook.creationHelper.createFormulaEvaluator())
                     }
                 }
                 // Styling is dropped; only the plain text is kept.
@@ -234,15 +234,15 @@ object ExcelUtil {
     }
 
     private fun Sheet.resolveColumnCount(): Int {
-        // Width comes from the first row's physical cell count. If that row is absent or empty,
+        // Width comes from the first row's last cell index plus one. If that row is absent or empty,
         // the widest row is used instead, or 0 for an empty sheet.
         val headerRow = getRow(firstRowNum)
-        val physicalCells = headerRow?.physicalNumberOfCells ?: 0
+        val physicalCells = headerRow?.lastCellNum?.toInt() ?: 0
         if (physicalCells > 0) return physicalCells
 
         return (firstRowNum..lastRowNum).mapNotNull { rowIndex ->
-            getRow(rowIndex)?.physicalNumberOfCells
-        }.maxOrNull() ?: 0
+            getRow(rowIndex)?.lastCellNum?.toInt()
+        }.maxOrNull()?.coerceAtLeast(0) ?: 0
     }
 
     private fun Row.writeRow(cells: List<String>) {
