@@ -14,9 +14,9 @@ class SaveOrUpdateTemplateSuccessCollector<T>(
         withContext(Dispatchers.Main) {
             // Missing fields fall back to 0 or an empty string, so earlier values on the style are
             // always overwritten.
-            val tempId = if (value.has("templateId")) value.get("templateId").asInt else 0
-            val tempNum = if (value.has("templateNum")) value.get("templateNum").asString else ""
-            val tempNum2 = if (value.has("shareCode")) value.get("shareCode").asString else ""
+            val tempId = if (value.has("templateId") && !value.get("templateId").isJsonNull) value.get("templateId").asInt else 0
+            val tempNum = if (value.has("templateNum") && !value.get("templateNum").isJsonNull) value.get("templateNum").asString else ""
+            val tempNum2 = if (value.has("shareCode") && !value.get("shareCode").isJsonNull) value.get("shareCode").asString else ""
             style.templateId = tempId
             style.templateNum = tempNum
             style.shareCode = tempNum2
