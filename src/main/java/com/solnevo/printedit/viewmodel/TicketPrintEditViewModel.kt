@@ -478,7 +478,7 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
         val currentList = ArrayList(ticketStyle.templateContent)
         currentList.addAll(newViews)
         ticketStyle.setTemplateContentNonNull(currentList)
-        _style.value = ticketStyle
+        _style.value = SavePrintStyleBean(ticketStyle)
         sendUiEvent(BaseEvent.Success)
     }
 
