@@ -275,7 +275,7 @@ public class PuQuCanvas {
 
     public void addImage(Bitmap bitmap, int width, int height){
         addImage(bitmap,width,height,nowX,nowY,0,colorSize);
-        nowY  =  nowY+bitmap.getHeight();
+        nowY  =  nowY+height;
     }
 
     public void drawImage(Canvas cv,ViewParmasBean viewParmasBean) {
@@ -291,6 +291,7 @@ public class PuQuCanvas {
         cv.rotate(viewParmasBean.getAngle());//旋转角度
         cv.translate(-(viewParmasBean.getWidth() / 2),-(viewParmasBean.getHeight() / 2));
         bmBitmap=convertToBMW1(bmBitmap,viewParmasBean.getColorSize());
+        matrix.setScale(viewParmasBean.getWidth() / bmBitmap.getWidth(), viewParmasBean.getHeight() / bmBitmap.getHeight());
         cv.drawBitmap(bmBitmap,matrix,new Paint());
         cv.restore();//回复之前保存的状态
     }
@@ -462,6 +463,9 @@ public class PuQuCanvas {
     //画条形码
     public void drawBarCode(Canvas cv, ViewParmasBean viewParmasBean) {
         Bitmap bitmap = createQR1Bitmap(viewParmasBean);
+        if (bitmap == null) {
+            return;
+        }
         bitmap = setQRFont(bitmap, viewParmasBean);
         cv.save();//保存当前的画布状态
         cv.translate(viewParmasBean.getX() + viewParmasBean.getWidth() / 2,viewParmasBean.getY() + viewParmasBean.getHeight() / 2);//平移
@@ -656,6 +660,9 @@ public class PuQuCanvas {
 
     public void drawQrCode(Canvas cv, ViewParmasBean viewParmasBean) {
         Bitmap orgBitmap = createQR2Bitmap(viewParmasBean);
+        if (orgBitmap == null) {
+            return;
+        }
         Matrix matrix = new Matrix();
         matrix.setScale(viewParmasBean.getWidth()/ orgBitmap.getWidth(),viewParmasBean.getHeight() /  orgBitmap.getHeight());
         Bitmap.createBitmap( orgBitmap, 0, 0,  orgBitmap.getWidth(),  orgBitmap.getHeight(), matrix, false);
