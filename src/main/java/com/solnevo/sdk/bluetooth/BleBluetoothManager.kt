@@ -26,6 +26,7 @@ class BleBluetoothManager(private val context: Context) : IBluetoothManager {
     private val discoveredDevices = mutableListOf<BluetoothDeviceInfo>()
     private val connections = ConcurrentHashMap<String, BleConnection>()
     private var isScanning = false
+    private val stopScanRunnable = Runnable { stopScan() }
 
     private val leScanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
@@ -72,8 +73,9 @@ class BleBluetoothManager(private val context: Context) : IBluetoothManager {
         scanner.startScan(leScanCallback)
         isScanning = true
         scanCallback.onScanStarted()
+        handler.removeCallbacks(stopScanRunnable)
         if (scanDuration > 0) {
-            handler.postDelayed({ stopScan() }, scanDuration)
+            handler.postDelayed(stopScanRunnable, scanDuration)
         }
     }
 
