@@ -38,6 +38,7 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
     private val discoveredDevices = mutableListOf<BluetoothDeviceInfo>()
     private val connections = ConcurrentHashMap<String, BluetoothConnection>()
     private var isScanning = false
+    private val scanTimeoutRunnable = Runnable { stopScan() }
     
     // 配对状态等待器
     private class BondWaiter {
@@ -163,6 +164,7 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
         }
         
         this.scanCallback = scanCallback
+        handler.removeCallbacks(scanTimeoutRunnable)
         
         discoveredDevices.clear()
         
@@ -173,9 +175,7 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
             // A scanDuration of zero or less posts no timer. The scan then runs until the system
             // ends discovery or stopScan() is called.
             if (scanDuration > 0) {
-                handler.postDelayed({
-                    stopScan()
-                }, scanDuration)
+                handler.postDelayed(scanTimeoutRunnable, scanDuration)
             }
         } else {
             scanCallback.onScanFailed(-2, "Failed to start discovery")
@@ -183,6 +183,7 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
     }
     
     override fun stopScan() {
+        handler.removeCallbacks(scanTimeoutRunnable)
         if (isScanning) {
             bluetoothAdapter?.cancelDiscovery()
             isScanning = false
@@ -200,10 +201,10 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
     ) {
         // 检查是否已经有该设备的连接对象
         val existingConnection = connections[device.address]
-        // At most one connection object exists per address. A live one is rejected with -3, and a
+        // At most one connection object exists per address. A live or connecting one is rejected with -3, and a
         // dead one is torn down and removed before it is replaced.
         if (existingConnection != null) {
-            if (existingConnection.isConnected()) {
+            if (existingConnection.isConnected() || existingConnection.isConnecting) {
                 connectionCallback.onConnectionFailed(device, -3, "Already connected or connecting")
                 return
             } else {
@@ -277,9 +278,14 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
         private var inputStream: InputStream? = null
         private var outputStream: OutputStream? = null
         private var isConnected = false
+        @Volatile
+        var isConnecting = false
+        @Volatile
+        private var isCancelled = false
         private var readThread: Thread? = null
         
         fun connect() {
+            isConnecting = true
             Thread {
                 try {
                     handler.post {
@@ -422,13 +428,20 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
                         throw IOException(errorMsg)
                     }
                     
-                    inputStream = socket?.inputStream
-                    outputStream = socket?.outputStream
-                    
-                    // isConnected is set only after both streams are taken from the socket.
-                    // Because of this order, sendData and the read loop never run with null
-                    // streams while connected is reported as true.
-                    isConnected = true
+                    synchronized(this@BluetoothConnection) {
+                        if (isCancelled) {
+                            closeSocket()
+                            return@Thread
+                        }
+                        inputStream = socket?.inputStream
+                        outputStream = socket?.outputStream
+                        
+                        // isConnected is set only after both streams are taken from the socket.
+                        // Because of this order, sendData and the read loop never run with null
+                        // streams while connected is reported as true.
+                        isConnected = true
+                        isConnecting = false
+                    }
                     
                     handler.post {
                         device.state = BluetoothState.CONNECTED
@@ -533,7 +546,7 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
             // closeSocket() runs before the entry is removed from the map. The failure callback is
             // posted to the main thread, so listeners always run on the main looper.
             closeSocket()
-            connections.remove(device.address)
+            connections.remove(device.address, this)
             
             // Error codes are chosen by matching text in the exception message. A message
             // containing "timeout" maps to -6, "socket" maps to -7, and anything else maps to -4,
@@ -562,8 +575,11 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
          * failure caused it. The value is passed on unchanged to onDisconnected.
          */
         fun disconnect(isActive: Boolean) {
-            isConnected = false
-            closeSocket()
+            synchronized(this) {
+                isCancelled = true
+                isConnected = false
+                closeSocket()
+            }
             handler.post {
                 device.state = BluetoothState.DISCONNECTED
                 connectionCallback.onDisconnected(device, isActive)
@@ -575,9 +591,10 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
         }
         
         fun sendData(data: ByteArray): Boolean {
+            val stream = outputStream ?: return false
             return try {
-                outputStream?.write(data)
-                outputStream?.flush()
+                stream.write(data)
+                stream.flush()
                 handler.post {
                     dataCallback.onDataSent(data)
                 }
@@ -673,6 +690,7 @@ class ClassicBluetoothManager(private val context: Context) : IBluetoothManager 
                 outputStream = null
                 socket = null
                 isConnected = false
+                isConnecting = false
             }
         }
     }
