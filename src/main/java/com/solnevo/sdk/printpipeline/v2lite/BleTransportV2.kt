@@ -32,8 +32,11 @@ internal class BleTransportV2(
     private var listener: TransportConnectionListenerV2? = null
     private var started = false
     private var finished = false
+    private var pendingWrite: BluetoothGattCharacteristic? = null
+    private var negotiatedPayload = DEFAULT_ATT_MTU - ATT_HEADER_SIZE
 
-    override val payloadSize: Int = BLE_PAYLOAD_SIZE
+    override val payloadSize: Int
+        get() = synchronized(stateLock) { negotiatedPayload }
 
     override val isConnected: Boolean
         get() = synchronized(stateLock) { writer != null && !finished }
@@ -76,13 +79,29 @@ internal class BleTransportV2(
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             try {
                 if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
-                    gatt.discoverServices()
+                    if (!gatt.requestMtu(BLE_PAYLOAD_SIZE + ATT_HEADER_SIZE)) gatt.discoverServices()
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     finish(true, if (status == 0) ERROR_CONNECT else status, "BLE 连接断开")
                 }
             } catch (exception: SecurityException) {
                 finish(true, ERROR_CONNECT, exception.message ?: "BLE 权限不足")
             }
+        }
+
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                synchronized(stateLock) { negotiatedPayload = minOf(BLE_PAYLOAD_SIZE, mtu - ATT_HEADER_SIZE) }
+            }
+            try {
+                gatt.discoverServices()
+            } catch (exception: SecurityException) {
+                finish(true, ERROR_CONNECT, exception.message ?: "BLE 权限不足")
+            }
+        }
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            val write = synchronized(stateLock) { pendingWrite.also { pendingWrite = null } } ?: return
+            startWriter(gatt, write)
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
@@ -101,7 +120,9 @@ internal class BleTransportV2(
                     gatt.setCharacteristicNotification(notify, true)
                     notify.getDescriptor(CCC_DESCRIPTOR)?.let {
                         it.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                        gatt.writeDescriptor(it)
+                        synchronized(stateLock) { pendingWrite = write }
+                        if (gatt.writeDescriptor(it)) return
+                        synchronized(stateLock) { pendingWrite = null }
                     }
                 } catch (exception: SecurityException) {
                     finish(true, ERROR_CONNECT, exception.message ?: "BLE 权限不足")
@@ -182,6 +203,8 @@ internal class BleTransportV2(
 
     private companion object {
         const val BLE_PAYLOAD_SIZE = 180
+        const val DEFAULT_ATT_MTU = 23
+        const val ATT_HEADER_SIZE = 3
         const val ERROR_CONNECT = -2
         const val ERROR_STATE = -4
         val CCC_DESCRIPTOR: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
