@@ -437,8 +437,10 @@ internal class PuQuPrintLiteV2(context: Context) {
         val wasReady: Boolean
         synchronized(sessionLock) {
             wasReady = session.ready
-            currentSession = null
-            address = null
+            if (currentSession === session) {
+                currentSession = null
+                address = null
+            }
             session.ready = false
         }
         // activeClose means the disconnect came from closePrinter or a new openPrinter, so no
