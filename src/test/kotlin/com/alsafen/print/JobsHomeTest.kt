@@ -65,6 +65,7 @@ import com.solnevo.printedit.activity.PermissionsManageActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
 import com.solnevo.printedit.activity.UserSettingActivity
 import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.bean.OftenMenuBean
 import com.solnevo.printedit.dialog.UpdateDialog
 import com.solnevo.printedit.util.CommonUtils
 import com.solnevo.printedit.util.PrintAppUtil
@@ -216,6 +217,36 @@ class JobsHomeTest {
             names.firstOrNull { name -> visibleTextsOf(n).contains(name) }
         }
         check(shown.take(names.size) == names) { "home shows $shown" }
+    }
+
+    /** Job 12 at the limit: with 7 shortcuts chosen, tapping a chosen one in the full list takes it out. */
+    @Test
+    fun job12RemovesAShortcutAtTheLimit() {
+        val controller = AppStart.firstRunToMain()
+        val main = controller.get()
+        compose.waitForIdle()
+        val more = main.getString(com.solnevo.printedit.R.string.more)
+        compose.onNode(hasText(more) and hasClickAction()).performClick()
+        logInFromPrompt(controller)
+        compose.onNode(hasText(more) and hasClickAction()).performClick()
+        idle()
+        val manage = Robolectric.buildActivity(MenuManageActivity::class.java, openedForResult(main, MenuManageActivity::class.java, 235)).setup()
+        val often = manage.get().findViewById<GridView>(R.id.dg_often)!!
+        val all = manage.get().findViewById<GridView>(R.id.dg_all)!!
+        val tap = { id: String ->
+            all.setSelection((0 until all.adapter.count).first { (all.adapter.getItem(it) as OftenMenuBean).id == id })
+            idle()
+            item(all, MenuUtil.allMenu[id]!!.name!!).performClick()
+            idle()
+        }
+        val chosen = MenuUtil.getHomeMenu().map { it.id }
+        (listOf("7", "9", "11", "16") - chosen).take(7 - chosen.size).forEach(tap)
+        check(often.adapter.count == 7) { "chosen: ${visibleTexts(often)}" }
+        val name = MenuUtil.allMenu[chosen.first()]!!.name!!
+        tap(chosen.first())
+        check(often.adapter.count == 6 && name !in visibleTexts(often)) { "after taking out '$name': ${visibleTexts(often)}" }
+        manage.pause().stop().destroy()
+        controller.pause().stop().destroy()
     }
 
     /** Job 13: Me -> settings switches print records on and products off; the home and the shortcut lists follow. */
