@@ -311,6 +311,7 @@ class JobsProductTest {
         check(sources.isFinishing) { "the data source was not returned" }
         shadowOf(list).receiveResult(sourcesIntent.intent, Activity.RESULT_OK, shadowOf(sources).resultIntent)
         waitUntil("the import question") { ShadowDialog.getLatestDialog()?.isShowing == true && visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(list.getString(R.string.are_you_sure_add_goods)) }
+        check(!list.progressDialog.isShowing) { "the reading progress stays over the import question" }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitUntil("the imported products listed") { model.list.any { it.goodsName == "Pear" } && model.list.any { it.goodsName == "Plum" } }
         val pear = model.list.single { it.goodsName == "Pear" }
