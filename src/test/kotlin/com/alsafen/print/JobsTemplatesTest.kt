@@ -51,6 +51,7 @@ import com.alsafen.print.StartTemplates.click
 import com.alsafen.print.StartTemplates.idle
 import com.alsafen.print.StartTemplates.nodes
 import com.alsafen.print.StartTemplates.on
+import com.alsafen.print.StartTemplates.passCloudGuide
 import com.alsafen.print.StartTemplates.show
 import com.alsafen.print.StartTemplates.started
 import com.alsafen.print.StartTemplates.step
@@ -101,6 +102,7 @@ class JobsTemplatesTest {
         seedCloudTemplate("Pinyin card")
         click(compose, main, main.getString(EditR.string.cloud))
         val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        passCloudGuide(compose, cloud)
         waitUntil(compose, "\"Pinyin card\" listed") { nodes(compose, cloud, hasText("Pinyin card")).isNotEmpty() }
         click(compose, cloud, hasContentDescription("Pinyin card"))
         waitUntil(compose, "the editor opened") { shadowOf(cloud).peekNextStartedActivity() != null }
@@ -184,6 +186,7 @@ class JobsTemplatesTest {
         step("Home: \"${main.getString(EditR.string.cloud)}\" shortcut")
         click(compose, main, main.getString(EditR.string.cloud))
         val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        passCloudGuide(compose, cloud)
         waitUntil(compose, "\"Shelf A\" in the cloud list") { nodes(compose, cloud, hasText("Shelf A")).isNotEmpty() }
         show(compose, cloud)
 
@@ -321,6 +324,7 @@ class JobsTemplatesTest {
         seedCloudTemplate("Shelf A")
         click(compose, main, main.getString(EditR.string.cloud))
         val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        passCloudGuide(compose, cloud)
         val cloudSearch = search(cloud, "Shelf", "Shelf A") { check(nodes(compose, it, hasText("Local")).isNotEmpty()) { "no history in ${AppStart.visibleTexts(it.window.decorView)}" } }
 
         step("Clear the history: \"管理\", \"删除\"")
@@ -352,6 +356,7 @@ class JobsTemplatesTest {
         step("Cloud list: \"Shelf A\" -> share -> copy the code")
         click(compose, main, main.getString(EditR.string.cloud))
         val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup().get()
+        passCloudGuide(compose, cloud)
         waitUntil(compose, "\"Shelf A\" listed") { nodes(compose, cloud, hasText("Shelf A")).isNotEmpty() }
         templateMenu(compose, cloud, EditR.string.share)
         click(compose, cloud, cloud.getString(EditR.string.copy_password))

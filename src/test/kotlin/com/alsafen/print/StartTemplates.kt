@@ -95,6 +95,7 @@ object StartTemplates {
         step("Home: \"${main.getString(EditR.string.cloud)}\" shortcut")
         click(compose, main, main.getString(EditR.string.cloud))
         val cloud = Robolectric.buildActivity(CloudTemplateActivity::class.java, started(main, CloudTemplateActivity::class.java)).setup()
+        passCloudGuide(compose, cloud.get())
         waitUntil(compose, "\"$NAME\" in the cloud list") { nodes(compose, cloud.get(), hasText(NAME)).isNotEmpty() }
         show(compose, cloud.get())
         // The card shows the template's picture, which Coil fetches from the server.
@@ -184,6 +185,15 @@ object StartTemplates {
         waitUntil(compose, "\"$name\" connected") { manager.hasCurrentDevice() && manager.device?.deviceDetails != null }
         bluetooth.pause().stop().destroy()
         return standIn
+    }
+
+    /** The cloud list's first-visit guide: its four steps shown in turn, tapped through ("Next", then "Got it"). */
+    internal fun passCloudGuide(compose: ComposeTestRule, cloud: Activity) {
+        listOf(EditR.string.folder_guide, EditR.string.template_guide, EditR.string.batch_print_guide, EditR.string.manage_guide).forEachIndexed { i, text ->
+            waitUntil(compose, "the guide's step ${i + 1}") { nodes(compose, cloud, hasText(cloud.getString(text))).isNotEmpty() }
+            click(compose, cloud, cloud.getString(if (i < 3) EditR.string.next else EditR.string.knew))
+        }
+        check(nodes(compose, cloud, hasText(cloud.getString(EditR.string.knew))).isEmpty()) { "the guide stayed" }
     }
 
     internal fun show(compose: ComposeTestRule, activity: Activity) {
