@@ -138,6 +138,24 @@ class JobsDataSourceTest {
         }
     }
 
+    /** Job 37: a price that a formula computes shows as its value among the source's rows. */
+    @Test
+    fun showsAFormulasValue() {
+        val main = AppStart.firstRunToMain().get()
+        val list = openDataSources(main)
+        val file = picked("sums.xlsx")
+        XSSFWorkbook().use { wb ->
+            val sheet = wb.createSheet("Sheet1")
+            sheet.createRow(0).apply { createCell(0).setCellValue("Name"); createCell(1).setCellValue("Price") }
+            sheet.createRow(1).apply { createCell(0).setCellValue("Tea"); createCell(1).cellFormula = "1.5+2" }
+            file.outputStream().use { wb.write(it) }
+        }
+        importThrough(compose, list, file)
+        val detail = openDetail(list, "sums.xlsx")
+        waitUntil(compose, "Tea's price") { shown(detail.get(), "Tea") }
+        check(shown(detail.get(), "3.5") && !shown(detail.get(), "1.5+2")) { "shown: ${AppStart.visibleTexts(detail.get().window.decorView)}" }
+    }
+
     /** Job 37, for printing: a source's row tap -> Official -> a template -> the editor -> print; there the rows to print and their quantities are picked in ExeclDetailActivity. */
     @Test
     fun picksRowsAndQuantitiesForPrinting() {
