@@ -1724,10 +1724,14 @@ public class PrintBaseRelativeLayout extends FrameLayout {
      */
     public Bitmap createQR1Bitmap(ViewParmasBean bean, String contentText) {
         // Empty content falls back to sample digits so that an image can still be drawn. EAN-13
-        // needs 13 digits.
+        // needs 13 digits, EAN-8 a valid check digit, and coding 6 eleven digits.
         if (TextUtils.isEmpty(contentText)) {
             if (bean.getCoding() == 5) {
                 contentText = "0000000000000";
+            } else if (bean.getCoding() == 4) {
+                contentText = "12345670";
+            } else if (bean.getCoding() == 6) {
+                contentText = "00000000000";
             } else {
                 contentText = "12345678";
             }
