@@ -420,7 +420,7 @@ internal object ElementRenderers {
         originX: Float,
         originY: Float,
     ) {
-        val raw = controller.getResolvedRawText(param).ifEmpty { if (param.coding == 5) "0000000000000" else "12345678" }
+        val raw = controller.getResolvedRawText(param).ifEmpty { when (param.coding) { 5 -> "0000000000000"; 4 -> "12345670"; else -> "12345678" } }
         val content = normalizeBarcodeContent(param.coding, raw)
         val pattern = runCatching { createJavaBarcodePattern(param.coding, content) }.getOrNull() ?: return
         val w = displayWidthOf(param) * scale
