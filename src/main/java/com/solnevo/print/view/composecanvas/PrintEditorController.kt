@@ -1009,11 +1009,13 @@ class PrintEditorController internal constructor(
 
     private fun barcodeContentForMeasurement(param: ViewParmasBean): String {
         // This resolves with false so that measuring does not advance the sequence. Empty content
-        // uses a placeholder: 13 digits for coding 5, otherwise 8 digits.
+        // uses a placeholder: 13 digits for coding 5, a valid EAN-8 for coding 4, otherwise 8 digits.
         val rawContent = resolver.getResolvedText(param, false)
             .ifEmpty {
                 if (param.coding == 5) {
                     "0000000000000"
+                } else if (param.coding == 4) {
+                    "12345670"
                 } else {
                     "12345678"
                 }
