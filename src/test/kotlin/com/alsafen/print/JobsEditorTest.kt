@@ -425,6 +425,25 @@ class JobsEditorTest {
         check(drawn.height() > arc.height / 2 && drawn.width() > arc.width / 2) { "arc text ${arc.width}x${arc.height} mm drawn $drawn" }
     }
 
+    /** Job 24's panel: a picture's colour threshold "+" tapped twice steps it twice. */
+    @Test
+    fun job24PictureThresholdStepsOnEachTap() {
+        val main = AppStart.firstRunToMain().get()
+        device()
+        val e = newLabelEditor(main, "Job24 threshold").get()
+        val c = checkNotNull(e.canvas)
+        tool(e, e.getString(EditR.string.new_picture))
+        tap(e, hasText(e.getString(EditR.string.local_photo)) and sheet(e))
+        pickAndCrop(e, photo("threshold.png") { it.eraseColor(Color.GRAY) })
+        val p = c.listViewParams.last()
+        repeat(2) { touch(c, MotionEvent.ACTION_DOWN, p.x + p.width / 2, p.y + p.height / 2); touch(c, MotionEvent.ACTION_UP, p.x + p.width / 2, p.y + p.height / 2) }
+        idle(compose)
+        tap(e, hasText(e.getString(PrintR.string.m_color)) and sheet(e))
+        val start = c.listViewParams.last().colorSize
+        repeat(2) { tap(e, inRow(e, e.getString(PrintR.string.color_threshold), hasText("+"))) }
+        check(c.listViewParams.last().colorSize == start + 2) { "threshold ${c.listViewParams.last().colorSize} from $start" }
+    }
+
     /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it (and in its vertical alignment). */
     @Test
     fun job38TextInADownloadedFont() {
