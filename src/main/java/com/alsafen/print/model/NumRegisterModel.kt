@@ -30,13 +30,13 @@ class NumRegisterModel(app: Application) : BaseKTViewModel(app) {
     val isAgreementChecked = MutableLiveData(false)
 
     val passwordInputType = isPasswordVisible.map {
-        if (it) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        if (it) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 
     val isConfirmPasswordVisible = MutableLiveData(false)
     val confirmPasswordInputType = isConfirmPasswordVisible.map {
-        if (it) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        if (it) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 
