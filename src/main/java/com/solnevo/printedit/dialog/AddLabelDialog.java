@@ -122,19 +122,18 @@ public class AddLabelDialog extends BaseBindingDialog<DialogAddLaberBinding> {
             ToastUtils.shortToast(context.getString(com.solnevo.printedit.R.string.add_label_hint));
             return;
         }
-        // Blank width and height fall back to 40 and 30, the same defaults AddLabelModel.setView
-        // uses for 0. Text that is not a number makes Integer.valueOf throw.
+        // Blank or non-numeric width and height fall back to 40 and 30, the same defaults
+        // AddLabelModel.setView uses for 0. Decimal text such as "40.5" is truncated to an integer.
         int w = 40;
         if (!TextUtils.isEmpty(model.w)) {
-            w = Integer.valueOf(model.w);
+            w = parseSize(model.w, w);
         }
         int h = 30;
         if (!TextUtils.isEmpty(model.h)) {
-            h = Integer.valueOf(model.h);
+            h = parseSize(model.h, h);
         }
         double horizontalOffset = 0.0;
-        // Offsets that do not parse as doubles become 0.0 instead of throwing, unlike width and
-        // height.
+        // Offsets that do not parse as doubles become 0.0.
         if (MyUtil.isDouble(model.horizontalOffset))
             horizontalOffset = Double.valueOf(model.horizontalOffset);
         double verticalOffset = 0.0;
@@ -157,6 +156,14 @@ public class AddLabelDialog extends BaseBindingDialog<DialogAddLaberBinding> {
                     isEditBackground ? 1 : 0, model.isBackground);
 
         dismiss();
+    }
+
+    private static int parseSize(String text, int fallback) {
+        try {
+            return (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     public void setBackgroundPhoto(String backgroundPhoto) {
