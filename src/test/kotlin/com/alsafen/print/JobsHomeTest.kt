@@ -504,6 +504,12 @@ class JobsHomeTest {
         @Suppress("DEPRECATION")
         val style = editor.getSerializableExtra("ticketStyle") as SavePrintStyleBean
         check(style.width == 50 && style.height == 30 && style.templateContent.single().contentText == "Shelf A1") { "template read: ${style.templateName} ${style.templateContent.map { it.contentText }}" }
+
+        // A text in bold with underline (font style 0x05) opens bold and underlined, not struck through.
+        share("sale.wdfx", "<LPAPI><labelName>Sale</labelName><labelWidth>50</labelWidth><labelHeight>30</labelHeight><Text><content>Sale</content><fontStyle>0x05</fontStyle></Text></LPAPI>".toByteArray())
+        @Suppress("DEPRECATION")
+        val text = (opened(main, TicketPrintEditCompareActivity::class.java).getSerializableExtra("ticketStyle") as SavePrintStyleBean).templateContent.single()
+        check(text.isBold() && text.isUnderLine() && !text.isDeleteline() && !text.isItalic()) { "font style read: bold ${text.isBold()} underline ${text.isUnderLine()} strike ${text.isDeleteline()}" }
     }
 
     // ---------------------------------------------------------------- steps
