@@ -170,6 +170,11 @@ class JobsAccountTest {
         val b = binding<ActivityBindPhoneBinding>(bind.get())
         b.etNum.setText(phone)
         b.tbAgreement.performClick()
+        // A code typed before any was asked for binds nothing.
+        b.etCode.setText("123456")
+        b.tvComplete.performClick()
+        idle()
+        check(ShadowToast.getTextOfLatestToast() == bind.get().getString(R.string.code_error) && PrintApplication.getPrintUser() == null) { "bound without a code: ${ShadowToast.getTextOfLatestToast()}" }
         b.tvDownTime.performClick()
         waitForDialog("code sent") { true }.dismiss()
         b.etCode.setText(server.sentCode(phone))
