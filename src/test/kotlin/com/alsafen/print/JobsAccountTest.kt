@@ -228,6 +228,8 @@ class JobsAccountTest {
         val main = AppStart.firstRunToMain()
         val register = toRegister(toLogin(main))
         val regBinding = binding<ActivityRegisterBinding>(register.get())
+        // The host's system language is English, which offers account registration.
+        check(regBinding.llAccountRegistration.isShown) { "no account registration on an English device" }
         (regBinding.javaClass.getDeclaredField("mboundView10").apply { isAccessible = true }.get(regBinding) as View).performClick()
         val num = next(register.get(), NumRegisterActivity::class.java)
         val b = binding<ActivityNumRegisterBinding>(num.get())
