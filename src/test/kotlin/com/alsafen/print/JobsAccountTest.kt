@@ -170,6 +170,11 @@ class JobsAccountTest {
         val b = binding<ActivityBindPhoneBinding>(bind.get())
         b.etNum.setText(phone)
         b.tbAgreement.performClick()
+        // A code typed before any was asked for binds nothing.
+        b.etCode.setText("123456")
+        b.tvComplete.performClick()
+        idle()
+        check(ShadowToast.getTextOfLatestToast() == bind.get().getString(R.string.code_error) && PrintApplication.getPrintUser() == null) { "bound without a code: ${ShadowToast.getTextOfLatestToast()}" }
         b.tvDownTime.performClick()
         waitForDialog("code sent") { true }.dismiss()
         b.etCode.setText(server.sentCode(phone))
@@ -223,6 +228,8 @@ class JobsAccountTest {
         val main = AppStart.firstRunToMain()
         val register = toRegister(toLogin(main))
         val regBinding = binding<ActivityRegisterBinding>(register.get())
+        // The host's system language is English, which offers account registration.
+        check(regBinding.llAccountRegistration.isShown) { "no account registration on an English device" }
         (regBinding.javaClass.getDeclaredField("mboundView10").apply { isAccessible = true }.get(regBinding) as View).performClick()
         val num = next(register.get(), NumRegisterActivity::class.java)
         val b = binding<ActivityNumRegisterBinding>(num.get())
