@@ -198,7 +198,7 @@ data object CloudTemplateList {
                                     .height(30.dp),
                                 shape = RoundedCornerShape(15.dp),
                                 color = MaterialTheme.colorScheme.background,
-                                content = { ComposableSingletonsCloudTemplateActivity.`lambda-2`() }
+                                content = { ComposableSingletonsCloudTemplateActivity.downloadLabel() }
                             )
                             Spacer(modifier = Modifier.width(5.dp))
                         }
@@ -212,7 +212,7 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { ComposableSingletonsCloudTemplateActivity.`lambda-3`() }
+                            content = { ComposableSingletonsCloudTemplateActivity.moveLabel() }
                         )
                         Spacer(modifier = Modifier.width(5.dp))
                         Surface(
@@ -224,7 +224,7 @@ data object CloudTemplateList {
                                 .height(30.dp),
                             shape = RoundedCornerShape(15.dp),
                             color = MaterialTheme.colorScheme.background,
-                            content = { ComposableSingletonsCloudTemplateActivity.`lambda-4`() }
+                            content = { ComposableSingletonsCloudTemplateActivity.deleteLabel() }
                         )
                     }
 
@@ -390,7 +390,7 @@ data object CloudTemplateList {
                         threeDotsCoordinates = coordinates.positionInWindow()
                     }
                 ) {
-                    ComposableSingletonsCloudTemplateActivity.`lambda-6`()
+                    ComposableSingletonsCloudTemplateActivity.moreOptionsIcon()
                 }
             }
 

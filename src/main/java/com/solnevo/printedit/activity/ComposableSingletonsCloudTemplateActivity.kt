@@ -25,7 +25,7 @@ import com.solnevo.printedit.R
  * it.
  */
 internal object ComposableSingletonsCloudTemplateActivity {
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val logInLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.log_in))
     }
 
@@ -33,7 +33,7 @@ internal object ComposableSingletonsCloudTemplateActivity {
      * fillMaxSize then wrapContentHeight centers the text vertically within whatever box the
      * caller gives it; the download, move and delete labels share this layout.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val downloadLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.str_download),
             modifier = Modifier
@@ -45,7 +45,7 @@ internal object ComposableSingletonsCloudTemplateActivity {
         )
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val moveLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.move),
             modifier = Modifier
@@ -61,7 +61,7 @@ internal object ComposableSingletonsCloudTemplateActivity {
      * This label comes from the com.solnevo.print module's resources, not from this module's R, so it
      * only resolves while that module is a dependency.
      */
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val deleteLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(com.solnevo.print.R.string.del),
             modifier = Modifier
@@ -77,7 +77,7 @@ internal object ComposableSingletonsCloudTemplateActivity {
      * The 7.sp text sits on a 14.sp line height, so the line box stays taller than the glyphs. The
      * color is fixed and does not follow the theme.
      */
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val vipFeaturesLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.vip_features),
             modifier = Modifier
@@ -94,7 +94,7 @@ internal object ComposableSingletonsCloudTemplateActivity {
      * The second argument is the content description that accessibility services read; the 17.dp
      * size ignores the icon's default size.
      */
-    internal val `lambda-6`: @Composable () -> Unit = {
+    internal val moreOptionsIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.MoreHoriz, "更多选项",
             modifier = Modifier.size(17.dp),

@@ -16,7 +16,7 @@ internal object `ComposableSingletons$PrintViewSetCompareActivityKt` {
     /**
      * Trailing content of a setting row.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val trailingNextArrow: @Composable RowScope.() -> Unit = {
         Image(
             painter = painterResource(id = com.solnevo.print.R.drawable.icon_next),
             contentDescription = null,
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$PrintViewSetCompareActivityKt` {
     /**
      * "Next" arrow shown at the end of a setting row.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val nextArrow: @Composable RowScope.() -> Unit = {
         Image(
             painter = painterResource(id = com.solnevo.print.R.drawable.icon_next),
             contentDescription = null,

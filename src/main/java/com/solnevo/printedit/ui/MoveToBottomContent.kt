@@ -50,7 +50,7 @@ import com.solnevo.printedit.R
  * corners, which fully rounds a bar only 4 dp tall.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private val `lambda1`: @Composable () -> Unit = {
+private val sheetDragHandle: @Composable () -> Unit = {
 	BottomSheetDefaults.DragHandle(
 		width = 40.dp, height = 4.dp, shape = RoundedCornerShape(10.dp), color = colorResource(R.color.line3)
 	)
@@ -60,7 +60,7 @@ private val `lambda1`: @Composable () -> Unit = {
  * Cancel label. The wrap-content height modifier centres the text vertically inside its slot, so a
  * taller slot leaves it in the middle rather than at the top.
  */
-private val `lambda2`: @Composable () -> Unit = {
+private val cancelLabel: @Composable () -> Unit = {
 	Text(
 		text = stringResource(R.string.str_cancel),
 		modifier = Modifier.wrapContentHeight(align = Alignment.CenterVertically),
@@ -73,7 +73,7 @@ private val `lambda2`: @Composable () -> Unit = {
 /**
  * Confirm label, drawn in white, so it only reads on a dark or coloured button behind it.
  */
-private val `lambda3`: @Composable (RowScope.() -> Unit) = {
+private val confirmLabel: @Composable (RowScope.() -> Unit) = {
 	Text(
 		text = stringResource(R.string.str_confirm),
 		color = Color.White,
@@ -175,7 +175,7 @@ fun MoveToBottomContent(
                         modifier = Modifier.width(141.dp).fillMaxHeight(),
                         shape = RoundedCornerShape(11.dp),
                         color = colorResource(id = com.solnevo.base.R.color.b1)
-                    ) { `lambda2`() }
+                    ) { cancelLabel() }
 
                     Spacer(Modifier.width(40.dp))
 
@@ -189,7 +189,7 @@ fun MoveToBottomContent(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MaterialTheme.colorScheme.primary
                         )
-                    ) { `lambda3`() }
+                    ) { confirmLabel() }
                 }
             }
         }

@@ -55,7 +55,7 @@ import com.solnevo.print.R as PrintR
  * Cancel label for the save warning. Its string comes from this module's resources, while the
  * colour comes from the base module.
  */
-private val `lambda1`: @Composable (RowScope.() -> Unit) = {
+private val cancelLabel: @Composable (RowScope.() -> Unit) = {
 	Text(
 		text = stringResource(R.string.cancel),
 		color = colorResource(com.solnevo.base.R.color.text1),
@@ -67,7 +67,7 @@ private val `lambda1`: @Composable (RowScope.() -> Unit) = {
  * Save label, at the same 15 sp as cancel but in a different base colour, so the two choices look
  * different.
  */
-private val `lambda2`: @Composable (RowScope.() -> Unit) = {
+private val saveLabel: @Composable (RowScope.() -> Unit) = {
 	Text(
 		text = stringResource(R.string.save),
 		color = colorResource(com.solnevo.base.R.color.color4),

@@ -46,7 +46,7 @@ private val iconSize20 = 20.dp
  * matching.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private val `lambda1`: @Composable () -> Unit = {
+private val sheetDragHandle: @Composable () -> Unit = {
 	BottomSheetDefaults.DragHandle(
 		width = 40.dp, height = 4.dp, shape = RoundedCornerShape(10.dp), color = colorResource(R.color.line3)
 	)
@@ -56,7 +56,7 @@ private val `lambda1`: @Composable () -> Unit = {
  * Close icon. Its empty content description means screen readers say no label for it; the 24 dp
  * size fixes the icon no matter what slot holds it.
  */
-private val `lambda2`: @Composable () -> Unit = {
+private val closeIcon: @Composable () -> Unit = {
 	Icon(
 		imageVector = Icons.Filled.Cancel,
 		contentDescription = "",

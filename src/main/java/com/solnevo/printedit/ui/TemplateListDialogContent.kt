@@ -57,7 +57,7 @@ import com.solnevo.print.bean.SavePrintStyleBean
  * Same drag handle as the other bottom sheets.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private val `lambda1`: @Composable() () -> Unit = {
+private val sheetDragHandle: @Composable() () -> Unit = {
 	BottomSheetDefaults.DragHandle(
 		width = 40.dp, height = 4.dp, shape = RoundedCornerShape(10.dp), color = colorResource(R.color.line3)
 	)
@@ -67,7 +67,7 @@ private val `lambda1`: @Composable() () -> Unit = {
  * Cancel and confirm take a RowScope receiver, so they can only be placed inside a Row, such as a
  * button's content.
  */
-private val `lambda2`: @Composable (RowScope.() -> Unit) = {
+private val cancelLabel: @Composable (RowScope.() -> Unit) = {
 	Text(
 		text = stringResource(R.string.str_cancel),
 		color = colorResource(R.color.text3),
@@ -75,7 +75,7 @@ private val `lambda2`: @Composable (RowScope.() -> Unit) = {
 	)
 }
 
-private val `lambda3`: @Composable (RowScope.() -> Unit) = {
+private val confirmLabel: @Composable (RowScope.() -> Unit) = {
 	Text(
 		text = stringResource(R.string.str_confirm),
 		color = Color.White,
@@ -87,7 +87,7 @@ private val `lambda3`: @Composable (RowScope.() -> Unit) = {
  * The content descriptions below are fixed Chinese text, not resources, so screen readers give
  * them in that language whatever the locale.
  */
-private val `lambda4`: @Composable() () -> Unit = {
+private val deleteIcon: @Composable() () -> Unit = {
 	Icon(
 		Icons.Filled.Cancel,
 		contentDescription = "删除",
@@ -98,7 +98,7 @@ private val `lambda4`: @Composable() () -> Unit = {
 /**
  * The print image is 20 dp, smaller than the default 24 dp of the icons around it.
  */
-private val `lambda5`: @Composable() () -> Unit = {
+private val printIcon: @Composable() () -> Unit = {
 	Image(
 		painter = painterResource(com.solnevo.printedit.R.drawable.icon_print_connnect),
 		contentDescription = "打印",
@@ -106,7 +106,7 @@ private val `lambda5`: @Composable() () -> Unit = {
 	)
 }
 
-private val `lambda6`: @Composable() () -> Unit = {
+private val moreIcon: @Composable() () -> Unit = {
 	Icon(
 		Icons.Filled.MoreHoriz,
 		contentDescription = "更多"
@@ -117,7 +117,7 @@ private val `lambda6`: @Composable() () -> Unit = {
  * Minus and plus take the theme's onSurface tint, so they follow light and dark themes, unlike the
  * icons tinted from fixed resource colours.
  */
-private val `lambda7`: @Composable() () -> Unit = {
+private val decreaseIcon: @Composable() () -> Unit = {
 	Icon(
 		Icons.Filled.Remove,
 		contentDescription = "减少",
@@ -125,7 +125,7 @@ private val `lambda7`: @Composable() () -> Unit = {
 	)
 }
 
-private val `lambda8`: @Composable() () -> Unit = {
+private val increaseIcon: @Composable() () -> Unit = {
 	Icon(
 		Icons.Filled.Add,
 		contentDescription = "增加",
@@ -156,7 +156,7 @@ fun TemplateListDialogContent(
             sheetState = sheetState,
             containerColor = Color.White,
             dragHandle = {
-                `lambda1`()
+                sheetDragHandle()
             },
         ) {
             // The height is capped at 90% of what the sheet allows, so the buttons stay on screen
@@ -229,7 +229,7 @@ fun TemplateListDialogContent(
                         shape = RoundedCornerShape(11.dp),
                         colors = ButtonDefaults.outlinedButtonColors(containerColor = MaterialTheme.colorScheme.background)
                     ) {
-                        `lambda2`()
+                        cancelLabel()
                     }
                     Spacer(modifier = Modifier.width(40.dp))
                     Button(
@@ -240,7 +240,7 @@ fun TemplateListDialogContent(
                         shape = RoundedCornerShape(11.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
                     ) {
-                        `lambda3`()
+                        confirmLabel()
                     }
                 }
             }
@@ -287,7 +287,7 @@ fun TemplateCheckItem(index: Int, template: SavePrintStyleBean, onSetTemplateQua
             onClick = onItemDel,
             modifier = Modifier.size(24.dp),
         ){
-            `lambda4`()
+            deleteIcon()
         }
         Spacer(Modifier.width(20.dp))
     }
@@ -356,14 +356,14 @@ fun TemplateListItemContent(
             )
             when (state) {
                 TemplateState.DIALOG -> {
-                    IconButton(onClick = { onSetTemplateQuantity((bean.printNum - 1).coerceAtLeast(1)) }) { `lambda7`() }
+                    IconButton(onClick = { onSetTemplateQuantity((bean.printNum - 1).coerceAtLeast(1)) }) { decreaseIcon() }
                     Text(text = bean.printNum.toString(), fontSize = 14.sp)
-                    IconButton(onClick = { onSetTemplateQuantity(bean.printNum + 1) }) { `lambda8`() }
+                    IconButton(onClick = { onSetTemplateQuantity(bean.printNum + 1) }) { increaseIcon() }
                 }
-                TemplateState.MANAGE -> IconButton(onClick = onDeleteClick) { `lambda4`() }
+                TemplateState.MANAGE -> IconButton(onClick = onDeleteClick) { deleteIcon() }
                 TemplateState.HOME, TemplateState.DEFAULT -> {
-                    IconButton(onClick = onDetailClick) { `lambda6`() }
-                    IconButton(onClick = onManageClick) { `lambda5`() }
+                    IconButton(onClick = onDetailClick) { moreIcon() }
+                    IconButton(onClick = onManageClick) { printIcon() }
                 }
                 else -> {}
             }

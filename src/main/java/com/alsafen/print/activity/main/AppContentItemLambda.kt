@@ -52,7 +52,7 @@ internal class AppContentItemLambda(
                     ),
                     border = BorderStroke(1.dp, colorResource(id = R.color.line3))
                 ) {
-                    HomeNewFragmentComposableSingletons.lambda1(this)
+                    HomeNewFragmentComposableSingletons.allCardContent(this)
                 }
             } else {
                 // Keyed on item as well, so a reused cell showing a different template gets

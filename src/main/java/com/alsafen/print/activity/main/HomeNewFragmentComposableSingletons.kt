@@ -26,7 +26,7 @@ import com.solnevo.printedit.R
  */
 object HomeNewFragmentComposableSingletons {
     // Content of the outlined "all" card: icon above a bold label, centered.
-    internal val lambda1: @Composable ColumnScope.() -> Unit = {
+    internal val allCardContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,

@@ -22,7 +22,7 @@ import com.alsafen.print.R
 object MeFragmentComposableSingletons {
 
     // Content of the outlined log-out button: icon, gap, label.
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val logOutButtonContent: @Composable RowScope.() -> Unit = {
         Image(
             painter = painterResource(id = R.mipmap.icon_me_out),
             contentDescription = null,

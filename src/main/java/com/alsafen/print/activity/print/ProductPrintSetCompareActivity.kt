@@ -1125,7 +1125,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                 shape = CircleShape,
                 color = Color.White,
                 border = BorderStroke(1.dp, colorResource(R.color.line3)),
-                content = lambda7,
+                content = clearProductsIcon,
             )
             Spacer(modifier = Modifier.width(10.dp))
             Button(
@@ -1138,7 +1138,7 @@ class ProductPrintSetCompareActivity : BaseComposeActivity<ProductPrintSetViewMo
                     containerColor = colorResource(R.color.color4),
                     contentColor = Color.White,
                 ),
-                content = lambda8,
+                content = printButtonLabel,
             )
         }
     }

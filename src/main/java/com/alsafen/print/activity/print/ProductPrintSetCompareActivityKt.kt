@@ -20,7 +20,7 @@ import com.solnevo.printedit.R as PrintEditR
  * Each icon is drawn at a fixed 22dp with no content description, so screen readers skip it as
  * decoration.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val templateIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.mipmap.icon_product_print_template_zq),
         contentDescription = null,
@@ -28,7 +28,7 @@ internal val lambda1: @Composable () -> Unit = {
     )
 }
 
-internal val lambda2: @Composable () -> Unit = {
+internal val quantityIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.mipmap.icon_product_print_quantity_zq),
         contentDescription = null,
@@ -36,7 +36,7 @@ internal val lambda2: @Composable () -> Unit = {
     )
 }
 
-internal val lambda3: @Composable () -> Unit = {
+internal val scanIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.mipmap.icon_product_print_scan_zq),
         contentDescription = null,
@@ -44,7 +44,7 @@ internal val lambda3: @Composable () -> Unit = {
     )
 }
 
-internal val lambda4: @Composable () -> Unit = {
+internal val addIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.mipmap.icon_product_print_add_zq),
         contentDescription = null,
@@ -56,7 +56,7 @@ internal val lambda4: @Composable () -> Unit = {
  * The RowScope receiver lets this be passed straight to a Row-based slot, such as a button's
  * content; it cannot be used where a plain composable is expected.
  */
-internal val lambda5: @Composable RowScope.() -> Unit = {
+internal val cancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(PrintEditR.string.cancel),
         color = colorResource(PrintEditR.color.text1),
@@ -64,7 +64,7 @@ internal val lambda5: @Composable RowScope.() -> Unit = {
     )
 }
 
-internal val lambda6: @Composable () -> Unit = {
+internal val selectProductFirstText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.please_select_product_first),
         modifier = Modifier.padding(horizontal = 15.dp, vertical = 16.dp),
@@ -78,7 +78,7 @@ internal val lambda6: @Composable () -> Unit = {
  * description, so accessibility services announce it. The 11dp padding enlarges the tap area
  * around the icon.
  */
-internal val lambda7: @Composable () -> Unit = {
+internal val clearProductsIcon: @Composable () -> Unit = {
     Image(
         painterResource(R.mipmap.icon_product_print_clear_zq),
         stringResource(R.string.clear_print_products_confirm),
@@ -89,7 +89,7 @@ internal val lambda7: @Composable () -> Unit = {
 /**
  * The print label sets no color and takes it from the enclosing Row's content color.
  */
-internal val lambda8: @Composable RowScope.() -> Unit = {
+internal val printButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(PrintEditR.string.print),
         fontSize = 19.sp,
