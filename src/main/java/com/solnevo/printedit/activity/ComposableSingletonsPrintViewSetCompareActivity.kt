@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Holds single shared instances of the composable lambdas used by the compare settings screen.
  */
-@Suppress("ClassName")
-internal object `ComposableSingletons$PrintViewSetCompareActivityKt` {
+internal object ComposableSingletonsPrintViewSetCompareActivity {
     /**
      * Trailing content of a setting row.
      */
