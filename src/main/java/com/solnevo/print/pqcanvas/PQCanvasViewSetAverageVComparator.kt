@@ -8,7 +8,7 @@ class PQCanvasViewSetAverageVComparator<T> : Comparator<T> {
      * Casts both arguments to SelectedInfo, so it only works on lists of that type; sorts by top
      * edge.
      */
-    override fun compare(p0: T, p1: T): Int {
-        return compareValues((p0 as PQCanvasView.SelectedInfo).element.bounds[1], (p1 as PQCanvasView.SelectedInfo).element.bounds[1])
+    override fun compare(a: T, b: T): Int {
+        return compareValues((a as PQCanvasView.SelectedInfo).element.bounds[1], (b as PQCanvasView.SelectedInfo).element.bounds[1])
     }
 }

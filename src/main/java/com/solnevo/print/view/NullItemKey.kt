@@ -4,7 +4,7 @@ internal object NullItemKey : (Any?) -> Nothing? {
     /**
      * Always returns null, so every item gets no explicit key.
      */
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

@@ -8,5 +8,5 @@ import com.solnevo.printedit.model.FeedBackModel
 private class DescriptionInputProblemsChanged(
     private val model: FeedBackModel,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) = model.onProblemsChanged(p1)
+    override fun invoke(problems: String) = model.onProblemsChanged(problems)
 }

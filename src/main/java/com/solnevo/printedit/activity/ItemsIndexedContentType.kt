@@ -4,11 +4,11 @@ internal class ItemsIndexedContentType (
     private val items: MutableList<Any?>
 ) : (Int) -> Any? {
     /**
-     * Reading items[p1] still throws on an out-of-range index; every item shares the null type.
+     * Reading items[index] still throws on an out-of-range index; every item shares the null type.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // The item is read, but no content type is reported
-        items[p1]
+        items[index]
         return null
     }
 }

@@ -14,6 +14,6 @@ internal class ItemsIndexedGridSpan(
     /**
      * An index outside items throws, so items must match the grid's count.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan =
-        span(p1, p2, items[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
+        span(scope, index, items[index])
 }

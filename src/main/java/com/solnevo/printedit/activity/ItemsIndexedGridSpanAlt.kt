@@ -10,6 +10,6 @@ internal class ItemsIndexedGridSpanAlt(
     private val span:  (LazyGridItemSpanScope, Int, Any?) -> GridItemSpan,
     private val items: MutableList<Any?>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan =
-        span(p1, p2, items[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
+        span(scope, index, items[index])
 }

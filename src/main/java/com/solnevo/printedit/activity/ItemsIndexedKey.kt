@@ -7,5 +7,5 @@ internal class ItemsIndexedKey(
     private val key: (Int, Any?) -> Any,
     private val items: MutableList<Any?>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any = key(p1, items[p1])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }

@@ -13,8 +13,8 @@ internal class ItemsIndexedLabelSizeItem (
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyGridItemScope, p2: Int) {
-        val item = items[p2]
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+        val item = items[index]
         // Label is width×height, e.g. 40 and 30 give "40×30"; selection and clicks use this text,
         // not the data object.
         val label = "${item.width}×${item.height}"

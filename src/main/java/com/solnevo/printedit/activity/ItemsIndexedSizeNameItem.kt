@@ -12,8 +12,8 @@ internal class ItemsIndexedSizeNameItem (
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyGridItemScope, p2: Int) {
-        val item = items[p2]
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+        val item = items[index]
         // Selection compares the whole string, so only an exact match with state.sizeName
         // highlights.
         val selected = state.sizeName == item

@@ -16,10 +16,10 @@ internal class SearchHistoryPointerEffect(
     private val isSearchFocused: MutableState<Boolean>,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(
-        p1: PointerInputScope,
+        scope: PointerInputScope,
     ) {
         // Watches every pointer event in the initial pass so any touch dismisses the search history
-        p1.awaitPointerEventScope {
+        scope.awaitPointerEventScope {
             // Loops until the pointer input coroutine is cancelled; every event in the Initial
             // pass is seen before children consume it.
             while (true) {

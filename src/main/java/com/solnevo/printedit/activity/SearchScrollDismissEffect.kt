@@ -18,7 +18,7 @@ internal class SearchScrollDismissEffect(
     private val isSearchFocused: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
-        p1: CoroutineScope,
+        scope: CoroutineScope,
     ) {
         // Scrolling the list while the search history is shown dismisses it
         if (listState.isScrollInProgress && showSearchHistory) {
