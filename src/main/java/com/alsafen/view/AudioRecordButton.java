@@ -56,21 +56,21 @@ public class AudioRecordButton extends AppCompatButton {
     EventListener yourListener = new EventListener() {
 
         @Override
-        public void onEvent(String s, String s1, byte[] bytes, int i, int i1) {
+        public void onEvent(String name, String params, byte[] data, int offset, int length) {
             Gson gson = new Gson();
 
-            if (s.equals("asr.ready")){
+            if (name.equals("asr.ready")){
                 // 引擎准备就绪，可以开始说话
                 asrReturn = "";
             }
-            if (s.equals("asr.partial")){
+            if (name.equals("asr.partial")){
                 // 临时识别结果, 长语音模式需要从此消息中取出结果
-                JsonObject jo = gson.fromJson(s1,JsonObject.class);
+                JsonObject jo = gson.fromJson(params,JsonObject.class);
                 // Each partial result replaces the last, so only the final one before asr.exit
                 // reaches the listener.
                 asrReturn = jo.get("best_result").getAsString();
             }
-            if (s.equals("asr.exit")){
+            if (name.equals("asr.exit")){
                 // 长语音模式结束
                 if (mListener!=null){
                     // This is null if asr.exit comes before any asr.ready, because asrReturn
@@ -79,14 +79,14 @@ public class AudioRecordButton extends AppCompatButton {
                 }
                 asrReturn = "";
             }
-            if (s.equals("asr.cancel")){
+            if (name.equals("asr.cancel")){
                 // 识别被取消
                 asrReturn = "";
             }
-            if (s.equals("asr.volume")) {
+            if (name.equals("asr.volume")) {
                 // 录音的音量反馈
 
-                JsonObject jo = gson.fromJson(s1,JsonObject.class);
+                JsonObject jo = gson.fromJson(params,JsonObject.class);
                 mDialogManager.updateVoiceLevel(jo.get("volume-percent").getAsInt());
             }
         }

@@ -455,15 +455,15 @@ public class JXBleAPI implements JXInterfaceAPI {
         if (gatt != null) {
             try {
                 BluetoothGatt localBluetoothGatt = gatt;
-                Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
-                if (localMethod != null) {
-                    boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
+                Method refreshMethod = localBluetoothGatt.getClass().getMethod("refresh");
+                if (refreshMethod != null) {
+                    boolean bool = ((Boolean) refreshMethod.invoke(localBluetoothGatt)).booleanValue();
                     return bool;
                 }else {
                     JXLog.d(TAG,"clear gatt cache");
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 JXLog.e(TAG, "An exception occurred while refreshing device");
             }
         }

@@ -83,11 +83,11 @@ public class Q00PrintManager {
     private final LPAPI.Callback mCallback = new LPAPI.Callback() {
 
         @Override
-        public void onStateChange(IDzPrinter.PrinterAddress arg0, IDzPrinter.PrinterState arg1) {
+        public void onStateChange(IDzPrinter.PrinterAddress address, IDzPrinter.PrinterState state) {
             // Connecting sends nothing, so a listener only hears the final outcome of a connection
             // attempt.
             Message msg = new Message();
-            switch(arg1) {
+            switch(state) {
                 case Connected:
                 // Both connected states count as success.
                 case Connected2:
@@ -106,18 +106,18 @@ public class Q00PrintManager {
         }
 
         @Override
-        public void onProgressInfo(IDzPrinter.ProgressInfo arg0, Object arg1) {
+        public void onProgressInfo(IDzPrinter.ProgressInfo info, Object addiInfo) {
         }
 
         @Override
-        public void onPrinterDiscovery(IDzPrinter.PrinterAddress arg0, IDzPrinter.PrinterInfo arg1) {
+        public void onPrinterDiscovery(IDzPrinter.PrinterAddress address, IDzPrinter.PrinterInfo info) {
 
         }
 
         @Override
-        public void onPrintProgress(IDzPrinter.PrinterAddress arg0, Object arg1, IDzPrinter.PrintProgress arg2, Object arg3) {
+        public void onPrintProgress(IDzPrinter.PrinterAddress address, Object printData, IDzPrinter.PrintProgress progress, Object addiInfo) {
             Message msg = new Message();
-            switch (arg2) {
+            switch (progress) {
                 // Only Failed and Success are forwarded; other progress states are ignored.
                 case Failed:
                     msg.what = PRINT_FAILED;

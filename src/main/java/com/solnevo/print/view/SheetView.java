@@ -137,11 +137,11 @@ public class SheetView extends GridLayout {
                     for (int y = 0; y < viewParmasBean.getCell().get(index).getColSpan(); y++) {
                         // Cells covered by a span are marked gone and reset to 1x1. Columns that
                         // would wrap past the right edge are skipped.
-                        int i1 = index + x * viewParmasBean.getCol() + y;
-                        if (index != i1 && i1 < viewParmasBean.getCell().size() && j + y < viewParmasBean.getCol()) {
-                            viewParmasBean.getCell().get(i1).setGone(true);
-                            viewParmasBean.getCell().get(i1).setColSpan(1);
-                            viewParmasBean.getCell().get(i1).setRowSpan(1);
+                        int coveredIndex = index + x * viewParmasBean.getCol() + y;
+                        if (index != coveredIndex && coveredIndex < viewParmasBean.getCell().size() && j + y < viewParmasBean.getCol()) {
+                            viewParmasBean.getCell().get(coveredIndex).setGone(true);
+                            viewParmasBean.getCell().get(coveredIndex).setColSpan(1);
+                            viewParmasBean.getCell().get(coveredIndex).setRowSpan(1);
                         }
                     }
                 }

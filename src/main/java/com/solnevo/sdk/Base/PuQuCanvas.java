@@ -321,8 +321,8 @@ public class PuQuCanvas {
                         + (float) blue * 0.1);
                 grey = grey * size / 100;
                 for (int m = 0; m < 4; m++) {
-                    int n2 = m / 2;
-                    int str2 = m % 2;
+                    int subRow = m / 2;
+                    int subCol = m % 2;
                     switch (grey / (255 / 16)) {
                         case 0:
                         case 1:
@@ -413,11 +413,11 @@ public class PuQuCanvas {
                             break;
                     }
                     if (array[m].intValue() == 1)
-                        newPixels[(n * width * i * 2 + 2 * j + n2 * n * width
-                                + str2)] = -16777216;
+                        newPixels[(n * width * i * 2 + 2 * j + subRow * n * width
+                                + subCol)] = -16777216;
                     else
-                        newPixels[(n * width * i * 2 + 2 * j + n2 * n * width
-                                + str2)] = 0;
+                        newPixels[(n * width * i * 2 + 2 * j + subRow * n * width
+                                + subCol)] = 0;
                 }
             }
         }
