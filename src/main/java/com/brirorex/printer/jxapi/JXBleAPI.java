@@ -454,11 +454,9 @@ public class JXBleAPI implements JXInterfaceAPI {
     private boolean clearCache(BluetoothGatt gatt) {
         if (gatt != null) {
             try {
-                BluetoothGatt localBluetoothGatt = gatt;
-                Method refreshMethod = localBluetoothGatt.getClass().getMethod("refresh");
+                Method refreshMethod = gatt.getClass().getMethod("refresh");
                 if (refreshMethod != null) {
-                    boolean bool = ((Boolean) refreshMethod.invoke(localBluetoothGatt)).booleanValue();
-                    return bool;
+                    return (Boolean) refreshMethod.invoke(gatt);
                 }else {
                     JXLog.d(TAG,"clear gatt cache");
                 }

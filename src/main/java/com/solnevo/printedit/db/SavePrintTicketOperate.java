@@ -103,8 +103,7 @@ public class SavePrintTicketOperate {
         if (bean == null) {
             return null;
         }
-        PrintTicketBean bean1 = new PrintTicketBean(bean);
-        return bean1;
+        return new PrintTicketBean(bean);
     }
 
     public List<PrintTicketBean> getPrintStyleLikeName(String name, int spinner, boolean izDesc) {

@@ -15,7 +15,6 @@ internal class CreationExtrasProvider(
             val creationExtra = extrasProducer.invoke()
             if (creationExtra != null) return creationExtra
         }
-        val defaultViewModelCreationExtras: CreationExtras = activity.defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return activity.defaultViewModelCreationExtras
     }
 }
