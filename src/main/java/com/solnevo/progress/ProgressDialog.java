@@ -36,9 +36,9 @@ public class ProgressDialog extends Dialog {
         setContentView(R.layout.dialog_progress);
         // Keeps the dialog centred in the window whatever the style's default gravity is.
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        ivLoading = (ImageView) findViewById(R.id.iv_loading);
-        tvLoadingmsg = (TextView) findViewById(R.id.tv_loadingmsg);
-        tvStop = (TextView) findViewById(R.id.tv_stop);
+        ivLoading = findViewById(R.id.iv_loading);
+        tvLoadingmsg = findViewById(R.id.tv_loadingmsg);
+        tvStop = findViewById(R.id.tv_stop);
         // The listener is read at click time, so setOnClickStopListener may be called before or
         // after the dialog is shown.
         tvStop.setOnClickListener(new View.OnClickListener() {

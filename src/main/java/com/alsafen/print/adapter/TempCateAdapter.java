@@ -128,9 +128,9 @@ public class TempCateAdapter extends RecyclerView.Adapter<TempCateAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            llLogo = (LinearLayout) view.findViewById(R.id.ll_logo);
+            llLogo = view.findViewById(R.id.ll_logo);
             v1 = view.findViewById(R.id.v_1);
-            tvTag = (TextView) view.findViewById(R.id.tv_tag);
+            tvTag = view.findViewById(R.id.tv_tag);
         }
     }
 }

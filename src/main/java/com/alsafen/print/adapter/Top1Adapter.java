@@ -126,10 +126,10 @@ public class Top1Adapter extends RecyclerView.Adapter<Top1Adapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tvText = (TextView) view.findViewById(R.id.tv_text);
+            tvText = view.findViewById(R.id.tv_text);
             vLine = view.findViewById(R.id.v_line);
-            ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);
-            llTop = (LinearLayout) view.findViewById(R.id.ll_top);
+            ivPhoto = view.findViewById(R.id.iv_photo);
+            llTop = view.findViewById(R.id.ll_top);
         }
     }
 }

@@ -48,7 +48,7 @@ public class TopMenu1PopWindow extends PopupWindow {
 
         mView = LayoutInflater.from(context).inflate(R.layout.popupwindow_top1, null);
         topAdapter = new Top1Adapter(context, datas);
-        rvTop = (RecyclerView) mView.findViewById(R.id.rv_top);
+        rvTop = mView.findViewById(R.id.rv_top);
         rvTop.setLayoutManager(new LinearLayoutManager(context));
         rvTop.setAdapter(topAdapter);
         topAdapter.setOnClickItemListener(new Top1Adapter.onClickItemListener() {

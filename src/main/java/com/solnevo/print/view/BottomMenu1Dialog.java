@@ -94,9 +94,9 @@ public class BottomMenu1Dialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.popupwindow_bottom_menu1);
-        rvBottom = (RecyclerView) findViewById(R.id.rv_bottom);
-        tvText = (TextView) findViewById(R.id.tv_text);
-        TextView tvReturn = (TextView) findViewById(R.id.tv_return);
+        rvBottom = findViewById(R.id.rv_bottom);
+        tvText = findViewById(R.id.tv_text);
+        TextView tvReturn = findViewById(R.id.tv_return);
         tvReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,8 +98,8 @@ public class BottomMenuDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.popupwindow_bottom_menu);
-        rvBottom = (RecyclerView) findViewById(R.id.rv_bottom);
-        TextView tvReturn = (TextView) findViewById(R.id.tv_return);
+        rvBottom = findViewById(R.id.rv_bottom);
+        TextView tvReturn = findViewById(R.id.tv_return);
         tvReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -110,7 +110,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvText = (TextView) itemView.findViewById(R.id.tv_text);
+            tvText = itemView.findViewById(R.id.tv_text);
             v1 = itemView.findViewById(R.id.v_1);
         }
     }
