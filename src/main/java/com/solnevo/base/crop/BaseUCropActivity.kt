@@ -156,12 +156,12 @@ class BaseUCropActivity : BaseComposeActivity<BaseUCropViewModel>() {
                     setResult(
                         Activity.RESULT_OK,
                         Intent()
-                            .putExtra("com.solnevo.base.crop.OutputUri", session.outputUri)
-                            .putExtra("com.solnevo.base.crop.CropAspectRatio", result.aspectRatio)
-                            .putExtra("com.solnevo.base.crop.ImageWidth", result.width)
-                            .putExtra("com.solnevo.base.crop.ImageHeight", result.height)
-                            .putExtra("com.solnevo.base.crop.OffsetX", 0)
-                            .putExtra("com.solnevo.base.crop.OffsetY", 0),
+                            .putExtra(BaseUCropIntent.EXTRA_OUTPUT_URI, session.outputUri)
+                            .putExtra(BaseUCropIntent.EXTRA_OUTPUT_CROP_ASPECT_RATIO, result.aspectRatio)
+                            .putExtra(BaseUCropIntent.EXTRA_OUTPUT_IMAGE_WIDTH, result.width)
+                            .putExtra(BaseUCropIntent.EXTRA_OUTPUT_IMAGE_HEIGHT, result.height)
+                            .putExtra(BaseUCropIntent.EXTRA_OUTPUT_OFFSET_X, 0)
+                            .putExtra(BaseUCropIntent.EXTRA_OUTPUT_OFFSET_Y, 0),
                     )
                     finish()
                 },
@@ -171,10 +171,9 @@ class BaseUCropActivity : BaseComposeActivity<BaseUCropViewModel>() {
     }
 
     private fun finishWithError(error: Throwable) {
-        // 96 is the crop error result code expected by callers
         setResult(
-            96,
-            Intent().putExtra("com.solnevo.base.crop.Error", error),
+            BaseUCropIntent.RESULT_ERROR,
+            Intent().putExtra(BaseUCropIntent.EXTRA_ERROR, error),
         )
         finish()
     }

@@ -148,8 +148,7 @@ class UserActivity: BaseKTActivity<UserModel,ActivityUserBinding>() {
                         Log.e(TAG, "Cropped URI path is null")
                     }
                 }
-            } else if (result.resultCode == 96) {
-                // 96: crop error result code
+            } else if (result.resultCode == BaseUCropIntent.RESULT_ERROR) {
                 val error = result.data?.let { data -> BaseUCropIntent.getError(data) }
                 Log.e(TAG, "Crop error: $error")
             }
