@@ -20,6 +20,7 @@ import com.solnevo.printedit.api.PQNetWork
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.bean.OftenMenuBean
 import com.solnevo.printedit.db.TemplateRepository
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Base.PuQuPrint
 import com.solnevo.sdk.Bean.DeviceDetailsBean
 import com.solnevo.sdk.Bean.PrinterState
@@ -51,10 +52,10 @@ class HomeViewModel(application: Application) : BaseComposeModel(application) {
             when (connectState) {
                 // States 110, 111 and 112 all refresh the device view, but only 110 passes the
                 // device through; 111 and 112 clear it.
-                110, 111, 112 -> {
-                    setPrintDevice(if (connectState != 110) null else device)
+                PrintConstants.CONNECT_SUCCESS, PrintConstants.CONNECT_FAILED, PrintConstants.CONNECT_CLOSED -> {
+                    setPrintDevice(if (connectState != PrintConstants.CONNECT_SUCCESS) null else device)
                 }
-                113 -> {
+                PrintConstants.CONNECT_CONNECTION -> {
                     // State 113 is ignored when no device is supplied, so the current view is kept
                     // rather than cleared.
                     device ?: return

@@ -20,6 +20,7 @@ import com.solnevo.printedit.bean.ProductBean
 import com.solnevo.printedit.util.PrintAppUtil
 import com.solnevo.printedit.util.PrintEditApiHelper
 import com.solnevo.printedit.util.loadImageWithPathProcessing
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.DeviceDetailsBean
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlinx.coroutines.CancellationException
@@ -905,9 +906,9 @@ class ProductPrintSetViewModel(app: Application) : BaseComposeModel(app) {
             when (state) {
                 // State 110 updates the printer with the given device; 111 and 112 show it as
                 // disconnected.
-                110 -> updatePrinterUi(device)
-                111,
-                112 -> updatePrinterUi(null)
+                PrintConstants.CONNECT_SUCCESS -> updatePrinterUi(device)
+                PrintConstants.CONNECT_FAILED,
+                PrintConstants.CONNECT_CLOSED -> updatePrinterUi(null)
             }
         }
     }

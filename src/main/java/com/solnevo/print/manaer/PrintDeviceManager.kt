@@ -28,6 +28,7 @@ import com.solnevo.print.Util.NameUtil
 import com.solnevo.print.base.PrintPreferences
 import com.solnevo.print.bean.DeviceBean
 import com.solnevo.print.bean.PrintDeviceBean
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Base.PuQuPrint
 import com.solnevo.sdk.Bean.DeviceDetailsBean
 import com.solnevo.sdk.Bean.PrinterState
@@ -339,7 +340,7 @@ class PrintDeviceManager private constructor(context: Context) {
                 // and refresh state/details instead of reconnecting.
                 if (connectState == ConnectState.CONNECTED && sameDevice(currentDevice, target) && isConnectDevice()) {
                     postToMain {
-                        connectDeviceListeners.forEach { it.onState(110, currentDevice) }
+                        connectDeviceListeners.forEach { it.onState(PrintConstants.CONNECT_SUCCESS, currentDevice) }
                     }
                     refreshCurrentDeviceInfo()
                     return@execute
@@ -580,7 +581,7 @@ class PrintDeviceManager private constructor(context: Context) {
                 closeTransport(activeDevice)
             }
             clearConnectedSession(true)
-            postConnectState(112, null)
+            postConnectState(PrintConstants.CONNECT_CLOSED, null)
         }
     }
 
@@ -886,7 +887,7 @@ class PrintDeviceManager private constructor(context: Context) {
      */
     private fun beginConnect(device: PrintDeviceBean) {
         LogUtils.test("2")
-        postConnectState(113, null)
+        postConnectState(PrintConstants.CONNECT_CONNECTION, null)
         when (device.deviceType) {
             1 -> {
                 val bluetoothDevice = device.bluetoothDevice
@@ -997,7 +998,7 @@ class PrintDeviceManager private constructor(context: Context) {
         if (connectedDevice.deviceType == 11) {
             startStatePolling()
         }
-        postConnectState(110, connectedDevice)
+        postConnectState(PrintConstants.CONNECT_SUCCESS, connectedDevice)
         refreshCurrentDeviceInfo()
     }
 
@@ -1012,7 +1013,7 @@ class PrintDeviceManager private constructor(context: Context) {
         if (consumeIgnoredCloseEvent()) return
         stopStatePolling()
         clearConnectedSession(false)
-        postConnectState(112, null)
+        postConnectState(PrintConstants.CONNECT_CLOSED, null)
     }
 
     /**
@@ -1023,7 +1024,7 @@ class PrintDeviceManager private constructor(context: Context) {
         if (connectState == ConnectState.DISCONNECTED && currentDevice == null && connectingDevice == null) return
         stopStatePolling()
         clearConnectedSession(false)
-        postConnectState(111, null)
+        postConnectState(PrintConstants.CONNECT_FAILED, null)
     }
 
     private fun listenerPrintCompleted() {
@@ -1134,8 +1135,8 @@ class PrintDeviceManager private constructor(context: Context) {
     private fun dispatchConnectSnapshot(listener: OnConnectDeviceListener) {
         postToMain {
             when (connectState) {
-                ConnectState.CONNECTED -> runListenerSafely { listener.onState(110, currentDevice) }
-                ConnectState.CONNECTING -> runListenerSafely { listener.onState(113, null) }
+                ConnectState.CONNECTED -> runListenerSafely { listener.onState(PrintConstants.CONNECT_SUCCESS, currentDevice) }
+                ConnectState.CONNECTING -> runListenerSafely { listener.onState(PrintConstants.CONNECT_CONNECTION, null) }
                 ConnectState.DISCONNECTED -> {}
             }
         }

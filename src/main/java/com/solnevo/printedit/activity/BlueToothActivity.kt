@@ -48,6 +48,7 @@ import com.solnevo.printedit.R
 import com.solnevo.printedit.api.PrintNetWorkApi
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.model.BlueToothViewModel
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.DeviceDetailsBean
 import com.solnevo.sdk.Bean.PrinterState
 import io.reactivex.Observable
@@ -358,7 +359,7 @@ class BlueToothActivity : BaseComposeActivity<BlueToothViewModel>() {
         override fun onState(state: Int, printDevice: PrintDeviceBean?) {
             when (state) {
                 // connected
-                110 -> {
+                PrintConstants.CONNECT_SUCCESS -> {
                     viewModel.hideConnecting()
                     autoConnect = false
                     viewModel.updateCurrentDevice(printDevice)
@@ -366,14 +367,14 @@ class BlueToothActivity : BaseComposeActivity<BlueToothViewModel>() {
                 }
 
                 // connection failed
-                111 -> {
+                PrintConstants.CONNECT_FAILED -> {
                     viewModel.hideConnecting()
                     viewModel.updateCurrentDevice(null)
                     viewModel.showToastMessage(R.string.printer_connection_failed)
                 }
 
                 // disconnected
-                112 -> {
+                PrintConstants.CONNECT_CLOSED -> {
                     viewModel.hideConnecting()
                     viewModel.updateCurrentDevice(null)
                 }

@@ -39,6 +39,7 @@ import com.solnevo.printedit.bean.BannerBean;
 import com.solnevo.printedit.bean.OftenMenuBean;
 import com.solnevo.printedit.db.SavePrintStyleOperate;
 import com.solnevo.printedit.util.PrintAppUtil;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.DeviceDetailsBean;
 import com.solnevo.sdk.Bean.PrinterState;
 import com.youth.banner.indicator.CircleIndicator;
@@ -299,11 +300,11 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeM
             }
             // State 110 passes the connected device on. States 111 and 112 both reset the UI to
             // not connected.
-            if (110 == state) {
+            if (PrintConstants.CONNECT_SUCCESS == state) {
                 setPrintDevice(deviceBean);
-            } else if (111 == state) {
+            } else if (PrintConstants.CONNECT_FAILED == state) {
                 setPrintDevice(null);
-            } else if (112 == state) {
+            } else if (PrintConstants.CONNECT_CLOSED == state) {
                 setPrintDevice(null);
             }
         }

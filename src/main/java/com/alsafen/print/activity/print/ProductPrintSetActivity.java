@@ -49,6 +49,7 @@ import com.solnevo.printedit.bean.ProductBean;
 import com.solnevo.printedit.db.TemplateRepository;
 import com.solnevo.printedit.util.PrintAppUtil;
 import com.solnevo.progress.ProgressDialog;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.DeviceDetailsBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
@@ -209,13 +210,13 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
             // Callbacks can arrive after the activity is finishing. State 110 means connected, 111
             // disconnected, and 112 also stops any print in progress.
             if (context == null || context.isFinishing()) return;
-            if (110 == state) {
+            if (PrintConstants.CONNECT_SUCCESS == state) {
                 binding.tvType.setText(bean.getDeviceName());
                 model.qPrintType.set(bean.getSettings());
-            } else if (111 == state) {
+            } else if (PrintConstants.CONNECT_FAILED == state) {
                 binding.tvType.setText(context.getString(com.solnevo.printedit.R.string.not_connected));
                 model.qPrintType.set(0);
-            } else if (112 == state) {
+            } else if (PrintConstants.CONNECT_CLOSED == state) {
                 printDeviceManager.setPrintState(-1);
                 binding.tvType.setText(context.getString(com.solnevo.printedit.R.string.not_connected));
                 model.qPrintType.set(0);
