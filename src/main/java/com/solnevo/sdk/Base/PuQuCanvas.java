@@ -414,7 +414,7 @@ public class PuQuCanvas {
                     }
                     if (array[m].intValue() == 1)
                         newPixels[(n * width * i * 2 + 2 * j + subRow * n * width
-                                + subCol)] = -16777216;
+                                + subCol)] = Color.BLACK;
                     else
                         newPixels[(n * width * i * 2 + 2 * j + subRow * n * width
                                 + subCol)] = 0;
