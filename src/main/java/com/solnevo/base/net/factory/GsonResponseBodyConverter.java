@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solnevo.base.net.ResultException;
+import com.solnevo.base.netkt.factory.SimplifiedGsonResponseBodyConverter;
 import com.solnevo.common.utils.LogUtils;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
             // Any returnCode other than 10001 is a failure, and data carries the message; a string
             // is unwrapped, anything else is sent as its JSON text.
-            if (code != 10001) {
+            if (code != SimplifiedGsonResponseBodyConverter.SUCCESS_CODE) {
                 //返回信息
                 JsonElement totalJsonElement = jsonObject.get("data");
                 String msg;
