@@ -279,7 +279,7 @@ public class LabelServer {
         routes.put("getTemplateByShareCode.do", r -> {
             List<JsonObject> l = filter(templates.values(), t -> r.s("shareCode").equalsIgnoreCase(str(t, "shareCode")));
             if (l.isEmpty()) l = filter(objects(cat.getAsJsonArray("officialTemplates")), t -> r.s("shareCode").equalsIgnoreCase(str(t, "shareCode")));
-            // A consumable's RFID tag carries the code of its official template (read by the printer, job 21).
+            // A consumable's RFID tag carries the code of its official template (read by the printer).
             if (l.isEmpty()) l = filter(objects(cat.getAsJsonArray("officialTemplates")), t -> t.has("rfidCode") && r.s("shareCode").equalsIgnoreCase(str(t, "rfidCode")));
             if (l.isEmpty()) throw new Fail(NOT_FOUND, "share code not found");
             JsonArray a = new JsonArray();
