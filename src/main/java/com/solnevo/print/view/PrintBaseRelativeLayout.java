@@ -48,6 +48,7 @@ import com.solnevo.print.Util.DensityUtil;
 import com.solnevo.print.Util.MyUtil;
 import com.solnevo.print.Util.NinePatchBuilder;
 import com.solnevo.print.bean.FieldBean;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.CellBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
@@ -226,7 +227,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
             ViewParmasBean params = listViewParams.get(i);
             // Types 114, 115 and 121 are images. Bound ones (data type 2) take the image for the
             // current page.
-            if ((params.getViewType() == 115 || params.getViewType() == 121 || params.getViewType() == 114) && listViewParams.get(i).getDataType() == 2) {
+            if ((params.getViewType() == PrintConstants.LOGOTYPE || params.getViewType() == PrintConstants.YUNIMAGETYPE || params.getViewType() == PrintConstants.IMAGETYPE) && listViewParams.get(i).getDataType() == 2) {
                 listViewParams.get(i).setOriginalPhoto(getImageContext(printPage));
 
             }
@@ -239,7 +240,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
         for (int i = 0; i < listViewParams.size(); i++) {
             ViewParmasBean params = listViewParams.get(i);
 
-            if (params.getViewType() == 117) {//设置表格
+            if (params.getViewType() == PrintConstants.SHEETTYPE) {//设置表格
                 for (int x = 0; x < params.getCell().size(); x++) {
                     if (((CellBean) params.getCell().get(x)).getDataType() == 2) {
 
@@ -385,7 +386,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
     // sheet 单元格选中状态判断
     public boolean isSheetCellView(int i) {
         return isViewNull(i)
-                && listViewParams.get(i).getViewType() == 117
+                && listViewParams.get(i).getViewType() == PrintConstants.SHEETTYPE
                 && cellnum != -1;
     }
 
@@ -670,24 +671,24 @@ public class PrintBaseRelativeLayout extends FrameLayout {
     public void addView(ViewParmasBean params, Boolean isRecord) {
         // The view type chooses the builder. Unknown types add nothing. Each builder appends to
         // both lists and to the child layout.
-        if (params.getViewType() == 111 || params.getViewType() == 101 || params.getViewType() == 118) {
+        if (params.getViewType() == PrintConstants.TEXTTYPE || params.getViewType() == PrintConstants.SEQUENCETYPE || params.getViewType() == PrintConstants.FIELDTEXTTYPE) {
             addTextView(params);//普通文本
-        } else if (params.getViewType() == 124) {
+        } else if (params.getViewType() == PrintConstants.ARCTEXTTYPE) {
             addArcTextView(params);//弧形
-        } else if (params.getViewType() == 116) {
+        } else if (params.getViewType() == PrintConstants.LINETYPE) {
             addLineView(params);//线段
-        } else if (params.getViewType() == 117) {
+        } else if (params.getViewType() == PrintConstants.SHEETTYPE) {
             addSheetView(params, false);//表格
-        } else if (params.getViewType() == 112 || params.getViewType() == 119) {
+        } else if (params.getViewType() == PrintConstants.QETYPE1 || params.getViewType() == PrintConstants.FIELDQR1TYPE) {
             addQR1View(params);//条形码
-        } else if (params.getViewType() == 113 || params.getViewType() == 122) {
+        } else if (params.getViewType() == PrintConstants.QETYPE2 || params.getViewType() == PrintConstants.FIELDQR2TYPE) {
             addQR2View(params);//二维码
-        } else if (params.getViewType() == 114 || params.getViewType() == 115 || params.getViewType() == 121) {
+        } else if (params.getViewType() == PrintConstants.IMAGETYPE || params.getViewType() == PrintConstants.LOGOTYPE || params.getViewType() == PrintConstants.YUNIMAGETYPE) {
             addImageView(params);//图片
-        } else if (params.getViewType() == 210) {
+        } else if (params.getViewType() == PrintConstants.SHAPETYPE) {
             addShapeView(params, false);//形状
 
-        } else if (params.getViewType() == 123) {//时间
+        } else if (params.getViewType() == PrintConstants.TIMETYPE) {//时间
             addTime(params);
         }
         if (isRecord) {
@@ -1076,7 +1077,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
      */
     public void clearDataImage() {
         for (int i = 0; i < listViewParams.size(); i++) {
-            if ((listViewParams.get(i).getViewType() == 121 || listViewParams.get(i).getViewType() == 114) && !TextUtils.isEmpty(listViewParams.get(i).getDataColName())) {
+            if ((listViewParams.get(i).getViewType() == PrintConstants.YUNIMAGETYPE || listViewParams.get(i).getViewType() == PrintConstants.IMAGETYPE) && !TextUtils.isEmpty(listViewParams.get(i).getDataColName())) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_transparent);
                 listViewParams.get(i).setOriginalPhoto(bitmap);
                 ((ImageView) viewList.get(i)).setImageBitmap(bitmap);
@@ -1093,7 +1094,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
         for (int i = 0; i < listViewParams.size(); i++) {
             // Image components (121 and 114) are matched by column name. For these types
             // getDataColName must not be null.
-            if ((listViewParams.get(i).getViewType() == 121 || listViewParams.get(i).getViewType() == 114) && listViewParams.get(i).getDataColName().equals(imageName)) {
+            if ((listViewParams.get(i).getViewType() == PrintConstants.YUNIMAGETYPE || listViewParams.get(i).getViewType() == PrintConstants.IMAGETYPE) && listViewParams.get(i).getDataColName().equals(imageName)) {
 
                 listViewParams.get(i).setOriginalPhoto(bitmap);
                 listViewParams.get(i).setContentText(getfilePath);
@@ -1350,7 +1351,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
      * sheet
      */
     public void setSheet(int i) {
-        if (listViewParams.get(i).getViewType() != 117) {
+        if (listViewParams.get(i).getViewType() != PrintConstants.SHEETTYPE) {
             return;
         }
         // Starts from the total border thickness, then adds each column width, so w is the full
@@ -2008,7 +2009,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
      */
     public void setEditContext(int i, int j) {
         String content = getFieldContext(listViewParams.get(i), j);//获取已编辑的文本内容
-        if (listViewParams.get(i).getViewType() == 111 || listViewParams.get(i).getViewType() == 124) {//字符
+        if (listViewParams.get(i).getViewType() == PrintConstants.TEXTTYPE || listViewParams.get(i).getViewType() == PrintConstants.ARCTEXTTYPE) {//字符
             ((PrintTextView) viewList.get(i)).setInColor(listViewParams.get(i).isInColor());
             if (listViewParams.get(i).getDataType() == 2) {
                 if (listViewParams.get(i).getDataColHead() == null)//添加前缀
@@ -2024,7 +2025,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
                     content = content + listViewParams.get(i).getDataSuffix();
             }
             ((PrintTextView) viewList.get(i)).setText(content);
-        } else if (listViewParams.get(i).getViewType() == 118) {
+        } else if (listViewParams.get(i).getViewType() == PrintConstants.FIELDTEXTTYPE) {
             ((PrintTextView) viewList.get(i)).setInColor(listViewParams.get(i).isInColor());
             if (!TextUtils.isEmpty(listViewParams.get(i).getFieldHead())) {
                 content = listViewParams.get(i).getFieldHead() + content;
@@ -2033,7 +2034,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
                 content = content + listViewParams.get(i).getDataSuffix();
             }
             ((PrintTextView) viewList.get(i)).setText(content);
-        } else if (listViewParams.get(i).getViewType() == 112 || listViewParams.get(i).getViewType() == 119) {//条形码
+        } else if (listViewParams.get(i).getViewType() == PrintConstants.QETYPE1 || listViewParams.get(i).getViewType() == PrintConstants.FIELDQR1TYPE) {//条形码
             // When the code grows wider than the box, the stored width and the layout are widened.
             // The listener is then told so the selection frame can follow.
             float codeSize = (int) (listViewParams.get(i).getCodeSize() / scale);
@@ -2054,19 +2055,19 @@ public class PrintBaseRelativeLayout extends FrameLayout {
             ((ImageView) viewList.get(i)).setImageBitmap(bitmap);
 
 
-        } else if (listViewParams.get(i).getViewType() == 113 || listViewParams.get(i).getViewType() == 122) {//二维码
+        } else if (listViewParams.get(i).getViewType() == PrintConstants.QETYPE2 || listViewParams.get(i).getViewType() == PrintConstants.FIELDQR2TYPE) {//二维码
             Bitmap bitmap = createQR2Bitmap(listViewParams.get(i), content);
             if (bitmap == null) return;
             listViewParams.get(i).setOriginalPhoto(bitmap);
 
             Bitmap bitmap1 = listViewParams.get(i).isInColor() ? invertBitmap(bitmap) : bitmap;
             ((ImageView) viewList.get(i)).setImageBitmap(bitmap1);
-        } else if (listViewParams.get(i).getViewType() == 115 || listViewParams.get(i).getViewType() == 121 || listViewParams.get(i).getViewType() == 114) {//图片
+        } else if (listViewParams.get(i).getViewType() == PrintConstants.LOGOTYPE || listViewParams.get(i).getViewType() == PrintConstants.YUNIMAGETYPE || listViewParams.get(i).getViewType() == PrintConstants.IMAGETYPE) {//图片
             if (listViewParams.get(i).getOriginalPhoto() != null) {
                 Bitmap bitmap = getEffectPhoto(listViewParams.get(i).getColorType(), listViewParams.get(i).getOriginalPhoto(), listViewParams.get(i).getColorSize(), listViewParams.get(i).getWidth(), listViewParams.get(i).getHeight());
                 ((ImageView) viewList.get(i)).setImageBitmap(bitmap);
             }
-        } else if (listViewParams.get(i).getViewType() == 117) {
+        } else if (listViewParams.get(i).getViewType() == PrintConstants.SHEETTYPE) {
             // Cell j is updated only when the sheet already has that many cell views. Out-of-range
             // indices are ignored.
             if (j != -1 && ((SheetView) viewList.get(i)).getCellViews().size() > j) {//单个单元格数据编辑
@@ -2100,7 +2101,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
     public void editField(int printPage) {
         this.printPage = printPage;
         for (int i = 0; i < listViewParams.size(); i++) {
-            if (listViewParams.get(i).getViewType() == 117) {//表格
+            if (listViewParams.get(i).getViewType() == PrintConstants.SHEETTYPE) {//表格
                 for (int n = 0; n < listViewParams.get(i).getCell().size(); n++) {//表格的每个单元格变量改变
                     if (listViewParams.get(i).getCell().size() > n) {
 
@@ -2111,7 +2112,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
                         setEditContext(i, n);
                     }
                 }
-            } else if (listViewParams.get(i).getViewType() == 115 || listViewParams.get(i).getViewType() == 121 || listViewParams.get(i).getViewType() == 114) {//图片
+            } else if (listViewParams.get(i).getViewType() == PrintConstants.LOGOTYPE || listViewParams.get(i).getViewType() == PrintConstants.YUNIMAGETYPE || listViewParams.get(i).getViewType() == PrintConstants.IMAGETYPE) {//图片
                 if (listViewParams.get(i).getDataType() == 2) {
                     // Page images come from imageList by index. Pages beyond the list give null,
                     // and setEditContext then keeps the old view image.
@@ -2141,7 +2142,7 @@ public class PrintBaseRelativeLayout extends FrameLayout {
         String content = "";
         if (params == null) return content;
         content = params.getContentText();
-        if (params.getViewType() == 117 && j != -1) {//表格
+        if (params.getViewType() == PrintConstants.SHEETTYPE && j != -1) {//表格
             content = ((CellBean) params.getCell().get(j)).getContentText();
             if (((CellBean) params.getCell().get(j)).getDataType() == 1) {//数字按页递增
                 content = DensityUtil.getNumbersStepVolume(((CellBean) params.getCell().get(j)).getContentText(), ((CellBean) params.getCell().get(j)).getContentStart(), ((CellBean) params.getCell().get(j)).getStepVolume() * printPage);
@@ -2152,9 +2153,9 @@ public class PrintBaseRelativeLayout extends FrameLayout {
                     content = getDataCol(printPage + 1, ((CellBean) params.getCell().get(j)).getDataColName(), ((CellBean) params.getCell().get(j)).getDataColId());//变量列
                 }
             }
-        } else if (params.getDataType() == 1 && (params.getViewType() == 113 || params.getViewType() == 112 || params.getViewType() == 111 || params.getViewType() == 124)) {//数字增加
+        } else if (params.getDataType() == 1 && (params.getViewType() == PrintConstants.QETYPE2 || params.getViewType() == PrintConstants.QETYPE1 || params.getViewType() == PrintConstants.TEXTTYPE || params.getViewType() == PrintConstants.ARCTEXTTYPE)) {//数字增加
             content = DensityUtil.getNumbersStepVolume(params.getContentText(), params.getContentStart(), params.getStepVolume() * printPage);
-        } else if (params.getDataType() == 2 && (params.getViewType() == 113 || params.getViewType() == 112 || params.getViewType() == 111 || params.getViewType() == 124)) {//字段
+        } else if (params.getDataType() == 2 && (params.getViewType() == PrintConstants.QETYPE2 || params.getViewType() == PrintConstants.QETYPE1 || params.getViewType() == PrintConstants.TEXTTYPE || params.getViewType() == PrintConstants.ARCTEXTTYPE)) {//字段
             if ((dataList != null && dataList.size() > 1) || onGetDataListener != null) {
                 content = getDataCol(printPage + 1, params.getDataColName(), params.getDataColId());//变量列
             }
@@ -2263,15 +2264,15 @@ public class PrintBaseRelativeLayout extends FrameLayout {
 
             // Text components with empty content are skipped, as are components at most 1 pixel
             // wide or tall at print size, and components switched off for printing.
-            if ((bean.getViewType() == 111 || bean.getViewType() == 118 || bean.getViewType() == 124) && listViewParams.get(i).getContentText().equals(""))
+            if ((bean.getViewType() == PrintConstants.TEXTTYPE || bean.getViewType() == PrintConstants.FIELDTEXTTYPE || bean.getViewType() == PrintConstants.ARCTEXTTYPE) && listViewParams.get(i).getContentText().equals(""))
                 continue;
             // Sizes are scaled with bscale to give printer pixels.
             if (bean.getWidth() * bscale <= 1 || bean.getHeight() * bscale <= 1) continue;//宽高
             if (bean.isPrint() == false) continue;//被关闭打印
 
             View view = viewList.get(i);
-            if (bean.getViewType() == 112
-                    || bean.getViewType() == 119) {
+            if (bean.getViewType() == PrintConstants.QETYPE1
+                    || bean.getViewType() == PrintConstants.FIELDQR1TYPE) {
 
                 float pcode1 = bean.getCodeSize() * point;
 
@@ -2300,8 +2301,8 @@ public class PrintBaseRelativeLayout extends FrameLayout {
                         bean.getHorizontalFlip() == 1 ? -1 : 1, bean.getVerticalFlip() == 1 ? -1 : 1);
 
 
-            } else if (bean.getViewType() == 114 || bean.getViewType() == 121 ||
-                    bean.getViewType() == 120 || bean.getViewType() == 115) {
+            } else if (bean.getViewType() == PrintConstants.IMAGETYPE || bean.getViewType() == PrintConstants.YUNIMAGETYPE ||
+                    bean.getViewType() == PrintConstants.FIELDIMAGETYPE || bean.getViewType() == PrintConstants.LOGOTYPE) {
 
                 Bitmap bitmaps = null;
                 //黑白底片

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.solnevo.print.R;
 import com.solnevo.print.bean.FontTypeBean;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.CellBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 import java.util.ArrayList;
@@ -269,12 +270,12 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
         if (!isChoice) {
             if (isNowView()) {
                 // 这些类型按字号缩放
-                if (getNowParams().getViewType() == 111||
-                        getNowParams().getViewType() == 123||
-                        getNowParams().getViewType() == 118||
-                        getNowParams().getViewType() == 112||
-                        getNowParams().getViewType() == 119||
-                        getNowParams().getViewType() == 124) {
+                if (getNowParams().getViewType() == PrintConstants.TEXTTYPE||
+                        getNowParams().getViewType() == PrintConstants.TIMETYPE||
+                        getNowParams().getViewType() == PrintConstants.FIELDTEXTTYPE||
+                        getNowParams().getViewType() == PrintConstants.QETYPE1||
+                        getNowParams().getViewType() == PrintConstants.FIELDQR1TYPE||
+                        getNowParams().getViewType() == PrintConstants.ARCTEXTTYPE) {
                     // Steps the font size by half a screen pixel: the size is converted to screen
                     // units with scale, 0.5 is added, and the result is converted back. With scale
                     // 2 and size 10, the new size is (10*2+0.5)/2 = 10.25, so each press grows the
@@ -310,18 +311,18 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             for (int i = 0; i < listViewParams.size(); i++) {
                 ViewParmasBean params = listViewParams.get(i);
                 if (params.isChoice()) {
-                    if (params.getViewType() == 111||
-                            params.getViewType() == 124||
-                            params.getViewType() == 123||
-                            params.getViewType() == 118||
-                            params.getViewType() == 112||
-                            params.getViewType() == 119) {
+                    if (params.getViewType() == PrintConstants.TEXTTYPE||
+                            params.getViewType() == PrintConstants.ARCTEXTTYPE||
+                            params.getViewType() == PrintConstants.TIMETYPE||
+                            params.getViewType() == PrintConstants.FIELDTEXTTYPE||
+                            params.getViewType() == PrintConstants.QETYPE1||
+                            params.getViewType() == PrintConstants.FIELDQR1TYPE) {
                         float size = ((params.getFontSize() * scale + 0.5f) / (float) scale);
                         setSize(i, size);
                         if (i == num && isEditTextShow()) {
                             editTextBottom.setSize(getNowParams().getFontSize());
                         }
-                    } else if (params.getViewType() == 117) {//表格
+                    } else if (params.getViewType() == PrintConstants.SHEETTYPE) {//表格
                         // For a sheet, only the first chosen cell's size is stepped and applied
                         // through setSize on the whole sheet index, and then the loop breaks.
                         // Cells chosen after the first one are not read.
@@ -371,12 +372,12 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             if (isNowView()) {
 
                 // 这些类型按字号缩放
-                if (getNowParams().getViewType() == 111||
-                        getNowParams().getViewType() == 124||
-                        getNowParams().getViewType() == 123||
-                        getNowParams().getViewType() == 118||
-                        getNowParams().getViewType() == 112||
-                        getNowParams().getViewType() == 119) {
+                if (getNowParams().getViewType() == PrintConstants.TEXTTYPE||
+                        getNowParams().getViewType() == PrintConstants.ARCTEXTTYPE||
+                        getNowParams().getViewType() == PrintConstants.TIMETYPE||
+                        getNowParams().getViewType() == PrintConstants.FIELDTEXTTYPE||
+                        getNowParams().getViewType() == PrintConstants.QETYPE1||
+                        getNowParams().getViewType() == PrintConstants.FIELDQR1TYPE) {
                     // Mirror of setBig: subtracts half a screen pixel. Nothing here stops the size
                     // from reaching zero or going negative after repeated presses.
                     float size = ((getNowParams().getFontSize() * scale - 0.5f) / (float) scale);
@@ -403,7 +404,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                         // Only a line element with the bottom editor open gets a lower bound. Its
                         // height is kept at least ten dip above the 0.1/scale floor so it stays
                         // large enough to grab. Other types and a closed editor get no floor.
-                        if (isEditTextShow() && getNowParams().getViewType() == 116) {//线条
+                        if (isEditTextShow() && getNowParams().getViewType() == PrintConstants.LINETYPE) {//线条
                             if (w < 0.1 / scale) {
                                 w = (int) (0.1 / scale);
                             }
@@ -421,19 +422,19 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             for (int i = 0; i < listViewParams.size(); i++) {
                 ViewParmasBean params = listViewParams.get(i);
                 if (params.isChoice()) {
-                    if (params.getViewType() == 111||
-                            params.getViewType() == 124||
-                            params.getViewType() == 123||
-                            params.getViewType() == 118||
-                            params.getViewType() == 112||
-                            params.getViewType() == 119) {
+                    if (params.getViewType() == PrintConstants.TEXTTYPE||
+                            params.getViewType() == PrintConstants.ARCTEXTTYPE||
+                            params.getViewType() == PrintConstants.TIMETYPE||
+                            params.getViewType() == PrintConstants.FIELDTEXTTYPE||
+                            params.getViewType() == PrintConstants.QETYPE1||
+                            params.getViewType() == PrintConstants.FIELDQR1TYPE) {
                         float size = ((params.getFontSize() * scale - 0.5f) / (float) scale);
                         if (num == i && isEditTextShow()) {
                             editTextBottom.setSize(size);
                         }
                         setSize(i, size);
 
-                    } else if (params.getViewType() == 117) {//表格
+                    } else if (params.getViewType() == PrintConstants.SHEETTYPE) {//表格
                         for (int j = 0; j < params.getCell().size(); j++) {
                             CellBean cellParams = params.getCell().get(j);
                             if (cellParams.isChoice()) {
@@ -470,7 +471,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      */
     public void setBole(int i, boolean isBold) {
         ViewParmasBean params = listViewParams.get(i);
-        if (params.getViewType() == 112 || params.getViewType() == 119) {//二维码
+        if (params.getViewType() == PrintConstants.QETYPE1 || params.getViewType() == PrintConstants.FIELDQR1TYPE) {//二维码
             listViewParams.get(i).setBold(isBold);
             // The QR element is an image, so a style change means rebuilding the bitmap. If
             // setQRFont returns null, the method exits before onEdit, so no edit is recorded even
@@ -480,14 +481,14 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 return;
             }
             ((ImageView) viewList.get(i)).setImageBitmap(b);
-        } else if (params.getViewType() == 111||
-                params.getViewType() == 123||
-                params.getViewType() == 118||
-                params.getViewType() == 124) {
+        } else if (params.getViewType() == PrintConstants.TEXTTYPE||
+                params.getViewType() == PrintConstants.TIMETYPE||
+                params.getViewType() == PrintConstants.FIELDTEXTTYPE||
+                params.getViewType() == PrintConstants.ARCTEXTTYPE) {
             listViewParams.get(i).setBold(isBold);
             ((TextView) viewList.get(i)).getPaint().setFakeBoldText(isBold);
             ((TextView) viewList.get(i)).invalidate();
-        } else if (listViewParams.get(i).getViewType() == 117) {//表格
+        } else if (listViewParams.get(i).getViewType() == PrintConstants.SHEETTYPE) {//表格
             // In single-select with a current cell, only that cell changes. Otherwise every chosen
             // cell of the sheet at index i changes, which in single-select with no current cell
             // may be none.
@@ -518,7 +519,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
         // the skew, so invalidate is needed to redraw it.
         float a = -0.25f;
         ViewParmasBean params = listViewParams.get(i);
-        if (params.getViewType() == 112 || params.getViewType() == 119) {//二维码
+        if (params.getViewType() == PrintConstants.QETYPE1 || params.getViewType() == PrintConstants.FIELDQR1TYPE) {//二维码
             listViewParams.get(i).setItalic(isItalic);
             Bitmap b =  setQRFont(listViewParams.get(i), listViewParams.get(i).getContentText());
             if(b==null){
@@ -526,14 +527,14 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             }
             ((ImageView) viewList.get(i)).setImageBitmap(b);
 
-        } else if (params.getViewType() == 111||
-                params.getViewType() == 123||
-                params.getViewType() == 118||
-                params.getViewType() == 124) {
+        } else if (params.getViewType() == PrintConstants.TEXTTYPE||
+                params.getViewType() == PrintConstants.TIMETYPE||
+                params.getViewType() == PrintConstants.FIELDTEXTTYPE||
+                params.getViewType() == PrintConstants.ARCTEXTTYPE) {
             listViewParams.get(i).setItalic(isItalic);
             ((TextView) viewList.get(i)).getPaint().setTextSkewX(isItalic ? a : 0.0f);// 设置倾斜度
             ((TextView) viewList.get(i)).invalidate();
-        } else if (listViewParams.get(i).getViewType() == 117) {//表格
+        } else if (listViewParams.get(i).getViewType() == PrintConstants.SHEETTYPE) {//表格
             if (!isChoice&& getNowCellView() !=null) {
                 getNowCellView().getPaint().setTextSkewX(isItalic ? a : 0.0f);
                 getNowCellView().invalidate();
@@ -559,21 +560,21 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      */
     public void setUnderLine(int i, boolean isUnderLine) {
         ViewParmasBean params = listViewParams.get(i);
-        if (params.getViewType() == 112 || params.getViewType() == 119) {//二维码
+        if (params.getViewType() == PrintConstants.QETYPE1 || params.getViewType() == PrintConstants.FIELDQR1TYPE) {//二维码
             listViewParams.get(i).setUnderLine(isUnderLine);
             Bitmap b =  setQRFont(listViewParams.get(i), listViewParams.get(i).getContentText());
             if(b==null){
                 return;
             }
             ((ImageView) viewList.get(i)).setImageBitmap(b);
-        } else if (params.getViewType() == 111||
-                params.getViewType() == 123||
-                params.getViewType() == 118||
-                params.getViewType() == 124) {
+        } else if (params.getViewType() == PrintConstants.TEXTTYPE||
+                params.getViewType() == PrintConstants.TIMETYPE||
+                params.getViewType() == PrintConstants.FIELDTEXTTYPE||
+                params.getViewType() == PrintConstants.ARCTEXTTYPE) {
             listViewParams.get(i).setUnderLine(isUnderLine);
             ((TextView) viewList.get(i)).getPaint().setUnderlineText(isUnderLine);
             ((TextView) viewList.get(i)).invalidate();
-        } else if (params.getViewType() == 117) {//表格
+        } else if (params.getViewType() == PrintConstants.SHEETTYPE) {//表格
             if (!isChoice&& getNowCellView() !=null) {
                 getNowCellView().getPaint().setUnderlineText(isUnderLine);
                 getNowCellView().invalidate();
@@ -598,10 +599,10 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
     public void setWordSpace(int i, float wordSpace) {
         // Word spacing applies only to types 111, 124, 123 and 118, and only when a view exists at
         // index i. The edit is recorded in either case.
-        if(listViewParams.get(i).getViewType() == 111||
-                listViewParams.get(i).getViewType() == 124||
-                listViewParams.get(i).getViewType() == 123||
-                listViewParams.get(i).getViewType() == 118){
+        if(listViewParams.get(i).getViewType() == PrintConstants.TEXTTYPE||
+                listViewParams.get(i).getViewType() == PrintConstants.ARCTEXTTYPE||
+                listViewParams.get(i).getViewType() == PrintConstants.TIMETYPE||
+                listViewParams.get(i).getViewType() == PrintConstants.FIELDTEXTTYPE){
             if (viewList.size() > i) {
                 ((PrintTextView) viewList.get(i)).setWordSpace(wordSpace);
                 listViewParams.get(i).setWordBlank(wordSpace);
@@ -615,10 +616,10 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      * 行间距
      */
     public void setLineSpacing(int i, float lineSpacing) {
-        if(listViewParams.get(i).getViewType() == 111||
-                listViewParams.get(i).getViewType() == 124||
-                listViewParams.get(i).getViewType() == 123||
-                listViewParams.get(i).getViewType() == 118){
+        if(listViewParams.get(i).getViewType() == PrintConstants.TEXTTYPE||
+                listViewParams.get(i).getViewType() == PrintConstants.ARCTEXTTYPE||
+                listViewParams.get(i).getViewType() == PrintConstants.TIMETYPE||
+                listViewParams.get(i).getViewType() == PrintConstants.FIELDTEXTTYPE){
             if (viewList.size() > i) {
                 ((TextView) viewList.get(i)).setLineSpacing(lineSpacing, 1.0f);
                 listViewParams.get(i).setLineBlank(lineSpacing);
@@ -633,21 +634,21 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      */
     public void setDeleteLine(int i, boolean isDeleteLine) {
         ViewParmasBean params = listViewParams.get(i);
-        if (params.getViewType() == 112) {//二维码
+        if (params.getViewType() == PrintConstants.QETYPE1) {//二维码
             listViewParams.get(i).setDeleteline(isDeleteLine);
             Bitmap b =  setQRFont(listViewParams.get(i), listViewParams.get(i).getContentText());
             if(b==null){
                 return;
             }
             ((ImageView) viewList.get(i)).setImageBitmap(b);
-        } else if (params.getViewType() == 111||
-                params.getViewType() == 123||
-                params.getViewType() == 118||
-                params.getViewType() == 124) {
+        } else if (params.getViewType() == PrintConstants.TEXTTYPE||
+                params.getViewType() == PrintConstants.TIMETYPE||
+                params.getViewType() == PrintConstants.FIELDTEXTTYPE||
+                params.getViewType() == PrintConstants.ARCTEXTTYPE) {
             listViewParams.get(i).setDeleteline(isDeleteLine);
             ((TextView) viewList.get(i)).getPaint().setStrikeThruText(isDeleteLine);
             ((TextView) viewList.get(i)).invalidate();
-        } else if (params.getViewType() == 117) {//表格
+        } else if (params.getViewType() == PrintConstants.SHEETTYPE) {//表格
             if (!isChoice&& getNowCellView() !=null) {
                 getNowCellView().getPaint().setStrikeThruText(isDeleteLine);
                 getNowCellView().invalidate();
@@ -680,13 +681,13 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 // The current element changes along with the chosen ones even if it is not marked
                 // as chosen.
                 if (listViewParams.get(k).isChoice() || k == num) {
-                    if (viewType == 111||viewType == 124||
-                            viewType == 123||
-                            viewType == 118) {
+                    if (viewType == PrintConstants.TEXTTYPE||viewType == PrintConstants.ARCTEXTTYPE||
+                            viewType == PrintConstants.TIMETYPE||
+                            viewType == PrintConstants.FIELDTEXTTYPE) {
                         ((TextView) viewList.get(k)).setTypeface(typeFace);
                         listViewParams.get(k).setFontFileName(fontFileName);
                         listViewParams.get(k).setFontName(myFontName);
-                    } else if (viewType == 112) {//二维码
+                    } else if (viewType == PrintConstants.QETYPE1) {//二维码
                         listViewParams.get(k).setFontFileName(fontFileName);
                         listViewParams.get(k).setFontName(myFontName);
                         Bitmap b =  setQRFont(listViewParams.get(k), listViewParams.get(k).getContentText());
@@ -697,7 +698,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                             return;
                         }
                         ((ImageView) viewList.get(k)).setImageBitmap(b);
-                    } else if (viewType == 117) {//表格
+                    } else if (viewType == PrintConstants.SHEETTYPE) {//表格
                         for (int j = 0; j < listViewParams.get(k).getCell().size(); j++) {
                             CellBean cellParams = listViewParams.get(k).getCell().get(j);
                             if (cellParams.isChoice()) {
@@ -711,14 +712,14 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             }
         } else {
             if (isNowView()) {
-                if (getNowParams().getViewType() == 111||
-                        getNowParams().getViewType() == 124||
-                        getNowParams().getViewType() == 123||
-                        getNowParams().getViewType() == 118) {
+                if (getNowParams().getViewType() == PrintConstants.TEXTTYPE||
+                        getNowParams().getViewType() == PrintConstants.ARCTEXTTYPE||
+                        getNowParams().getViewType() == PrintConstants.TIMETYPE||
+                        getNowParams().getViewType() == PrintConstants.FIELDTEXTTYPE) {
                     ((TextView) getNowView()).setTypeface(typeFace);
                     getNowParams().setFontFileName(fontFileName);
                     getNowParams().setFontName(myFontName);
-                } else if ( getNowParams().getViewType() == 112) {//二维码
+                } else if ( getNowParams().getViewType() == PrintConstants.QETYPE1) {//二维码
                     getNowParams().setFontFileName(fontFileName);
                     getNowParams().setFontName(myFontName);
                     Bitmap b =  setQRFont(getNowParams(), getNowParams().getContentText());
@@ -754,13 +755,13 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
     public void setAutoWrap(int position, int autoWrap) {
         int viewType = listViewParams.get(position).getViewType();
         // 文本类控件
-        if (viewType == 111
-                || viewType == 123
-                || viewType == 118) {
+        if (viewType == PrintConstants.TEXTTYPE
+                || viewType == PrintConstants.TIMETYPE
+                || viewType == PrintConstants.FIELDTEXTTYPE) {
             PrintTextView textView = (PrintTextView) viewList.get(position);
             listViewParams.get(position).setAutoWrap(autoWrap);
             textView.setAutoWrap(autoWrap);
-        } else if (viewType == 117) { // 表格
+        } else if (viewType == PrintConstants.SHEETTYPE) { // 表格
             if (!isChoice && getNowCellView() != null) {
                 getNowCellParams().setAutoWrap(autoWrap);
                 getNowCellView().setAutoWrap(autoWrap);
@@ -784,9 +785,9 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
     public void setAlignmen(int position, int alignment) {
         int viewType = listViewParams.get(position).getViewType();
         // 文本类控件
-        if (viewType == 111
-                || viewType == 123
-                || viewType == 118) {
+        if (viewType == PrintConstants.TEXTTYPE
+                || viewType == PrintConstants.TIMETYPE
+                || viewType == PrintConstants.FIELDTEXTTYPE) {
             listViewParams.get(position).setAlignment(alignment);
             if (alignment == 0) {
                 ((PrintTextView) viewList.get(position)).setTextGravity(Gravity.LEFT);
@@ -795,7 +796,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             } else if (alignment == 2) {
                 ((PrintTextView) viewList.get(position)).setTextGravity(Gravity.RIGHT);
             }
-        } else if (viewType == 117) { // 表格
+        } else if (viewType == PrintConstants.SHEETTYPE) { // 表格
             if (!isChoice && getNowCellView() != null) {
                 getNowCellParams().setAlignment(alignment);
                 // The stored vertical alignment is kept, so only the horizontal part changes. Any
@@ -846,8 +847,8 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     }
                 }
             }
-        } else if (viewType == 112
-                || viewType == 119) { // 码类控件
+        } else if (viewType == PrintConstants.QETYPE1
+                || viewType == PrintConstants.FIELDQR1TYPE) { // 码类控件
             // For code types (112, 119), the bitmap is redrawn with the text in the new position.
             // A null bitmap returns without reporting an edit.
             listViewParams.get(position).setTextAlignment(alignment);
@@ -866,7 +867,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      */
     public void setVAlignmen(int position, int alignment) {
         int viewType = listViewParams.get(position).getViewType();
-        if (viewType == 117) { // 表格
+        if (viewType == PrintConstants.SHEETTYPE) { // 表格
             if (!isChoice && getNowCellView() != null) {
                 getNowCellParams().updateVertAlignment(alignment);
                 int alignmentV = getNowCellParams().getAlignment();
@@ -923,7 +924,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      * is shown. Both use the new location.
      */
     public void setLocation(int location) {
-        if (isNowView() && (getNowParams().getViewType() == 112 || getNowParams().getViewType() == 119)) {
+        if (isNowView() && (getNowParams().getViewType() == PrintConstants.QETYPE1 || getNowParams().getViewType() == PrintConstants.FIELDQR1TYPE)) {
             getNowParams().setTextLocation(location);
             Bitmap qrBitMap = createQR1Bitmap(getNowParams(), getNowParams().getContentText());
             getNowParams().setOriginalPhoto(qrBitMap);
@@ -940,7 +941,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
      * Same rebuild as setLocation, using the new coding value.
      */
     public void setCoding(int coding) {
-        if (isNowView() && (getNowParams().getViewType() == 112 || getNowParams().getViewType() == 119)) {
+        if (isNowView() && (getNowParams().getViewType() == PrintConstants.QETYPE1 || getNowParams().getViewType() == PrintConstants.FIELDQR1TYPE)) {
             getNowParams().setCoding(coding);
             Bitmap qrBitMap = createQR1Bitmap(getNowParams(), getNowParams().getContentText());
             getNowParams().setOriginalPhoto(qrBitMap);
@@ -1389,7 +1390,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 }
                 // Type 123 elements render through setTime, so the prefix is applied by formatting
                 // the time again instead of through setEditContext.
-                if (getNowParams().getViewType() == 123) {
+                if (getNowParams().getViewType() == PrintConstants.TIMETYPE) {
                     ((TextView) getNowView()).setText(setTime(getNowParams()));
                 } else {
                     setEditContext(num, cellnum);
@@ -1408,7 +1409,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 }
                 // Same branch as the prefix handler; only here is the edit recorded explicitly for
                 // type 123, while the other path records through setEditContext if at all.
-                if (getNowParams().getViewType() == 123) {
+                if (getNowParams().getViewType() == PrintConstants.TIMETYPE) {
                     ((TextView) getNowView()).setText(setTime(getNowParams()));
                     onEditRecordListener.onEdit();
                 } else {
@@ -1554,12 +1555,12 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 // outline text (124) redraw here; other types pick it up on their next render.
                 getNowParams().setBorderWidth(textPosition);
                 //表格行列边框
-                if (getNowParams().getViewType() == 117) {
+                if (getNowParams().getViewType() == PrintConstants.SHEETTYPE) {
                     setSheet(num);
                     setCheckViewWH();
-                } else if (getNowParams().getViewType() == 210) {
+                } else if (getNowParams().getViewType() == PrintConstants.SHAPETYPE) {
                     ((ShapeView) getNowView()).setStrokeWidth(getNowParams().getBorderWidth());
-                }  else if (getNowParams().getViewType() == 124) {//轮廓文字描边
+                }  else if (getNowParams().getViewType() == PrintConstants.ARCTEXTTYPE) {//轮廓文字描边
                     ((PrintTextView) getNowView()).setStrokeWidth(getNowParams().getBorderWidth());
                 }
             }
@@ -1814,7 +1815,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                                 int viewType = listViewParams.get(i).getViewType();
                                 // In a table, only cells flagged isChoice receive the text, and
                                 // setEditContext runs once per cell.
-                                if (viewType == 117) {//表格多个单元格设置内容
+                                if (viewType == PrintConstants.SHEETTYPE) {//表格多个单元格设置内容
                                     for (int e = 0; e < listViewParams.get(i).getCell().size(); e++) {
                                         if (((CellBean) listViewParams.get(i).getCell().get(e)).isChoice()) {
                                             ((CellBean) listViewParams.get(i).getCell().get(e)).setContentText(text);
@@ -1824,8 +1825,8 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                                             setEditContext(i, e);
                                         }
                                     }
-                                } else if (viewType != 114 || viewType != 121 || viewType != 115
-                                        || viewType != 120) {
+                                } else if (viewType != PrintConstants.IMAGETYPE || viewType != PrintConstants.YUNIMAGETYPE || viewType != PrintConstants.LOGOTYPE
+                                        || viewType != PrintConstants.FIELDIMAGETYPE) {
                                     // Non-table elements get the same text; setEditContext with -1
                                     // means no cell index.
                                     listViewParams.get(i).setContentText(text);
@@ -2059,10 +2060,10 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 // types and image types listed here.
                 getNowParams().setInColor(isReverse);
                 int view_type = getNowParams().getViewType();//获取具体控件
-                if (view_type == 111 || view_type == 124
-                        || view_type == 123 || view_type == 118) {
+                if (view_type == PrintConstants.TEXTTYPE || view_type == PrintConstants.ARCTEXTTYPE
+                        || view_type == PrintConstants.TIMETYPE || view_type == PrintConstants.FIELDTEXTTYPE) {
                     ((PrintTextView) getNowView()).setInColor(isReverse);
-                } else if (view_type == 113 || view_type == 122) {
+                } else if (view_type == PrintConstants.QETYPE2 || view_type == PrintConstants.FIELDQR2TYPE) {
                     // Inversion always starts from the original photo, so switching it off
                     // restores the image and switching it on twice never inverts twice.
                     Bitmap bitmap = getNowParams().getOriginalPhoto();
@@ -2196,10 +2197,10 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             }
             // 101 views, dataType 1 items and dataType 1 cells inside 117 tables all count as
             // sequence content.
-            if (viewParmasBean.getViewType() == 101 || viewParmasBean.getDataType() == 1) {
+            if (viewParmasBean.getViewType() == PrintConstants.SEQUENCETYPE || viewParmasBean.getDataType() == 1) {
                 return true;
             }
-            if (viewParmasBean.getViewType() == 117 && viewParmasBean.getCell() != null) {
+            if (viewParmasBean.getViewType() == PrintConstants.SHEETTYPE && viewParmasBean.getCell() != null) {
                 for (CellBean cellBean : viewParmasBean.getCell()) {
                     if (cellBean != null && cellBean.getDataType() == 1) {
                         return true;
@@ -2307,7 +2308,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
     public void setViewMatch() {
         if (isNowView()) {
             ViewParmasBean srcParams = listViewParams.get(num);
-            if (srcParams.getViewType() == 111 || srcParams.getViewType() == 124 || srcParams.getViewType() == 123 || srcParams.getViewType() == 118) {
+            if (srcParams.getViewType() == PrintConstants.TEXTTYPE || srcParams.getViewType() == PrintConstants.ARCTEXTTYPE || srcParams.getViewType() == PrintConstants.TIMETYPE || srcParams.getViewType() == PrintConstants.FIELDTEXTTYPE) {
                 float oldFontSize = srcParams.getFontSize();
                 float viewWidth = srcParams.getWidth();
                 // The font is scaled by the ratio of print width to view width; e.g. a 100-wide
@@ -2337,7 +2338,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
     public void setViewWH(int index, int w, int h) {
         if (isViewNull(index)) {
             ViewParmasBean viewParmasBean = listViewParams.get(index);
-            if (viewParmasBean.getViewType() == 116) {//最小宽高
+            if (viewParmasBean.getViewType() == PrintConstants.LINETYPE) {//最小宽高
                 // Minimum size is expressed in layout units by dividing by scale; the extra height
                 // of dip2px * 10 is added on top of the minimum.
                 double w0 = 0.1 / scale;
@@ -2348,14 +2349,14 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 if (h < h0) {
                     h = (int) (0.1 / scale) + dip2px * 10;
                 }
-            } else if (viewParmasBean.getViewType() == 117) {// 表格的宽和高
+            } else if (viewParmasBean.getViewType() == PrintConstants.SHEETTYPE) {// 表格的宽和高
                 // Minimum table size: one border per column plus one more, and 3/scale per column;
                 // e.g. 3 cols, border 2, scale 0.5 give 4*2 + 3*3/0.5 = 26.
                 int colSum = (int) ((viewParmasBean.getCol() + 1) * viewParmasBean.getBorderWidth() + viewParmasBean.getCol() * 3 / scale);
                 int rowSum = (int) ((viewParmasBean.getRow() + 1) * viewParmasBean.getBorderWidth() + viewParmasBean.getRow() * 3 / scale);
                 if (w < colSum) w = colSum;//w不小于列的宽之和
                 if (h < rowSum) h = rowSum;//h不小于行的高之和
-            } else if (viewParmasBean.getViewType() == 112 || viewParmasBean.getViewType() == 119) {
+            } else if (viewParmasBean.getViewType() == PrintConstants.QETYPE1 || viewParmasBean.getViewType() == PrintConstants.FIELDQR1TYPE) {
                 int minWidth = (int) (viewParmasBean.getCodeSize() / scale);
                 if (w < minWidth) {
                     w = minWidth;
@@ -2364,7 +2365,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 if (h < minHeight) {
                     h = (int) minHeight;
                 }
-            } else if (viewParmasBean.getViewType() == 113 || viewParmasBean.getViewType() == 124 || viewParmasBean.getViewType() == 122) {
+            } else if (viewParmasBean.getViewType() == PrintConstants.QETYPE2 || viewParmasBean.getViewType() == PrintConstants.ARCTEXTTYPE || viewParmasBean.getViewType() == PrintConstants.FIELDQR2TYPE) {
                 if (w < 2 / scale) {
                     w = (int) (2 / scale);
                 }
@@ -2375,7 +2376,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 // height; e.g. 40 x 20 becomes 30 x 30.
                 w = (int) ((w + h) / 2);
                 h = w;
-            } else if (viewParmasBean.getViewType() == 111 || viewParmasBean.getViewType() == 123 || viewParmasBean.getViewType() == 118) {
+            } else if (viewParmasBean.getViewType() == PrintConstants.TEXTTYPE || viewParmasBean.getViewType() == PrintConstants.TIMETYPE || viewParmasBean.getViewType() == PrintConstants.FIELDTEXTTYPE) {
                 if (w < viewParmasBean.getFontSize()) {
                     w = (int) viewParmasBean.getFontSize();
                 }
@@ -2383,7 +2384,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 // For these types the stored size and position below are not updated and onEdit is
                 // not called.
                 h = -2;//高度自适应内容
-            } else if (viewParmasBean.getViewType() == 121 || viewParmasBean.getViewType() == 115 || viewParmasBean.getViewType() == 120 || viewParmasBean.getViewType() == 114) {
+            } else if (viewParmasBean.getViewType() == PrintConstants.YUNIMAGETYPE || viewParmasBean.getViewType() == PrintConstants.LOGOTYPE || viewParmasBean.getViewType() == PrintConstants.FIELDIMAGETYPE || viewParmasBean.getViewType() == PrintConstants.IMAGETYPE) {
                 // With a locked scale, the height follows the original bitmap aspect ratio; e.g. a
                 // 200x100 photo at width 60 gives height 30.
                 if (viewParmasBean.getOriginalPhoto() != null && viewParmasBean.isLockScale()) {
@@ -2408,7 +2409,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             mLayoutParams.width = w;
             mLayoutParams.height = h;
             viewList.get(index).setLayoutParams(mLayoutParams);
-            if (viewParmasBean.getViewType() != 111 && viewParmasBean.getViewType() != 123 && viewParmasBean.getViewType() != 118) {
+            if (viewParmasBean.getViewType() != PrintConstants.TEXTTYPE && viewParmasBean.getViewType() != PrintConstants.TIMETYPE && viewParmasBean.getViewType() != PrintConstants.FIELDTEXTTYPE) {
                 //视图的旋转中心坐标
                 float vx0 = viewList.get(index).getX() + listViewParams.get(index).getPivotX();
                 float vy0 = viewList.get(index).getY() + listViewParams.get(index).getPivotY();
@@ -2424,14 +2425,14 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 setViewXY(index, cxy[0] - w / 2f, cxy[1] - h / 2f);
                 listViewParams.get(index).setWidth(w);
                 listViewParams.get(index).setHeight(h);
-                if (viewParmasBean.getViewType() == 117) {
+                if (viewParmasBean.getViewType() == PrintConstants.SHEETTYPE) {
                     setCellWH(listViewParams.get(index));
                     setSheet(index);
                     if (isEditTextShow()) {
                         editTextBottom.setColCell(listViewParams.get(index).getColWidth());
                         editTextBottom.setRowCell(listViewParams.get(index).getRowHeight());
                     }
-                } else if (viewParmasBean.getViewType() == 112 || viewParmasBean.getViewType() == 119) {
+                } else if (viewParmasBean.getViewType() == PrintConstants.QETYPE1 || viewParmasBean.getViewType() == PrintConstants.FIELDQR1TYPE) {
                     // Code images are regenerated at the new size rather than stretched.
                     Bitmap bitmap = setQRFont(viewParmasBean, viewParmasBean.getContentText());
                     ((ImageView) viewList.get(index)).setImageBitmap(bitmap);
@@ -3071,7 +3072,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
         }
         // These view types are shown as PrintTextView. Their font size is set on both the view and
         // the stored parameters.
-        if (listViewParams.get(n).getViewType() == 111||listViewParams.get(n).getViewType() == 124||listViewParams.get(n).getViewType() == 123||listViewParams.get(n).getViewType() == 118) {
+        if (listViewParams.get(n).getViewType() == PrintConstants.TEXTTYPE||listViewParams.get(n).getViewType() == PrintConstants.ARCTEXTTYPE||listViewParams.get(n).getViewType() == PrintConstants.TIMETYPE||listViewParams.get(n).getViewType() == PrintConstants.FIELDTEXTTYPE) {
             if(viewList.size()>n) {
                 PrintTextView textView = (PrintTextView) viewList.get(n);
                 textView.setTextSize(size);
@@ -3085,7 +3086,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     textView.setTextScaleX(textView.getWidth()/textWidth);
                 }
             }
-        } else if (listViewParams.get(n).getViewType() == 117) {
+        } else if (listViewParams.get(n).getViewType() == PrintConstants.SHEETTYPE) {
             // For a sheet, only the current cell changes when multi-select is off and a cell is
             // current. Otherwise every chosen cell changes.
             if(!isChoice&&getNowCellView()!=null) {
@@ -3116,7 +3117,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     }
                 }
             }
-        }else if (listViewParams.get(n).getViewType() == 112||listViewParams.get(n).getViewType() == 119) {
+        }else if (listViewParams.get(n).getViewType() == PrintConstants.QETYPE1||listViewParams.get(n).getViewType() == PrintConstants.FIELDQR1TYPE) {
             // These types are images, so the bitmap is redrawn from the content text after the
             // font size changes.
             listViewParams.get(n).setFontSize(size);
@@ -3160,7 +3161,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
 
     public void unNowCell() {
         if(isNowView()) {
-            if (listViewParams.get(num).getViewType() == 117) {
+            if (listViewParams.get(num).getViewType() == PrintConstants.SHEETTYPE) {
                 for (int i = 0; i < listViewParams.get(num).getCell().size(); i++) {
                     // Both the cell beans and the cell views are checked, so a size mismatch
                     // between them is skipped rather than indexed out of range.
@@ -3267,21 +3268,21 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             return false;
         // 需要弹出编辑框的图层类型
 
-        if (getNowParams().getViewType() == 123
-                || getNowParams().getViewType() == 111
-                || getNowParams().getViewType() == 118
-                || getNowParams().getViewType() == 124
-                || getNowParams().getViewType() == 112
-                || getNowParams().getViewType() == 119
-                || getNowParams().getViewType() == 113
-                || getNowParams().getViewType() == 122
-                || getNowParams().getViewType() == 116
-                || getNowParams().getViewType() == 210
-                || getNowParams().getViewType() == 117
-                || getNowParams().getViewType() == 114
-                || getNowParams().getViewType() == 121
-                || getNowParams().getViewType() == 120
-                || getNowParams().getViewType() == 115
+        if (getNowParams().getViewType() == PrintConstants.TIMETYPE
+                || getNowParams().getViewType() == PrintConstants.TEXTTYPE
+                || getNowParams().getViewType() == PrintConstants.FIELDTEXTTYPE
+                || getNowParams().getViewType() == PrintConstants.ARCTEXTTYPE
+                || getNowParams().getViewType() == PrintConstants.QETYPE1
+                || getNowParams().getViewType() == PrintConstants.FIELDQR1TYPE
+                || getNowParams().getViewType() == PrintConstants.QETYPE2
+                || getNowParams().getViewType() == PrintConstants.FIELDQR2TYPE
+                || getNowParams().getViewType() == PrintConstants.LINETYPE
+                || getNowParams().getViewType() == PrintConstants.SHAPETYPE
+                || getNowParams().getViewType() == PrintConstants.SHEETTYPE
+                || getNowParams().getViewType() == PrintConstants.IMAGETYPE
+                || getNowParams().getViewType() == PrintConstants.YUNIMAGETYPE
+                || getNowParams().getViewType() == PrintConstants.FIELDIMAGETYPE
+                || getNowParams().getViewType() == PrintConstants.LOGOTYPE
         ) {
 
             // show() is called only when the dialog is not already visible, so repeated taps
@@ -3312,7 +3313,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                 editTextBottom.setDialog(
                         new ViewParmasBean
                                 .Builder()
-                                .viewType(102)
+                                .viewType(PrintConstants.SHEETCELLTYPE)
                                 .viewTag(getTag())
                                 .contentText(contentText)
                                 .width(15 / scale)
@@ -3428,7 +3429,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             // For layer type 117, unless multi-choice is active, the highlighted cell is cleared
             // and cellnum is reset to -1. Setting onLongClickTime to 0 starts the long-press
             // count, and the touch point is kept for it.
-            if (listViewParams.get(num).getViewType() == 117) {
+            if (listViewParams.get(num).getViewType() == PrintConstants.SHEETTYPE) {
                 if(!isChoice){
                     if (getNowCellView() != null) {
                         getNowCellView().setBackground(null);
@@ -3887,7 +3888,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
         if (newViewNum > 5) {
             newViewNum = 0;
         }
-        if (viewType == 111) {  //文本
+        if (viewType == PrintConstants.TEXTTYPE) {  //文本
             addTextView(new ViewParmasBean.Builder()
                     .viewType(viewType)
                     .viewTag(getTag())
@@ -3898,7 +3899,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .y(printY + newViewNum / scale)
                     .fontSize(3f / scale)
                     .build());
-        } else if (viewType == 124) {
+        } else if (viewType == PrintConstants.ARCTEXTTYPE) {
             addArcTextView(new ViewParmasBean.Builder()
                     .viewType(viewType)
                     .viewTag(getTag())
@@ -3910,11 +3911,11 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .fontSize(3f / scale)
                     .borderWidth(10f)
                     .build());
-        } else if (viewType == 101) {
+        } else if (viewType == PrintConstants.SEQUENCETYPE) {
             // The type 101 serial-number item is created as a type 111 text view. It starts at
             // "001" and steps by 1.
             addTextView(new ViewParmasBean.Builder()
-                    .viewType(111)
+                    .viewType(PrintConstants.TEXTTYPE)
                     .viewTag(getTag())
                     .contentStart("001")
                     .contentText("001")
@@ -3927,7 +3928,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .lineBlank(1f / scale)
                     .fontSize(3f / scale)
                     .build());
-        } else if (viewType == 123) {  //时间
+        } else if (viewType == PrintConstants.TIMETYPE) {  //时间
             addTime(new ViewParmasBean.Builder()
                     .viewType(viewType)
                     .viewTag(getTag())
@@ -3940,7 +3941,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .dateFormat("yyyy-MM-dd")
                     .timeFormat("HH:mm:ss")
                     .build());
-        } else if (viewType == 112) { //QR码(编码1）
+        } else if (viewType == PrintConstants.QETYPE1) { //QR码(编码1）
             addQR1View(new ViewParmasBean.Builder()
                     .viewType(viewType)
                     .viewTag(getTag())
@@ -3952,7 +3953,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .stepVolume(1)
                     .textLocation(2)
                     .build());
-        } else if (viewType == 113) { //QR码编码（编码2）
+        } else if (viewType == PrintConstants.QETYPE2) { //QR码编码（编码2）
             addQR2View(new ViewParmasBean.Builder()
                     .viewType(viewType)
                     .viewTag(getTag())
@@ -3963,13 +3964,13 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .y(printY + newViewNum / scale)
                     .isDeleteline(true)
                     .build());
-        }else if (viewType ==116){
+        }else if (viewType ==PrintConstants.LINETYPE){
             addLineView(new ViewParmasBean.Builder().viewType(viewType).viewTag(getTag())
                     .width(10f / scale)
                     .height(1f / scale + dip2px * 10)
                     .x(printX + newViewNum / scale).y(printY + newViewNum / scale).stype(0).borderWidth(0f)
                     .interval(0.5f / scale).isFill(false).build());
-        }else if (viewType ==210){
+        }else if (viewType ==PrintConstants.SHAPETYPE){
             addShapeView(new ViewParmasBean.Builder().viewType(viewType).viewTag(getTag())
                     .width(10f / scale)
                     .height(10f / scale)
@@ -3979,7 +3980,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .interval(0).isFill(false)
                     .build(),true);
         }
-        else if (viewType ==117){
+        else if (viewType ==PrintConstants.SHEETTYPE){
             addSheetView(new ViewParmasBean.Builder().viewType(viewType).viewTag(getTag())
                     .width(20f / scale)
                     .height(10f / scale)
@@ -3990,7 +3991,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                     .build(),true);
         }
         // Every new view except type 210 shapes becomes the checked view once it is added.
-        setCheckLastView(viewType==210?false:true);
+        setCheckLastView(viewType==PrintConstants.SHAPETYPE?false:true);
         newViewNum++;
         onEditRecordListener.onEdit();
     }
@@ -4014,10 +4015,10 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
         // font file.
         for (int i = 0; i < viewList.size(); i++) {
             int viewType = listViewParams.get(i).getViewType();
-            if (viewType == 111 || viewType == 124 || viewType == 123 || viewType == 118) {
+            if (viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.ARCTEXTTYPE || viewType == PrintConstants.TIMETYPE || viewType == PrintConstants.FIELDTEXTTYPE) {
                 Typeface typeface = getTypeface(listViewParams.get(i).getFontFileName());
                 ((TextView) viewList.get(i)).setTypeface(typeface);
-            } else if (viewType == 117) {
+            } else if (viewType == PrintConstants.SHEETTYPE) {
                 for (int j = 0; j < listViewParams.get(i).getCell().size(); j++) {
                     Typeface typeface = getTypeface(((CellBean) listViewParams.get(i).getCell().get(j)).getFontFileName());
                     ((PrintTextView)((SheetView) viewList.get(i)).getCellViews().get(j)).setTypeface(typeface);

@@ -18,6 +18,7 @@ import com.solnevo.print.Util.MyUtil;
 import com.solnevo.print.bean.FieldBean;
 import com.solnevo.print.bean.FontTypeBean;
 import com.solnevo.print.bean.SavePrintStyleBean;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.CellBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
@@ -501,7 +502,7 @@ public class PrintRelativeLayout extends RelativeLayout {
         printEditRelativeLayout.newView(viewType);
         // Only view type 101 triggers an edit-record notification here. Other types are added
         // without one.
-        if (viewType == 101) {
+        if (viewType == PrintConstants.SEQUENCETYPE) {
             printEditRelativeLayout.notifyEditRecordChanged();
         }
     }
@@ -561,9 +562,9 @@ public class PrintRelativeLayout extends RelativeLayout {
      */
     private boolean isPageSequenceParam(ViewParmasBean params) {
         if (params == null) return false;
-        if (params.getViewType() == 101) return true;
+        if (params.getViewType() == PrintConstants.SEQUENCETYPE) return true;
         if (params.getDataType() == 1) return true;
-        if (params.getViewType() != 117 || params.getCell() == null) {
+        if (params.getViewType() != PrintConstants.SHEETTYPE || params.getCell() == null) {
             return false;
         }
         for (CellBean cellBean : params.getCell()) {
