@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.solnevo.print.R
 import com.solnevo.print.bean.FontBean
+import com.solnevo.sdk.Base.PrintConstants
 
 /**
  * The small controls of the edit panel (EditTextBottomComposeDialog): option groups, steppers,
@@ -172,4 +173,4 @@ private fun FontRow(name: String, isChecked: Boolean, onClick: () -> Unit) {
 
 /** Smallest font size, in scaled units, the size step may reach: text boxes go down to 1, others 5. */
 internal fun minimumFontSizeMillimeters(viewType: Int): Float =
-    if (viewType == 111 || viewType == 118 || viewType == 123 || viewType == 101) 1f else 5f
+    if (viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.FIELDTEXTTYPE || viewType == PrintConstants.TIMETYPE || viewType == PrintConstants.SEQUENCETYPE) 1f else 5f

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.solnevo.print.R
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 /**
@@ -206,19 +207,19 @@ private fun ContentTab(viewModel: PrintEditViewModel, params: ViewParmasBean, ac
                 actions.onClearContentClick()
             }.padding(4.dp))
         }
-        if (params.viewType == 114 || params.viewType == 120) {
+        if (params.viewType == PrintConstants.IMAGETYPE || params.viewType == PrintConstants.FIELDIMAGETYPE) {
             LabeledRow(R.string.chang_pictures) {
                 androidx.compose.foundation.layout.Spacer(Modifier.weight(1f))
                 Text(">", modifier = Modifier.clickable { actions.onImageChangeClick() }.padding(4.dp))
             }
         }
-        if (params.viewType == 113 || params.viewType == 122) {
+        if (params.viewType == PrintConstants.QETYPE2 || params.viewType == PrintConstants.FIELDQR2TYPE) {
             LabeledRow(R.string.qrcode) {
                 androidx.compose.foundation.layout.Spacer(Modifier.weight(1f))
                 Text(">", modifier = Modifier.clickable { actions.onQrEditClick() }.padding(4.dp))
             }
         }
-        if (params.viewType in listOf(111, 112, 124, 102)) {
+        if (params.viewType in listOf(PrintConstants.TEXTTYPE, PrintConstants.QETYPE1, PrintConstants.ARCTEXTTYPE, PrintConstants.SHEETCELLTYPE)) {
             // 0 text, 1 serial number, 2 a column of the data source (PQCanvasDataContext.resolveContent).
             val types = listOf(R.string.text, R.string.serial_number, R.string.data_source).map { context.getString(it) }
             OptionRow(R.string.data_type, types, types.getOrElse(params.dataType) { types[0] }) {
@@ -237,7 +238,7 @@ private fun ContentTab(viewModel: PrintEditViewModel, params: ViewParmasBean, ac
                 actions.onDataNameChanged(text)
             }
         }
-        if (params.dataType == 3 || params.viewType in listOf(118, 119, 122)) {
+        if (params.dataType == 3 || params.viewType in listOf(PrintConstants.FIELDTEXTTYPE, PrintConstants.FIELDQR1TYPE, PrintConstants.FIELDQR2TYPE)) {
             LabeledRow(R.string.field) {
                 Text((params.fieldName ?: "") + " >", maxLines = 1, modifier = Modifier.weight(1f).padding(start = 12.dp)
                     .clickable { actions.onFieldClick(params.fieldName ?: "") })
@@ -247,7 +248,7 @@ private fun ContentTab(viewModel: PrintEditViewModel, params: ViewParmasBean, ac
                 actions.onFieldNameChanged(text)
             }
         }
-        if (params.viewType == 123) TimeRows(viewModel, params, actions)
+        if (params.viewType == PrintConstants.TIMETYPE) TimeRows(viewModel, params, actions)
         StepperRowInt(R.string.serial_number, params.stepVolume, viewModel) {
             viewModel.updateParams { p -> p.stepVolume = it }
             actions.onStepChanged(it)
@@ -370,7 +371,7 @@ private fun StyleTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
                 viewModel.updateParams { it.deleteline = if (on) 1 else 0 }
                 actions.onDeleteLineChanged(on)
             }
-            if (params.viewType in listOf(111, 118, 102)) {
+            if (params.viewType in listOf(PrintConstants.TEXTTYPE, PrintConstants.FIELDTEXTTYPE, PrintConstants.SHEETCELLTYPE)) {
                 // 1 wraps the text, 0 keeps one line fitted to the width (PrintTextView.setAutoWrap).
                 SwitchRow(R.string.auto_wrap, params.autoWrap != 0) { on ->
                     viewModel.updateParams { it.autoWrap = if (on) 1 else 0 }
@@ -483,7 +484,7 @@ private fun ColorTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
 private fun ShapeTab(viewModel: PrintEditViewModel, params: ViewParmasBean, actions: PrintEditActions) {
     val context = LocalContext.current
     Column {
-        if (params.viewType == 210) {
+        if (params.viewType == PrintConstants.SHAPETYPE) {
             // The kinds PQShapeElement draws by stype: 0 rectangle, 1 rounded rectangle, 2 ellipse, 3 circle.
             val shapes = listOf(R.string.right_angle_rectangle, R.string.rounded_rectangle, R.string.ellipse, R.string.circular).map { context.getString(it) }
             OptionRow(R.string.shape_type, shapes, shapes.getOrElse(params.stype) { shapes[0] }) {
@@ -508,7 +509,7 @@ private fun ShapeTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
                 actions.onIntervalChanged(v)
             }
         }
-        if (params.viewType == 210) {
+        if (params.viewType == PrintConstants.SHAPETYPE) {
             SwitchRow(R.string.is_filled, params.isFill) { on ->
                 viewModel.updateParams { it.isFill = on }
                 actions.onFillChanged(on)

@@ -30,6 +30,7 @@ import com.solnevo.print.databinding.LayoutEditSheetBinding
 import com.solnevo.print.databinding.LayoutEditTextBinding
 import com.solnevo.print.databinding.LayoutEditTimeBinding
 import com.solnevo.print.view.EditTextBottomDialogCompose.*
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 import kotlin.jvm.JvmStatic
@@ -500,53 +501,53 @@ class PrintEditDialog : DialogFragment() {
 
         val inflated: android.view.View = when (viewType) {
             // Several type codes share one panel; each group below maps to a single layout.
-            111, 118 -> {
+            PrintConstants.TEXTTYPE, PrintConstants.FIELDTEXTTYPE -> {
                 val editBinding = LayoutEditTextBinding.inflate(inflater, container, false)
                 layoutEditTextBinding = editBinding
                 editBinding.root
             }
-            112, 119 -> {
+            PrintConstants.QETYPE1, PrintConstants.FIELDQR1TYPE -> {
                 val editBinding = LayoutEditBarcodeBinding.inflate(inflater, container, false)
                 layoutEditBarcodeBinding = editBinding
                 editBinding.root
             }
-            113, 122 -> {
+            PrintConstants.QETYPE2, PrintConstants.FIELDQR2TYPE -> {
                 val editBinding = LayoutEditQrcodeBinding.inflate(inflater, container, false)
                 layoutEditQRBinding = editBinding
                 editBinding.root
             }
             // Four type codes use the image panel.
-            114, 120, 121, 115 -> {
+            PrintConstants.IMAGETYPE, PrintConstants.FIELDIMAGETYPE, PrintConstants.YUNIMAGETYPE, PrintConstants.LOGOTYPE -> {
                 val editBinding = LayoutEditImageBinding.inflate(inflater, container, false)
                 layoutEditImageBinding = editBinding
                 editBinding.root
             }
-            116 -> {
+            PrintConstants.LINETYPE -> {
                 val editBinding = LayoutEditLineBinding.inflate(inflater, container, false)
                 layoutEditLineBinding = editBinding
                 editBinding.root
             }
-            117 -> {
+            PrintConstants.SHEETTYPE -> {
                 val editBinding = LayoutEditSheetBinding.inflate(inflater, container, false)
                 layoutEditSheetBinding = editBinding
                 editBinding.root
             }
-            124 -> {
+            PrintConstants.ARCTEXTTYPE -> {
                 val editBinding = LayoutEditArcTextBinding.inflate(inflater, container, false)
                 layoutEditArcTextBinding = editBinding
                 editBinding.root
             }
-            102 -> {
+            PrintConstants.SHEETCELLTYPE -> {
                 val editBinding = LayoutEditCellBinding.inflate(inflater, container, false)
                 layoutEditCellBinding = editBinding
                 editBinding.root
             }
-            123 -> {
+            PrintConstants.TIMETYPE -> {
                 val editBinding = LayoutEditTimeBinding.inflate(inflater, container, false)
                 layoutEditTimeBinding = editBinding
                 editBinding.root
             }
-            210 -> {
+            PrintConstants.SHAPETYPE -> {
                 val editBinding = LayoutEditShapeBinding.inflate(inflater, container, false)
                 layoutEditShapeBinding = editBinding
                 editBinding.root

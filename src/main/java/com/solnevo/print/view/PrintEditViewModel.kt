@@ -16,6 +16,7 @@ import com.solnevo.print.Util.MyUtil
 import com.solnevo.print.bean.FontBean
 import com.solnevo.print.bean.FontTypeBean
 import com.solnevo.print.bean.MenuBean
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -495,14 +496,14 @@ class PrintEditViewModel(application: Application) : BaseComposeModel(applicatio
      */
     fun getTabsForType(type: Int): List<Int> {
         return when (type) {
-            102 -> listOf(R.string.m_content, R.string.m_style, R.string.form_specification, R.string.option, R.string.align)
-            210 -> listOf(R.string.shape_settings, R.string.option, R.string.align)
-            111, 118, 123, 124 -> listOf(R.string.m_content, R.string.m_style, R.string.option, R.string.align)
-            112, 119 -> listOf(R.string.m_content, R.string.m_style, R.string.barcode, R.string.option, R.string.align)
-            113, 122 -> listOf(R.string.m_content, R.string.qrcode, R.string.option, R.string.align)
-            114, 115, 120, 121 -> listOf(R.string.m_color, R.string.option, R.string.align)
-            116 -> listOf(R.string.line_settings, R.string.option, R.string.align)
-            117 -> listOf(R.string.form_specification, R.string.option, R.string.align)
+            PrintConstants.SHEETCELLTYPE -> listOf(R.string.m_content, R.string.m_style, R.string.form_specification, R.string.option, R.string.align)
+            PrintConstants.SHAPETYPE -> listOf(R.string.shape_settings, R.string.option, R.string.align)
+            PrintConstants.TEXTTYPE, PrintConstants.FIELDTEXTTYPE, PrintConstants.TIMETYPE, PrintConstants.ARCTEXTTYPE -> listOf(R.string.m_content, R.string.m_style, R.string.option, R.string.align)
+            PrintConstants.QETYPE1, PrintConstants.FIELDQR1TYPE -> listOf(R.string.m_content, R.string.m_style, R.string.barcode, R.string.option, R.string.align)
+            PrintConstants.QETYPE2, PrintConstants.FIELDQR2TYPE -> listOf(R.string.m_content, R.string.qrcode, R.string.option, R.string.align)
+            PrintConstants.IMAGETYPE, PrintConstants.LOGOTYPE, PrintConstants.FIELDIMAGETYPE, PrintConstants.YUNIMAGETYPE -> listOf(R.string.m_color, R.string.option, R.string.align)
+            PrintConstants.LINETYPE -> listOf(R.string.line_settings, R.string.option, R.string.align)
+            PrintConstants.SHEETTYPE -> listOf(R.string.form_specification, R.string.option, R.string.align)
             else -> listOf(R.string.align)
         }
     }

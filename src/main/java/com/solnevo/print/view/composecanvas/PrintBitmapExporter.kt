@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable
 import com.solnevo.print.Util.BlackWhiteConverter
 import com.solnevo.print.view.composecanvas.elements.ElementRenderers
 import com.solnevo.print.view.composecanvas.elements.RulerRenderer
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlin.math.roundToInt
 
@@ -254,7 +255,7 @@ internal object PrintBitmapExporter {
         val displayWidth = param.displayWidth * elementScale
         val displayHeight = param.displayHeight * elementScale
         // These element types are cached at a fixed resolution independent of the editor zoom
-        val qrRenderScale = if (param.viewType == 114 || param.viewType == 115 || param.viewType == 120 || param.viewType == 121) {
+        val qrRenderScale = if (param.viewType == PrintConstants.IMAGETYPE || param.viewType == PrintConstants.LOGOTYPE || param.viewType == PrintConstants.FIELDIMAGETYPE || param.viewType == PrintConstants.YUNIMAGETYPE) {
             controller.scale * 8f
         } else {
             elementScale
@@ -306,7 +307,7 @@ internal object PrintBitmapExporter {
         val bitmap = Bitmap.createBitmap(targetW, targetH, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val normalized = copyParamForCacheRender(param)
-        val renderScale = if (param.viewType == 114 || param.viewType == 115 || param.viewType == 120 || param.viewType == 121) {
+        val renderScale = if (param.viewType == PrintConstants.IMAGETYPE || param.viewType == PrintConstants.LOGOTYPE || param.viewType == PrintConstants.FIELDIMAGETYPE || param.viewType == PrintConstants.YUNIMAGETYPE) {
             // These types are drawn directly at the target pixel size at scale 1 rather than
             // scaled from their display size.
             normalized.width = targetW.toFloat()
@@ -392,7 +393,7 @@ internal object PrintBitmapExporter {
 
     internal fun shouldSkipEmptyTextForPrint(param: ViewParmasBean): Boolean {
         // These text view types are skipped when their text is null or empty.
-        return (param.viewType == 111 || param.viewType == 118 || param.viewType == 124) &&
+        return (param.viewType == PrintConstants.TEXTTYPE || param.viewType == PrintConstants.FIELDTEXTTYPE || param.viewType == PrintConstants.ARCTEXTTYPE) &&
             (param.contentText.orEmpty()).isEmpty()
     }
 

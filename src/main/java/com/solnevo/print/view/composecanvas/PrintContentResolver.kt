@@ -2,6 +2,7 @@ package com.solnevo.print.view.composecanvas
 
 import android.graphics.Bitmap
 import com.solnevo.print.bean.FieldBean
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.CellBean
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.text.SimpleDateFormat
@@ -29,10 +30,10 @@ class PrintContentResolver(
      * view types accepted by isJavaDynamicTextType.
      */
     fun getResolvedText(param: ViewParmasBean, editField: Boolean = true): String {
-        if (param.viewType == 123) {
+        if (param.viewType == PrintConstants.TIMETYPE) {
             return getTimeText(param)
         }
-        if (param.viewType == 117) {
+        if (param.viewType == PrintConstants.SHEETTYPE) {
             return ""
         }
         return if (param.dataType == 1 && isJavaDynamicTextType(param.viewType)) {
@@ -110,7 +111,7 @@ class PrintContentResolver(
      * A view whose text changes per page must be re-resolved whenever printPage changes.
      */
     fun isPageDependent(param: ViewParmasBean): Boolean {
-        return if (param.viewType == 117) {
+        return if (param.viewType == PrintConstants.SHEETTYPE) {
             param.cell.any { it.dataType == 1 || it.dataType == 2 }
         } else {
             (param.dataType == 1 || param.dataType == 2) && isJavaDynamicTextType(param.viewType)
@@ -142,7 +143,7 @@ class PrintContentResolver(
      * wrong view or data type, no such row, or no matching column.
      */
     fun updateDataSourceTextCache(param: ViewParmasBean, content: String): Boolean {
-        if (param.viewType != 111 || param.dataType != 2) {
+        if (param.viewType != PrintConstants.TEXTTYPE || param.dataType != 2) {
             return false
         }
         val rowIndex = controller.printPage + 1
@@ -281,6 +282,6 @@ class PrintContentResolver(
     }
 
     private fun isJavaDynamicTextType(viewType: Int): Boolean {
-        return viewType == 111 || viewType == 101 || viewType == 112 || viewType == 113 || viewType == 124
+        return viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.SEQUENCETYPE || viewType == PrintConstants.QETYPE1 || viewType == PrintConstants.QETYPE2 || viewType == PrintConstants.ARCTEXTTYPE
     }
 }

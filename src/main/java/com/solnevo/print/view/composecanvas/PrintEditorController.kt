@@ -12,6 +12,7 @@ import com.solnevo.print.Util.NinePatchBuilder
 import com.solnevo.print.bean.FontTypeBean
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.view.composecanvas.elements.ElementRenderers
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.CellBean
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlin.math.max
@@ -419,7 +420,7 @@ class PrintEditorController internal constructor(
         val element = elements.getOrNull(selectedIndex) ?: return false
         // A cell hidden under an earlier cell's span does not count as a selection, even when its
         // index is in range.
-        return element.viewType == 117 &&
+        return element.viewType == PrintConstants.SHEETTYPE &&
             selectedCellIndex in element.cell.indices &&
             !isCellCoveredByPriorSpan(element, selectedCellIndex)
     }
@@ -429,7 +430,7 @@ class PrintEditorController internal constructor(
 
     val nowCellParams: CellBean?
         get() = elements.getOrNull(selectedIndex)
-            ?.takeIf { it.viewType == 117 }
+            ?.takeIf { it.viewType == PrintConstants.SHEETTYPE }
             ?.cell
             ?.getOrNull(selectedCellIndex)
             ?.copy()
@@ -447,7 +448,7 @@ class PrintEditorController internal constructor(
             val cell = element.cell[selectedCellIndex]
             val cellText = resolver.getResolvedCellText(cell, true)
             return ViewParmasBean.Builder()
-                .viewType(102)
+                .viewType(PrintConstants.SHEETCELLTYPE)
                 .viewTag(getTagValue())
                 .contentText(cellText)
                 .width(15f / scale.coerceAtLeast(0.01f))
@@ -505,21 +506,21 @@ class PrintEditorController internal constructor(
             val element = elements.getOrNull(selectedIndex) ?: return false
             if (hasSelectedCell()) return true
             return when (element.viewType) {
-                210,
-                111,
-                112,
-                113,
-                114,
-                115,
-                116,
-                117,
-                118,
-                119,
-                120,
-                121,
-                122,
-                123,
-                124 -> true
+                PrintConstants.SHAPETYPE,
+                PrintConstants.TEXTTYPE,
+                PrintConstants.QETYPE1,
+                PrintConstants.QETYPE2,
+                PrintConstants.IMAGETYPE,
+                PrintConstants.LOGOTYPE,
+                PrintConstants.LINETYPE,
+                PrintConstants.SHEETTYPE,
+                PrintConstants.FIELDTEXTTYPE,
+                PrintConstants.FIELDQR1TYPE,
+                PrintConstants.FIELDIMAGETYPE,
+                PrintConstants.YUNIMAGETYPE,
+                PrintConstants.FIELDQR2TYPE,
+                PrintConstants.TIMETYPE,
+                PrintConstants.ARCTEXTTYPE -> true
 
                 else -> false
             }
@@ -580,7 +581,7 @@ class PrintEditorController internal constructor(
         for (index in elements.indices) {
             updateElement(index, false, false) { element ->
                 element.choice = false
-                if (element.viewType == 117) {
+                if (element.viewType == PrintConstants.SHEETTYPE) {
                     element.cell.forEach { it.choice = false }
                 }
             }
@@ -719,21 +720,21 @@ class PrintEditorController internal constructor(
         val bean = when (viewType) {
             // This creates a viewType 111 text element with dataType 1, seeded with "001" as its
             // start and text.
-            101 -> ViewParmasBean.Builder().viewType(111).viewTag(getTagValue()).contentStart("001")
+            PrintConstants.SEQUENCETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.TEXTTYPE).viewTag(getTagValue()).contentStart("001")
                 .contentText("001").width(0f).height(0f).x(x).y(y).dataType(1).stepVolume(1)
                 .lineBlank(1f / getScale()).fontSize(3f / getScale()).build()
-            210 -> ViewParmasBean.Builder().viewType(210).viewTag(getTagValue()).width(10f / getScale())
+            PrintConstants.SHAPETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.SHAPETYPE).viewTag(getTagValue()).width(10f / getScale())
                 .height(10f / getScale()).x(x).y(y).stype(0).borderWidth(0.5f / getScale()).interval(0f)
                 .isFill(false).build()
-            116 -> ViewParmasBean.Builder().viewType(116).viewTag(getTagValue()).width(10f / getScale())
+            PrintConstants.LINETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.LINETYPE).viewTag(getTagValue()).width(10f / getScale())
                 .height(1f / getScale() + getDip2px() * 10).x(x).y(y).stype(0).borderWidth(0f)
                 .interval(0.5f / getScale()).isFill(false).build()
-            117 -> ViewParmasBean.Builder().viewType(117).viewTag(getTagValue())
+            PrintConstants.SHEETTYPE -> ViewParmasBean.Builder().viewType(PrintConstants.SHEETTYPE).viewTag(getTagValue())
                 .width(20f / getScale()).height(10f / getScale()).x(x).y(y).col(2).row(2)
                 .borderWidth(0.3f / getScale()).build()
-            123 -> {
+            PrintConstants.TIMETYPE -> {
                 val fontSize = 3f / getScale()
-                val timeBean = ViewParmasBean.Builder().viewType(123).viewTag(getTagValue()).x(x).y(y)
+                val timeBean = ViewParmasBean.Builder().viewType(PrintConstants.TIMETYPE).viewTag(getTagValue()).x(x).y(y)
                     .fontSize(fontSize).dateFormat("yyyy-MM-dd").timeFormat("HH:mm:ss").build()
                 // The date and time text is resolved first, because the element's size is measured
                 // from the actual string.
@@ -743,25 +744,25 @@ class PrintEditorController internal constructor(
                 timeBean.height = height
                 timeBean
             }
-            124 -> ViewParmasBean.Builder().viewType(124).viewTag(getTagValue()).contentText("")
+            PrintConstants.ARCTEXTTYPE -> ViewParmasBean.Builder().viewType(PrintConstants.ARCTEXTTYPE).viewTag(getTagValue()).contentText("")
                 .width(20f / getScale()).height(20f / getScale()).x(x).y(y)
                 .fontSize(3f / getScale()).borderWidth(10f).build()
-            111 -> ViewParmasBean.Builder().viewType(111).viewTag(getTagValue())
+            PrintConstants.TEXTTYPE -> ViewParmasBean.Builder().viewType(PrintConstants.TEXTTYPE).viewTag(getTagValue())
                 .contentText("").width(0f).height(0f).x(x).y(y).fontSize(3f / getScale())
                 .build()
-            112 -> ViewParmasBean.Builder().viewType(112).viewTag(getTagValue())
+            PrintConstants.QETYPE1 -> ViewParmasBean.Builder().viewType(PrintConstants.QETYPE1).viewTag(getTagValue())
                 .contentText("").width(10f / getScale()).height(5f / getScale())
                 .x(x).y(y).stepVolume(1).textLocation(2).build()
-            113 -> ViewParmasBean.Builder().viewType(113).viewTag(getTagValue())
+            PrintConstants.QETYPE2 -> ViewParmasBean.Builder().viewType(PrintConstants.QETYPE2).viewTag(getTagValue())
                 .contentText("").width(10f / getScale()).height(10f / getScale())
                 .x(x).y(y).isDeleteline(true).build()
             else -> null
         } ?: return
         // Both 117 and 210 pass true as the third argument. All other types pass false.
-        if (viewType == 117) {
+        if (viewType == PrintConstants.SHEETTYPE) {
             addElement(bean, true, true, AddMode.INTERACTIVE)
         } else {
-            addElement(bean, true, viewType == 210, AddMode.INTERACTIVE)
+            addElement(bean, true, viewType == PrintConstants.SHAPETYPE, AddMode.INTERACTIVE)
         }
         // The counter is only incremented after an element was actually added. Unknown view types
         // return early and leave it unchanged.
@@ -778,26 +779,26 @@ class PrintEditorController internal constructor(
         val param = ViewParmasBean().copyFrom(source)
         param.viewTag = getTagValue()
         when (viewType) {
-            101,
-            111,
-            118 -> prepareTextLikeParam(param)
-            116 -> prepareLineParam(param, mode)
-            210 -> prepareShapeParam(param, mode)
-            117 -> prepareSheetParam(param, mode)
-            112,
-            119 -> prepareBarcodeParam(param)
-            114,
-            115,
-            120,
-            121 -> prepareImageParam(param)
-            123 -> prepareTimeParam(param)
-            124 -> prepareArcTextParam(param)
-            113,
-            122 -> prepareQrParam(param)
+            PrintConstants.SEQUENCETYPE,
+            PrintConstants.TEXTTYPE,
+            PrintConstants.FIELDTEXTTYPE -> prepareTextLikeParam(param)
+            PrintConstants.LINETYPE -> prepareLineParam(param, mode)
+            PrintConstants.SHAPETYPE -> prepareShapeParam(param, mode)
+            PrintConstants.SHEETTYPE -> prepareSheetParam(param, mode)
+            PrintConstants.QETYPE1,
+            PrintConstants.FIELDQR1TYPE -> prepareBarcodeParam(param)
+            PrintConstants.IMAGETYPE,
+            PrintConstants.LOGOTYPE,
+            PrintConstants.FIELDIMAGETYPE,
+            PrintConstants.YUNIMAGETYPE -> prepareImageParam(param)
+            PrintConstants.TIMETYPE -> prepareTimeParam(param)
+            PrintConstants.ARCTEXTTYPE -> prepareArcTextParam(param)
+            PrintConstants.QETYPE2,
+            PrintConstants.FIELDQR2TYPE -> prepareQrParam(param)
             else -> Unit
         }
         // Shapes added interactively start unselected.
-        if (mode == AddMode.INTERACTIVE && param.viewType == 210) {
+        if (mode == AddMode.INTERACTIVE && param.viewType == PrintConstants.SHAPETYPE) {
             param.choice = false
         }
         return param
@@ -994,7 +995,7 @@ class PrintEditorController internal constructor(
     }
 
     private fun syncTimeDerivedState(param: ViewParmasBean) {
-        if (param.viewType != 123) return
+        if (param.viewType != PrintConstants.TIMETYPE) return
         param.contentText = resolver.getResolvedText(param, true)
     }
 
@@ -1054,7 +1055,7 @@ class PrintEditorController internal constructor(
     private fun syncResolvedTextParam(param: ViewParmasBean, updateStartSequence: Boolean) {
         // Sequence elements keep their stored text, while time elements (123) are always
         // re-resolved.
-        if (param.dataType == 1 && param.viewType != 123) return
+        if (param.dataType == 1 && param.viewType != PrintConstants.TIMETYPE) return
         param.contentText = resolver.getResolvedText(param, updateStartSequence)
     }
 
@@ -1258,7 +1259,7 @@ class PrintEditorController internal constructor(
             }
             // In multi-selection, sheet elements (type 117) without selected cells are left
             // unchanged.
-            if (getChoiceType() != 0 && viewType == 117) {
+            if (getChoiceType() != 0 && viewType == PrintConstants.SHEETTYPE) {
                 return@mutateTopBarSelected
             }
             if (isProportionalTextResizeType(viewType)) {
@@ -1268,8 +1269,8 @@ class PrintEditorController internal constructor(
             when {
                 // Single selection decides font versus box resize by isFontElement.
                 // Multi-selection uses a fixed type list, plus the selected element's type.
-                if (getChoiceType() == 0) isFontElement(viewType) else viewType == 111 || viewType == 124 || viewType == 123 || viewType == 118 ||
-                        selectedType == 112 || selectedType == 119 -> {
+                if (getChoiceType() == 0) isFontElement(viewType) else viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.ARCTEXTTYPE || viewType == PrintConstants.TIMETYPE || viewType == PrintConstants.FIELDTEXTTYPE ||
+                        selectedType == PrintConstants.QETYPE1 || selectedType == PrintConstants.FIELDQR1TYPE -> {
                     applyJavaTopBarFontSize(this, fontSize + 0.1f / safeScale() * delta)
                 }
 
@@ -1476,7 +1477,7 @@ class PrintEditorController internal constructor(
                     autoWidth = -1f
                     autoHeight = -1f
                 }
-                if (viewType == 117) {
+                if (viewType == PrintConstants.SHEETTYPE) {
                     // Sheet rows, columns and merges must be normalized to the new size.
                     normalizeSheetDimensions(this)
                     normalizeSheetMergedState(this)
@@ -1557,7 +1558,7 @@ class PrintEditorController internal constructor(
         cellText: String,
         element: ViewParmasBean
     ) {
-        if (element.viewType == 117) {
+        if (element.viewType == PrintConstants.SHEETTYPE) {
             element.cell.indices
                 .filter { index ->
                     val cell = element.cell[index]
@@ -1597,7 +1598,7 @@ class PrintEditorController internal constructor(
         val element = elements.getOrNull(selectedIndex) ?: return content
         // A selected sequence cell on a sheet takes precedence; the element's own stepVolume is
         // used only when no such cell is selected.
-        if (element.viewType == 117 && selectedCellIndex in element.cell.indices &&
+        if (element.viewType == PrintConstants.SHEETTYPE && selectedCellIndex in element.cell.indices &&
             element.cell[selectedCellIndex].dataType == 1
         ) {
             return normalizeSequenceBase(content, element.cell[selectedCellIndex].stepVolume)
@@ -1621,12 +1622,12 @@ class PrintEditorController internal constructor(
         ) {
             // && binds tighter than ||, so the choiceType/oldFontType check only gates type 112;
             // types 111, 124, 123 and 118 always take the font.
-            if (it.viewType == 111 ||
-                it.viewType == 124 ||
-                it.viewType == 123 ||
-                it.viewType == 118 ||
-                it.viewType == 112 &&
-                (choiceType == 0 || oldFontType == 112)
+            if (it.viewType == PrintConstants.TEXTTYPE ||
+                it.viewType == PrintConstants.ARCTEXTTYPE ||
+                it.viewType == PrintConstants.TIMETYPE ||
+                it.viewType == PrintConstants.FIELDTEXTTYPE ||
+                it.viewType == PrintConstants.QETYPE1 &&
+                (choiceType == 0 || oldFontType == PrintConstants.QETYPE1)
             ) {
                 it.fontFileName = fileName
                 it.fontName = displayName
@@ -1695,7 +1696,7 @@ class PrintEditorController internal constructor(
     fun updateSelectedLineWidth(height: Float) {
         updateElement(selectedIndex) { element ->
             element.height = applySizeConstraints(element, element.width, height).second
-            if (element.viewType == 117) {
+            if (element.viewType == PrintConstants.SHEETTYPE) {
                 // Sheets need row/column sizes and merged spans recomputed after a height change,
                 // dimensions first since merges depend on them.
                 normalizeSheetDimensions(element)
@@ -1738,7 +1739,7 @@ class PrintEditorController internal constructor(
         mutateSelectedContentTarget(
             cellMutation = { it.setDeleteline(value) }
         ) {
-            if (it.viewType == 112 ||
+            if (it.viewType == PrintConstants.QETYPE1 ||
                 isJavaTextSpacingType(it.viewType)
             ) {
                 it.setDeleteline(value)
@@ -1935,7 +1936,7 @@ class PrintEditorController internal constructor(
      */
     fun updateSelectedCorrectLevel(level: Int) {
         updateElement(selectedIndex) {
-            if (viewType == 113 || viewType == 122) {
+            if (viewType == PrintConstants.QETYPE2 || viewType == PrintConstants.FIELDQR2TYPE) {
                 this.level = level
                 syncBarcodeDerivedState(this)
             }
@@ -1979,7 +1980,7 @@ class PrintEditorController internal constructor(
         updateElement(selectedIndex) {
             // Date and time settings apply only to view type 123. Each change recomputes the
             // time-derived state.
-            if (viewType == 123) {
+            if (viewType == PrintConstants.TIMETYPE) {
                 dateFormat = format
                 syncTimeDerivedState(this)
             }
@@ -1988,7 +1989,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedTimeFormat(format: String) {
         updateElement(selectedIndex) {
-            if (viewType == 123) {
+            if (viewType == PrintConstants.TIMETYPE) {
                 timeFormat = format
                 syncTimeDerivedState(this)
             }
@@ -1997,7 +1998,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedOffset(value: Int) {
         updateElement(selectedIndex) {
-            if (viewType == 123) {
+            if (viewType == PrintConstants.TIMETYPE) {
                 offset = value
                 syncTimeDerivedState(this)
             }
@@ -2006,7 +2007,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedHourOffset(value: Int) {
         updateElement(selectedIndex) {
-            if (viewType == 123) {
+            if (viewType == PrintConstants.TIMETYPE) {
                 hourOffset = value
                 syncTimeDerivedState(this)
             }
@@ -2015,7 +2016,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedMinuteOffset(value: Int) {
         updateElement(selectedIndex) {
-            if (viewType == 123) {
+            if (viewType == PrintConstants.TIMETYPE) {
                 minOffset = value
                 syncTimeDerivedState(this)
             }
@@ -2024,7 +2025,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedSecondOffset(value: Int) {
         updateElement(selectedIndex) {
-            if (viewType == 123) {
+            if (viewType == PrintConstants.TIMETYPE) {
                 secondOffset = value
                 syncTimeDerivedState(this)
             }
@@ -2092,7 +2093,7 @@ class PrintEditorController internal constructor(
             // A negative border width is clamped to 0. For sheets (117) the border affects the
             // size and merges, so both are recomputed.
             borderWidth = value.coerceAtLeast(0f)
-            if (viewType == 117) {
+            if (viewType == PrintConstants.SHEETTYPE) {
                 syncSheetSizeFromCellDimensions(this)
                 normalizeSheetMergedState(this)
             }
@@ -2103,7 +2104,7 @@ class PrintEditorController internal constructor(
         updateElement(selectedIndex) {
             // Interval is stored only for types 210 and 116, clamped to at least 0. stype holds
             // the shape for 210 and the line style for 116.
-            if (viewType == 210 || viewType == 116) {
+            if (viewType == PrintConstants.SHAPETYPE || viewType == PrintConstants.LINETYPE) {
                 interval = value.coerceAtLeast(0f)
             }
         }
@@ -2111,7 +2112,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedFill(value: Boolean) {
         updateElement(selectedIndex) {
-            if (viewType == 210) {
+            if (viewType == PrintConstants.SHAPETYPE) {
                 fill = value
             }
         }
@@ -2119,7 +2120,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedShape(value: Int) {
         updateElement(selectedIndex) {
-            if (viewType == 210) {
+            if (viewType == PrintConstants.SHAPETYPE) {
                 stype = value
             }
         }
@@ -2127,7 +2128,7 @@ class PrintEditorController internal constructor(
 
     fun updateSelectedLineStyle(value: Int) {
         updateElement(selectedIndex) {
-            if (viewType == 116) {
+            if (viewType == PrintConstants.LINETYPE) {
                 stype = value
             }
         }
@@ -2244,7 +2245,7 @@ class PrintEditorController internal constructor(
         if (selectedIndex in elements.indices) {
             updateElement(selectedIndex) { bean ->
                 when (bean.viewType) {
-                    111, 124, 123, 118 -> {
+                    PrintConstants.TEXTTYPE, PrintConstants.ARCTEXTTYPE, PrintConstants.TIMETYPE, PrintConstants.FIELDTEXTTYPE -> {
                         // Ratio of the current displayed width to the target print width; the font
                         // size is divided by it so text keeps its proportion. Displayed 200
                         // against print 100 gives 2, so font 20 becomes 10. It falls back to 1
@@ -2268,7 +2269,7 @@ class PrintEditorController internal constructor(
                 }
                 // Sheets re-derive their row and column layout and merged cells after the size
                 // changes.
-                if (bean.viewType == 117) {
+                if (bean.viewType == PrintConstants.SHEETTYPE) {
                     normalizeSheetDimensions(bean)
                     normalizeSheetMergedState(bean)
                 }
@@ -2333,7 +2334,7 @@ class PrintEditorController internal constructor(
     fun setFieldImage(fieldName: String, bitmap: Bitmap?, text: String?) {
         elements.indices.forEach { index ->
             val bean = elements[index]
-            if ((bean.viewType == 121 || bean.viewType == 114) && bean.fieldName == fieldName) {
+            if ((bean.viewType == PrintConstants.YUNIMAGETYPE || bean.viewType == PrintConstants.IMAGETYPE) && bean.fieldName == fieldName) {
                 updateElement(index, false) { target ->
                     target.setOriginalPhoto(bitmap)
                     target.contentText = text
@@ -2346,7 +2347,7 @@ class PrintEditorController internal constructor(
     fun clearFieldImage() {
         elements.indices.forEach { index ->
             updateElement(index, false) { bean ->
-                if ((bean.viewType == 121 || bean.viewType == 114) && !bean.fieldName.isNullOrEmpty()) {
+                if ((bean.viewType == PrintConstants.YUNIMAGETYPE || bean.viewType == PrintConstants.IMAGETYPE) && !bean.fieldName.isNullOrEmpty()) {
                     bean.setOriginalPhoto(placeholderBitmap())
                 }
             }
@@ -2385,11 +2386,11 @@ class PrintEditorController internal constructor(
         }
         val bean = elements[index]
         // Cell hit-testing only applies to sheet elements; -1 means no cell is selected.
-        val cellIndex = if (bean.viewType == 117) findSheetCellAt(bean, point.x, point.y) else -1
+        val cellIndex = if (bean.viewType == PrintConstants.SHEETTYPE) findSheetCellAt(bean, point.x, point.y) else -1
         // In cell-choice mode a tap on a sheet cell toggles that cell, and the sheet counts as
         // chosen while any of its cells is. A double tap always selects instead of toggling.
         if (choiceType == 1) {
-            if (bean.viewType == 117 && cellIndex != -1) {
+            if (bean.viewType == PrintConstants.SHEETTYPE && cellIndex != -1) {
                 updateElement(index, false) { target ->
                     target.cell.getOrNull(cellIndex)?.isChoice = isDoubleTap || !target.cell[cellIndex].isChoice
                     target.isChoice = target.cell.any { it.isChoice }
@@ -2427,7 +2428,7 @@ class PrintEditorController internal constructor(
 
         val bean = elements[index]
         selectedIndex = index
-        selectedCellIndex = if (bean.viewType == 117) findSheetCellAt(bean, point.x, point.y) else -1
+        selectedCellIndex = if (bean.viewType == PrintConstants.SHEETTYPE) findSheetCellAt(bean, point.x, point.y) else -1
         // The session keeps the start position so later drags build on raw, unsnapped coordinates.
         moveSession = MoveSession(index, bean.x, bean.y)
         notifySelectionSize()
@@ -2441,7 +2442,7 @@ class PrintEditorController internal constructor(
         if (index !in elements.indices) return false
 
         val bean = elements[index]
-        if (bean.viewType != 117) {
+        if (bean.viewType != PrintConstants.SHEETTYPE) {
             return false
         }
 
@@ -2651,7 +2652,7 @@ class PrintEditorController internal constructor(
         val dragRatio = if (session.type != SelectionHandleType.RESIZE ||
             (!canProportionalTextResize &&
                 !isQr2Type(param.viewType) &&
-                param.viewType != 124 &&
+                param.viewType != PrintConstants.ARCTEXTTYPE &&
                 (!isImageEffectType(param.viewType) || !param.isLockScale))
         ) {
             null
@@ -3288,7 +3289,7 @@ class PrintEditorController internal constructor(
         val element = elements[currentIndex]
         // Merge and split apply only to elements of view type 117; any other selected element is
         // left alone.
-        if (element.viewType != 117) return
+        if (element.viewType != PrintConstants.SHEETTYPE) return
 
         val cellSize = element.cell.size
         val activeCell = selectedCellIndex
@@ -3317,7 +3318,7 @@ class PrintEditorController internal constructor(
         if (currentIndex !in elements.indices) return
 
         val element = elements[currentIndex]
-        if (element.viewType != 117) return
+        if (element.viewType != PrintConstants.SHEETTYPE) return
 
         val choiceIndices = element.cell.indices.filter { element.cell[it].isChoice }
         // Merging needs at least two chosen cells; one or none leaves the table unchanged.
@@ -3490,7 +3491,7 @@ class PrintEditorController internal constructor(
     }
 
     private fun ViewParmasBean.hasChosenSheetCell(): Boolean {
-        return viewType == 117 && cell.any { it.isChoice }
+        return viewType == PrintConstants.SHEETTYPE && cell.any { it.isChoice }
     }
 
     @JvmName("hasChosenSheetCellOf")
@@ -3522,7 +3523,7 @@ class PrintEditorController internal constructor(
     }
 
     private fun selectedCellIndicesFor(param: ViewParmasBean, elementIndex: Int): List<Int> {
-        return if (param.viewType == 117) {
+        return if (param.viewType == PrintConstants.SHEETTYPE) {
             param.cell.indices
                 .filter { param.cell[it].isChoice && !isCellCoveredByPriorSpan(param, it) }
                 .ifEmpty {
@@ -3535,7 +3536,7 @@ class PrintEditorController internal constructor(
     }
 
     private fun topBarCellIndicesFor(param: ViewParmasBean, elementIndex: Int): List<Int> {
-        return if (param.viewType == 117) {
+        return if (param.viewType == PrintConstants.SHEETTYPE) {
             param.cell.indices
                 .filter { param.cell[it].isChoice }
                 .ifEmpty { if (choiceType == 0 && elementIndex == selectedIndex && selectedCellIndex in param.cell.indices) listOf(selectedCellIndex) else emptyList() }
@@ -3553,15 +3554,15 @@ class PrintEditorController internal constructor(
         var width = max(minLimit, originWidth)
         var height = max(minLimit, originHeight)
         when (param.viewType) {
-            111, 118, 123 -> {
+            PrintConstants.TEXTTYPE, PrintConstants.FIELDTEXTTYPE, PrintConstants.TIMETYPE -> {
                 val b = 2f / safeScale
                 return max(b, width) to max(b, height)
             }
-            112, 119 -> {
+            PrintConstants.QETYPE1, PrintConstants.FIELDQR1TYPE -> {
                 width = max(param.codeSize / safeScale, width)
                 height = max(3f / safeScale, height)
             }
-            113, 114, 115, 120, 121, 122, 124 -> {
+            PrintConstants.QETYPE2, PrintConstants.IMAGETYPE, PrintConstants.LOGOTYPE, PrintConstants.FIELDIMAGETYPE, PrintConstants.YUNIMAGETYPE, PrintConstants.FIELDQR2TYPE, PrintConstants.ARCTEXTTYPE -> {
                 if (!isImageEffectType(param.viewType) || param.isLockScale) {
                     // Source sizes are floored at 0.001 so the ratio divisions never divide by
                     // zero.
@@ -3586,7 +3587,7 @@ class PrintEditorController internal constructor(
                     height = max(b, height)
                 }
             }
-            117 -> {
+            PrintConstants.SHEETTYPE -> {
                 // 表格最小尺寸：各边框宽度加上单元格之间的最小间距。
                 val tableWidth = (param.col + 1) * param.borderWidth + param.col * 3f / safeScale
                 val tableHeight = (param.row + 1) * param.borderWidth + param.row * 3f / safeScale
@@ -3643,7 +3644,7 @@ class PrintEditorController internal constructor(
             bean.autoWidth = -1f
             bean.autoHeight = -1f
         }
-        if (bean.viewType == 117) {
+        if (bean.viewType == PrintConstants.SHEETTYPE) {
             normalizeSheetDimensions(bean)
             normalizeSheetMergedState(bean)
         }
@@ -3791,7 +3792,7 @@ class PrintEditorController internal constructor(
             ElementRenderers.updateAdaptiveTextSize(
                 this,
                 it,
-                preserveExistingSize = it.autoWrap == 0 && it.dataType == 0 && it.viewType == 111,
+                preserveExistingSize = it.autoWrap == 0 && it.dataType == 0 && it.viewType == PrintConstants.TEXTTYPE,
             )
         }
         elements.addAll(copies)
@@ -3948,7 +3949,7 @@ class PrintEditorController internal constructor(
 
     fun getChosenCellScreenBounds(): List<RectF> {
         val element = elements.getOrNull(selectedIndex) ?: return emptyList()
-        if (element.viewType != 117) {
+        if (element.viewType != PrintConstants.SHEETTYPE) {
             return emptyList()
         }
         val ox = mainRenderOffsetX
@@ -4295,7 +4296,7 @@ class PrintEditorController internal constructor(
 
     // View type 117 is the sheet (table) element; its cells are stored row by row.
     fun getSheetCellRect(param: ViewParmasBean, cellIndex: Int): RectF? {
-        if (param.viewType != 117 || cellIndex !in param.cell.indices) return null
+        if (param.viewType != PrintConstants.SHEETTYPE || cellIndex !in param.cell.indices) return null
         val cell = param.cell[cellIndex]
         // A cell that is hidden or lies inside an earlier cell's merge has no rectangle of its
         // own.
@@ -4342,7 +4343,7 @@ class PrintEditorController internal constructor(
     }
 
     private fun isCellCoveredByPriorSpan(sheet: ViewParmasBean, cellIndex: Int): Boolean {
-        if (sheet.viewType != 117 || cellIndex !in sheet.cell.indices) return false
+        if (sheet.viewType != PrintConstants.SHEETTYPE || cellIndex !in sheet.cell.indices) return false
         val targetRow = cellIndex / max(1, sheet.col)
         val targetCol = cellIndex % max(1, sheet.col)
         // Only cells earlier in row-major order can start a merge that covers this one, so the
@@ -4368,7 +4369,7 @@ class PrintEditorController internal constructor(
             selectedCellIndex = -1
             return
         }
-        if (sheet.viewType == 117) {
+        if (sheet.viewType == PrintConstants.SHEETTYPE) {
             updateElement(selectedIndex, false) {
                 cell.forEach { it.setChoice(false) }
             }
@@ -4420,7 +4421,7 @@ class PrintEditorController internal constructor(
         when {
             // For sheets, only cells with dataType 2 are resolved; the sheet's own dataType is
             // ignored.
-            element.viewType == 117 -> element.cell.forEach { cell ->
+            element.viewType == PrintConstants.SHEETTYPE -> element.cell.forEach { cell ->
                 if (cell.dataType == 2) {
                     cell.contentText = resolver.getResolvedCellText(cell, force)
                 }
@@ -4455,7 +4456,7 @@ class PrintEditorController internal constructor(
     private fun syncResolvedDataContent() {
         elements.indices.forEach { index ->
             updateElement(index, false) {
-                if (viewType == 117) {
+                if (viewType == PrintConstants.SHEETTYPE) {
                     cell.indices.forEach { cellIndex ->
                         val sheetCell = cell[cellIndex]
                         if (sheetCell.dataType == 2) {
@@ -4574,41 +4575,41 @@ class PrintEditorController internal constructor(
         if (isBoundedTextElement(viewType)) 1f / safeScale() else 5f
 
     private fun isJavaTextStyleType(viewType: Int): Boolean =
-        viewType == 112 || viewType == 119 || isJavaTextSpacingType(viewType)
+        viewType == PrintConstants.QETYPE1 || viewType == PrintConstants.FIELDQR1TYPE || isJavaTextSpacingType(viewType)
 
     private fun isBarcodeType(viewType: Int): Boolean =
-        viewType == 112 || viewType == 119
+        viewType == PrintConstants.QETYPE1 || viewType == PrintConstants.FIELDQR1TYPE
 
     private fun isBoundedTextElement(viewType: Int): Boolean =
-        viewType == 111 || viewType == 118 || viewType == 123 ||
-            viewType == 101
+        viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.FIELDTEXTTYPE || viewType == PrintConstants.TIMETYPE ||
+            viewType == PrintConstants.SEQUENCETYPE
 
     private fun isFontElement(viewType: Int): Boolean =
-        viewType == 111 || viewType == 118 || viewType == 124 ||
-            viewType == 112 || viewType == 119 ||
-            viewType == 123
+        viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.FIELDTEXTTYPE || viewType == PrintConstants.ARCTEXTTYPE ||
+            viewType == PrintConstants.QETYPE1 || viewType == PrintConstants.FIELDQR1TYPE ||
+            viewType == PrintConstants.TIMETYPE
 
     private fun isImageEffectType(viewType: Int): Boolean =
-        viewType == 114 ||
-            viewType == 121 ||
-            viewType == 115 ||
-            viewType == 120
+        viewType == PrintConstants.IMAGETYPE ||
+            viewType == PrintConstants.YUNIMAGETYPE ||
+            viewType == PrintConstants.LOGOTYPE ||
+            viewType == PrintConstants.FIELDIMAGETYPE
 
     private fun isJavaPageImageType(viewType: Int): Boolean =
-        viewType == 114 ||
-            viewType == 121 ||
-            viewType == 115
+        viewType == PrintConstants.IMAGETYPE ||
+            viewType == PrintConstants.YUNIMAGETYPE ||
+            viewType == PrintConstants.LOGOTYPE
 
     private fun isJavaTextSpacingType(viewType: Int): Boolean =
-        viewType == 111 || viewType == 124 ||
-            viewType == 123 || viewType == 118
+        viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.ARCTEXTTYPE ||
+            viewType == PrintConstants.TIMETYPE || viewType == PrintConstants.FIELDTEXTTYPE
 
     private fun isProportionalTextResizeType(viewType: Int): Boolean =
-        viewType == 111 || viewType == 123 ||
-            viewType == 101
+        viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.TIMETYPE ||
+            viewType == PrintConstants.SEQUENCETYPE
 
     private fun isQr2Type(viewType: Int): Boolean =
-        viewType == 113 || viewType == 122
+        viewType == PrintConstants.QETYPE2 || viewType == PrintConstants.FIELDQR2TYPE
 
     /**
      * Two values count as aligned when they are strictly within 10 units of each other.

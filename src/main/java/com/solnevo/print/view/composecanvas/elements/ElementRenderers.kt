@@ -27,6 +27,7 @@ import com.solnevo.print.pqcanvas.elements.PQShapeElement
 import com.solnevo.print.pqcanvas.elements.PQTableElement
 import com.solnevo.print.pqcanvas.elements.PQTextElement
 import com.solnevo.print.view.composecanvas.PrintEditorController
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlin.math.ceil
 import kotlin.math.max
@@ -57,18 +58,18 @@ internal object ElementRenderers {
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
     private fun isTextType(viewType: Int): Boolean =
-        viewType == 111 || viewType == 118 || viewType == 123 || viewType == 101
+        viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.FIELDTEXTTYPE || viewType == PrintConstants.TIMETYPE || viewType == PrintConstants.SEQUENCETYPE
 
-    private fun isArcTextType(viewType: Int): Boolean = viewType == 124
+    private fun isArcTextType(viewType: Int): Boolean = viewType == PrintConstants.ARCTEXTTYPE
 
-    private fun isBarcodeType(viewType: Int): Boolean = viewType == 112 || viewType == 119
+    private fun isBarcodeType(viewType: Int): Boolean = viewType == PrintConstants.QETYPE1 || viewType == PrintConstants.FIELDQR1TYPE
 
-    private fun isQrType(viewType: Int): Boolean = viewType == 113 || viewType == 122
+    private fun isQrType(viewType: Int): Boolean = viewType == PrintConstants.QETYPE2 || viewType == PrintConstants.FIELDQR2TYPE
 
     private fun isImageType(viewType: Int): Boolean =
-        viewType == 114 || viewType == 115 || viewType == 120 || viewType == 121
+        viewType == PrintConstants.IMAGETYPE || viewType == PrintConstants.LOGOTYPE || viewType == PrintConstants.FIELDIMAGETYPE || viewType == PrintConstants.YUNIMAGETYPE
 
-    private fun isShapeType(viewType: Int): Boolean = viewType == 116 || viewType == 210
+    private fun isShapeType(viewType: Int): Boolean = viewType == PrintConstants.LINETYPE || viewType == PrintConstants.SHAPETYPE
 
     private fun displayWidthOf(param: ViewParmasBean): Float =
         if (param.autoWidth > 0f) param.autoWidth else param.width
@@ -325,7 +326,7 @@ internal object ElementRenderers {
                 drawPq(canvas, PQImageElement(copy), scale, originX, originY)
             }
             isShapeType(viewType) -> drawPq(canvas, PQShapeElement(renderCopy(param)), scale, originX, originY)
-            viewType == 117 -> {
+            viewType == PrintConstants.SHEETTYPE -> {
                 val copy = renderCopy(param)
                 copy.cell.forEachIndexed { cellIndex, cell ->
                     copy.cell[cellIndex] = cell.copy().also { it.contentText = controller.getResolvedCellText(cell) }
