@@ -1,6 +1,7 @@
 package com.solnevo.print.pqcanvas
 
 import com.solnevo.print.Util.DensityUtil
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -36,9 +37,9 @@ class PQCanvasDataContext(
         // A null content text falls back to an empty string.
         var text = params.contentText ?: ""
         // 123：时间控件
-        if (params.viewType == 123) return timeText(params)
+        if (params.viewType == PrintConstants.TIMETYPE) return timeText(params)
         // 117：表格控件
-        if (params.viewType == 117 && cellIndex != -1) {
+        if (params.viewType == PrintConstants.SHEETTYPE && cellIndex != -1) {
             // An out-of-range cell index or missing cell list yields an empty string rather than
             // the control's own text.
             val cell = params.cell?.getOrNull(cellIndex) ?: return ""
@@ -112,8 +113,8 @@ class PQCanvasDataContext(
 
     // 是否属于应当进行标签取值替换的字段类型
     private fun isFieldType(viewType: Int): Boolean {
-        return viewType == 118 || 
-               viewType == 119 || 
-               viewType == 122
+        return viewType == PrintConstants.FIELDTEXTTYPE || 
+               viewType == PrintConstants.FIELDQR1TYPE || 
+               viewType == PrintConstants.FIELDQR2TYPE
     }
 }

@@ -26,6 +26,7 @@ import com.solnevo.print.pqcanvas.elements.PQTableElement
 import com.solnevo.print.pqcanvas.elements.PQTextElement
 import com.solnevo.print.view.EditTextBottomDialogCompose
 import com.solnevo.print.bean.FontTypeBean
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlin.math.max
 import kotlin.math.min
@@ -193,8 +194,8 @@ class PQCanvasView @JvmOverloads constructor(
             // Types without a case here, including 123 and 124 from newView, fall back to text
             // elements.
             val element: PQBaseElement = when (params.viewType) {
-                111 -> PQTextElement(params, typeface(params.fontFileName), dataContext)
-                112, 119 -> {
+                PrintConstants.TEXTTYPE -> PQTextElement(params, typeface(params.fontFileName), dataContext)
+                PrintConstants.QETYPE1, PrintConstants.FIELDQR1TYPE -> {
                     // The factory first builds the bars and then adds the text; if the barcode
                     // bitmap fails it returns null with no text.
                     PQBarcodeElement(params, dataContext, scale, spacing.toFloat()) { p, c, ds, h -> 
@@ -202,14 +203,14 @@ class PQCanvasView @JvmOverloads constructor(
                         if (bitmap != null) PQBarcodeUtil.addTextToBarcode(p, c, bitmap, ds) else null
                     }
                 }
-                113, 122 -> {
+                PrintConstants.QETYPE2, PrintConstants.FIELDQR2TYPE -> {
                     PQBarcodeElement(params, dataContext, scale, spacing.toFloat()) { p, c, ds, h -> 
                         PQBarcodeUtil.createQRCodeBitmap(p, c, DensityUtil.dip2px(context, 1f))
                     }
                 }
-                114, 115 -> PQImageElement(params)
-                116, 210 -> PQShapeElement(params)
-                117 -> PQTableElement(params, dataContext)
+                PrintConstants.IMAGETYPE, PrintConstants.LOGOTYPE -> PQImageElement(params)
+                PrintConstants.LINETYPE, PrintConstants.SHAPETYPE -> PQShapeElement(params)
+                PrintConstants.SHEETTYPE -> PQTableElement(params, dataContext)
                 else -> PQTextElement(params, typeface(params.fontFileName), dataContext)
             }
             elements.add(element)
@@ -517,9 +518,9 @@ class PQCanvasView @JvmOverloads constructor(
             if (!element.params.isPrint) continue
             
             // 跳过空文本的打印
-            if (element.params.viewType == 111 ||
-                element.params.viewType == 118 ||
-                element.params.viewType == 124
+            if (element.params.viewType == PrintConstants.TEXTTYPE ||
+                element.params.viewType == PrintConstants.FIELDTEXTTYPE ||
+                element.params.viewType == PrintConstants.ARCTEXTTYPE
             ) {
                 val content = dataContext.resolveContent(element.params)
                 if (content == null || content.isEmpty()) continue
@@ -808,33 +809,33 @@ class PQCanvasView @JvmOverloads constructor(
         val offsetY = 10f / scaleFactor
         val offset = newViewNum.toFloat()
         val params = when (viewType) {
-            101 -> ViewParmasBean.Builder().viewType(111).viewTag(generateTag()).contentText("001").width(15f)
+            PrintConstants.SEQUENCETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.TEXTTYPE).viewTag(generateTag()).contentText("001").width(15f)
                 .height(5f).x(offsetX + offset).y(offsetY + offset).dataType(1).stepVolume(1)
                 .lineBlank(1f).fontSize(3f).build()
-            111 -> ViewParmasBean.Builder().viewType(111).viewTag(generateTag()).contentText("文本").width(20f)
+            PrintConstants.TEXTTYPE -> ViewParmasBean.Builder().viewType(PrintConstants.TEXTTYPE).viewTag(generateTag()).contentText("文本").width(20f)
                 .height(5f).x(offsetX + offset).y(offsetY + offset).fontSize(3f).build()
-            112 -> ViewParmasBean.Builder().viewType(112).viewTag(generateTag()).contentText("123456").width(10f)
+            PrintConstants.QETYPE1 -> ViewParmasBean.Builder().viewType(PrintConstants.QETYPE1).viewTag(generateTag()).contentText("123456").width(10f)
                 .height(5f).x(offsetX + offset).y(offsetY + offset).stepVolume(1).textLocation(2).build()
-            113 -> ViewParmasBean.Builder().viewType(113).viewTag(generateTag()).contentText("123456")
+            PrintConstants.QETYPE2 -> ViewParmasBean.Builder().viewType(PrintConstants.QETYPE2).viewTag(generateTag()).contentText("123456")
                 .width(10f).height(10f).x(offsetX + offset).y(offsetY + offset).isDeleteline(true)
                 .build()
-            114 -> ViewParmasBean.Builder().viewType(114).viewTag(generateTag()).width(20f).height(8f)
+            PrintConstants.IMAGETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.IMAGETYPE).viewTag(generateTag()).width(20f).height(8f)
                 .x(offsetX + offset).y(offsetY + offset).contentText(path).build()
-            115 -> ViewParmasBean.Builder().viewType(115).viewTag(generateTag()).width(20f).height(8f)
+            PrintConstants.LOGOTYPE -> ViewParmasBean.Builder().viewType(PrintConstants.LOGOTYPE).viewTag(generateTag()).width(20f).height(8f)
                 .x(offsetX + offset).y(offsetY + offset).contentText(path).build()
-            116 -> ViewParmasBean.Builder().viewType(116).viewTag(generateTag()).width(10f)
+            PrintConstants.LINETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.LINETYPE).viewTag(generateTag()).width(10f)
                 .height(1f + 10f / scale).x(offsetX + offset).y(offsetY + offset).stype(0).borderWidth(0f)
                 .interval(0.5f).isFill(false).build()
-            210 -> ViewParmasBean.Builder().viewType(210).viewTag(generateTag()).width(10f)
+            PrintConstants.SHAPETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.SHAPETYPE).viewTag(generateTag()).width(10f)
                 .height(10f).x(offsetX + offset).y(offsetY + offset).stype(0).borderWidth(0.5f)
                 .interval(0f).isFill(false).build()
-            117 -> ViewParmasBean.Builder().viewType(117).viewTag(generateTag()).width(20f).height(10f)
+            PrintConstants.SHEETTYPE -> ViewParmasBean.Builder().viewType(PrintConstants.SHEETTYPE).viewTag(generateTag()).width(20f).height(10f)
                 .x(offsetX + offset).y(offsetY + offset).col(2).row(2).borderWidth(0.3f)
                 .cell(ArrayList(List(4) { com.solnevo.sdk.Bean.CellBean(fontSize = 1.5f) })).build()
-            123 -> ViewParmasBean.Builder().viewType(123).viewTag(generateTag()).contentText("").width(36f)
+            PrintConstants.TIMETYPE -> ViewParmasBean.Builder().viewType(PrintConstants.TIMETYPE).viewTag(generateTag()).contentText("").width(36f)
                 .height(5f).x(offsetX + offset).y(offsetY + offset).fontSize(3f)
                 .dateFormat("yyyy-MM-dd").timeFormat("HH:mm:ss").build()
-            124 -> ViewParmasBean.Builder().viewType(124).viewTag(generateTag()).contentText("弧形文本")
+            PrintConstants.ARCTEXTTYPE -> ViewParmasBean.Builder().viewType(PrintConstants.ARCTEXTTYPE).viewTag(generateTag()).contentText("弧形文本")
                 .width(20f).height(20f).x(offsetX + offset).y(offsetY + offset)
                 .fontSize(3f).borderWidth(10f / scale).build()
             else -> null
@@ -1286,7 +1287,7 @@ class PQCanvasView @JvmOverloads constructor(
     fun showEditDialog() {
         if (selectedIndex != -1) {
             val params = listViewParams[selectedIndex]
-            if (params.viewType == 117 && selectedCellIndex != -1) {
+            if (params.viewType == PrintConstants.SHEETTYPE && selectedCellIndex != -1) {
                 // selectedCellIndex comes from findCellAt on ACTION_DOWN. It is not checked
                 // against cell.size here.
                 val cellBean = params.cell[selectedCellIndex]
@@ -1294,7 +1295,7 @@ class PQCanvasView @JvmOverloads constructor(
                     copyFrom(params)
                     // The copy carries viewType 102 so the dialog edits it as a cell and not as a
                     // table. The source comment marks this as a special type for cell editing.
-                    viewType = 102 // Special ViewType for cell editing
+                    viewType = PrintConstants.SHEETCELLTYPE // Special ViewType for cell editing
                     viewTag = generateTag()
                     
                     var text = cellBean.contentText
@@ -1364,7 +1365,7 @@ class PQCanvasView @JvmOverloads constructor(
                 // the cell's text fields, which are then copied back into the cell, and once on
                 // the table params. A font-size change therefore lands on both the cell and the
                 // whole table.
-                if (p.viewType == 117 && selectedCellIndex != -1) {
+                if (p.viewType == PrintConstants.SHEETTYPE && selectedCellIndex != -1) {
                     // selectedCellIndex is shared by all selected items, so in choice mode the
                     // same cell index is used for every selected table.
                     val cellBean = p.cell[selectedCellIndex]

@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 class PQShapeElement(params: ViewParmasBean) : PQBaseElement(params) {
@@ -33,7 +34,7 @@ class PQShapeElement(params: ViewParmasBean) : PQBaseElement(params) {
         val half = paint.strokeWidth / 2f
 
         // 116: line element
-        if (params.viewType == 116) {
+        if (params.viewType == PrintConstants.LINETYPE) {
             // A line element is drawn horizontally through the vertical centre; rotation comes
             // from the transform.
             val midY = h / 2f
@@ -81,7 +82,7 @@ class PQShapeElement(params: ViewParmasBean) : PQBaseElement(params) {
         val half = hrPaint.strokeWidth / 2f
 
         // 116: line element
-        if (params.viewType == 116) {
+        if (params.viewType == PrintConstants.LINETYPE) {
             val midY = h / 2f
             canvas.drawLine(0f, midY, w, midY, hrPaint)
         } else {

@@ -9,6 +9,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import com.solnevo.print.pqcanvas.PQCanvasDataContext
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 /**
@@ -45,7 +46,7 @@ class PQTextElement(
             ?: params.contentText ?: ""
 
         // viewType 124 selects text along a circle; every other value is drawn as wrapped text.
-        if (params.viewType == 124) {
+        if (params.viewType == PrintConstants.ARCTEXTTYPE) {
             drawArcText(canvas, text)
         } else {
             drawNormalText(canvas, text)
@@ -131,7 +132,7 @@ class PQTextElement(
         }
 
         // Only viewType 124 selects arc drawing here; every other value is drawn as wrapped text.
-        if (params.viewType == 124) {
+        if (params.viewType == PrintConstants.ARCTEXTTYPE) {
             drawArcTextHighRes(canvas, text, highResPaint, printScale)
         } else {
             drawNormalTextHighRes(canvas, text, highResPaint, printScale)
