@@ -137,13 +137,13 @@ public class PuQuCanvas {
         Canvas cv = new Canvas(newBmp);
         cv.drawColor(Color.WHITE);
         for(ViewParmasBean viewParmasBean:viewParmasBeans){
-            if (viewParmasBean.getViewType()==111){
+            if (viewParmasBean.getViewType()==PrintConstants.TEXTTYPE){
                 drawText(cv,viewParmasBean);
-            }else if (viewParmasBean.getViewType()==114){
+            }else if (viewParmasBean.getViewType()==PrintConstants.IMAGETYPE){
                 drawImage(cv,viewParmasBean);
-            }else if (viewParmasBean.getViewType()==112){
+            }else if (viewParmasBean.getViewType()==PrintConstants.QETYPE1){
                 drawBarCode(cv,viewParmasBean);
-            }else if (viewParmasBean.getViewType()==113){
+            }else if (viewParmasBean.getViewType()==PrintConstants.QETYPE2){
                 drawQrCode(cv,viewParmasBean);
             }
         }
@@ -153,7 +153,7 @@ public class PuQuCanvas {
     //-----------------------------------------text----------------------------------------------------
     public void addText(String contentText, int width, float x, float y, float fontSize,float angle,int alignment, boolean isBold,boolean isItalic,boolean isUnderLine,boolean isDeleteline ){
         ViewParmasBean viewParmasBean =   new ViewParmasBean.Builder()
-                .viewType(111)
+                .viewType(PrintConstants.TEXTTYPE)
                 .viewTag(getTag())
                 .contentText(contentText)
                 .width(width)
@@ -258,7 +258,7 @@ public class PuQuCanvas {
 
     public void addImage(Bitmap bitmap, int width, int height, float x, float y, float angle,int colorSize) {
         ViewParmasBean viewParmasBean =   new ViewParmasBean.Builder()
-                .viewType(114)
+                .viewType(PrintConstants.IMAGETYPE)
                 .viewTag(getTag())
                 .contentText("")
                 .width(width)
@@ -435,7 +435,7 @@ public class PuQuCanvas {
     //添加条形码
     public void addBarCode(String contentText, int width, int height, float x, float y, int coding,float fontSize, float angle,int location, boolean isBold,boolean isItalic,boolean isUnderLine,boolean isDeleteline) {
         ViewParmasBean viewParmasBean =   new ViewParmasBean.Builder()
-                .viewType(112)
+                .viewType(PrintConstants.QETYPE1)
                 .viewTag(getTag())
                 .contentText(contentText)
                 .width(width)
@@ -640,7 +640,7 @@ public class PuQuCanvas {
 //-----------------------------------------qr----------------------------------------------------
     public void addQrCode(String contentText, int width, int height, float x, float y, float angle,int correctLevel) {
         ViewParmasBean viewParmasBean =   new ViewParmasBean.Builder()
-                .viewType(113)
+                .viewType(PrintConstants.QETYPE2)
                 .viewTag(getTag())
                 .contentText(contentText)
                 .width(width)

@@ -2,6 +2,7 @@ package com.solnevo.sdk.Bean
 
 import android.graphics.Bitmap
 import com.google.gson.annotations.SerializedName
+import com.solnevo.sdk.Base.PrintConstants
 import java.io.Serializable
 import java.lang.reflect.Modifier
 
@@ -193,12 +194,12 @@ data class ViewParmasBean(
         contentText = parma.contentText
         // For text types 111 and 113 bound to external data (dataType 2), contentText equal to the
         // column name is treated as placeholder text and cleared.
-        if ((viewType == 111 || viewType == 113) && dataType == 2 && parma.contentText == dataColName) {
+        if ((viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.QETYPE2) && dataType == 2 && parma.contentText == dataColName) {
             contentText = ""
         }
 
         // 不等比：按 scale 除算并加上偏移
-        if (viewType == 116) {
+        if (viewType == PrintConstants.LINETYPE) {
             width = parma.width / scale
             // For viewType 116 the height gains dip2px * 10 and y moves up by dip2px * 5, which
             // adds 5 * dip2px of padding above and below. handleProportion subtracts the same
@@ -258,7 +259,7 @@ data class ViewParmasBean(
         autoHeight = -1f
         contentText = parma.contentText
 
-        if (viewType == 116) {
+        if (viewType == PrintConstants.LINETYPE) {
             width = parma.width * scale
             // This reverses the 116 padding added in handleNotProportion. With dip2px 2 and scale
             // 1, a height of 120 becomes 100, and y moves down by 10.
@@ -569,8 +570,8 @@ data class ViewParmasBean(
     }
 
     private fun usesTextVertAlignment(): Boolean {
-        return viewType == 111 || viewType == 118 || viewType == 123 ||
-                viewType == 101 || viewType == 102
+        return viewType == PrintConstants.TEXTTYPE || viewType == PrintConstants.FIELDTEXTTYPE || viewType == PrintConstants.TIMETYPE ||
+                viewType == PrintConstants.SEQUENCETYPE || viewType == PrintConstants.SHEETCELLTYPE
     }
 
     fun oldFieldtoDataCol() {}
