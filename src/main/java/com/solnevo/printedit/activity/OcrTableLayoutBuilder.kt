@@ -2,6 +2,7 @@ package com.solnevo.printedit.activity
 
 import com.solnevo.printedit.bean.OcrLayoutDetail
 import com.solnevo.printedit.bean.OcrTableCell
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.CellBean
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlin.math.abs
@@ -69,7 +70,7 @@ object OcrTableLayoutBuilder {
         }
 
         return ViewParmasBean.Builder()
-            .viewType(117)
+            .viewType(PrintConstants.SHEETTYPE)
             .contentText(result.text)
             .width(widthPx / safeScale)
             .height(adjustedTableHeight / safeScale)

@@ -70,6 +70,7 @@ import com.solnevo.printedit.util.OcrLocation;
 import com.solnevo.printedit.util.OcrWordResult;
 import com.solnevo.printedit.util.PrintAppUtil;
 import com.solnevo.printedit.util.PrintEditApiHelper;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
 import io.reactivex.Observable;
@@ -357,7 +358,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 // The size and offset are divided by scale, so the new image appears 15 units
                 // wide, 1 unit inside the top-left corner.
                 ViewParmasBean mParams = new ViewParmasBean.Builder()
-                        .viewType(121)
+                        .viewType(PrintConstants.YUNIMAGETYPE)
                         .viewTag(rlPrint.getTag())
                         .contentText(text)
                         .width(15 / rlPrint.scale)
@@ -426,7 +427,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 switch (m) {
                     case 0:
                         mParams = new ViewParmasBean.Builder()
-                                .viewType(111)
+                                .viewType(PrintConstants.TEXTTYPE)
                                 .viewTag(rlPrint.getTag())
                                 .contentText(data)
                                 .width(15)
@@ -439,7 +440,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
 
                     case 1:
                         mParams = new ViewParmasBean.Builder()
-                                .viewType(112)
+                                .viewType(PrintConstants.QETYPE1)
                                 .viewTag(rlPrint.getTag())
                                 .contentText(data)
                                 .width(10)
@@ -452,7 +453,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                         break;
                     case 2:
                         mParams = new ViewParmasBean.Builder()
-                                .viewType(113)
+                                .viewType(PrintConstants.QETYPE2)
                                 .viewTag(rlPrint.getTag())
                                 .contentText(data)
                                 .width(10)
@@ -495,7 +496,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 switch (m) {
                     case 0:
                         mParams = new ViewParmasBean.Builder()
-                                .viewType(111)
+                                .viewType(PrintConstants.TEXTTYPE)
                                 .viewTag(rlPrint.getTag())
                                 .contentText(data)
                                 .width(15)
@@ -510,7 +511,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
 
                     case 1:
                         mParams = new ViewParmasBean.Builder()
-                                .viewType(112)
+                                .viewType(PrintConstants.QETYPE1)
                                 .viewTag(rlPrint.getTag())
                                 .contentText(data)
                                 .width(10)
@@ -525,7 +526,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                         break;
                     case 2:
                         mParams = new ViewParmasBean.Builder()
-                                .viewType(113)
+                                .viewType(PrintConstants.QETYPE2)
                                 .viewTag(rlPrint.getTag())
                                 .contentText(data)
                                 .width(10)
@@ -1221,7 +1222,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 oldimages.add(style.getBackgroundPhoto());
                 for (int i = 0; i < viewParmasBeanArrayList.size(); i++) {
                     ViewParmasBean mParams = viewParmasBeanArrayList.get(i);
-                    if (mParams.getViewType() == 121 || mParams.getViewType() == 114) {
+                    if (mParams.getViewType() == PrintConstants.YUNIMAGETYPE || mParams.getViewType() == PrintConstants.IMAGETYPE) {
                         oldimages.add(mParams.getContentText());
                     }
                 }
@@ -1302,10 +1303,10 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                     rlPrint.addView(mParams);
                     // Image-type views get their bitmap loaded afterwards by index. The loop index
                     // must match the order in which addView appended the views.
-                    if (mParams.getViewType() == 115 || mParams.getViewType() == 121 || mParams.getViewType() == 114) {
+                    if (mParams.getViewType() == PrintConstants.LOGOTYPE || mParams.getViewType() == PrintConstants.YUNIMAGETYPE || mParams.getViewType() == PrintConstants.IMAGETYPE) {
                         getPhoto(mParams, i);
                     }
-                    if (mParams.getViewType() == 121 || mParams.getViewType() == 114) {
+                    if (mParams.getViewType() == PrintConstants.YUNIMAGETYPE || mParams.getViewType() == PrintConstants.IMAGETYPE) {
                         oldimages.add(mParams.getContentText());
                     }
                 }
@@ -1460,7 +1461,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         if ("image".equals(element.getType()) && croppedBitmap != null) {
             // 创建图片视图
             ViewParmasBean mParams = new ViewParmasBean.Builder()
-                    .viewType(114)
+                    .viewType(PrintConstants.IMAGETYPE)
                     .contentText("")
                     .width(width / scale)
                     .height(height / scale)
@@ -1477,7 +1478,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         } else if ("text".equals(element.getType())) {
             // 创建文本视图
             ViewParmasBean mParams = new ViewParmasBean.Builder()
-                    .viewType(111)
+                    .viewType(PrintConstants.TEXTTYPE)
                     .contentText(element.getText())
                     .width(width * 1.5f / scale)
                     .height(height * 1.5f / scale)
@@ -1584,7 +1585,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                                 if (location != null) {
                                     // 使用 location.getWidth() 和 location.getHeight() 进行后续处理
                                     ViewParmasBean mParams = new ViewParmasBean.Builder()
-                                            .viewType(111)
+                                            .viewType(PrintConstants.TEXTTYPE)
                                             .contentText(item.getWords())
                                             .width(location.getWidth()/scale+rlPrint.dip2px*10)
                                             .height(location.getHeight()/scale+rlPrint.dip2px*3)
@@ -1646,7 +1647,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                         // 60.
                         float width = (float) bitmap.getWidth() / bitmap.getHeight();
                         ViewParmasBean mParams = new ViewParmasBean.Builder()
-                                .viewType(114)
+                                .viewType(PrintConstants.IMAGETYPE)
                                 .viewTag(rlPrint.getTag())
                                 .contentText(cropPhotoFile.getPath())
                                 .width(rlPrint.getWidth() / 2)
@@ -1666,7 +1667,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 if (data != null) {
                     String url = data.getStringExtra("url");
                     ViewParmasBean mParams = new ViewParmasBean.Builder()
-                            .viewType(115)
+                            .viewType(PrintConstants.LOGOTYPE)
                             .viewTag(rlPrint.getTag())
                             .contentText(url)
                             .width(0)
@@ -1767,7 +1768,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 String checkFieldIds = data.getStringExtra("checkFieldIds");
                 String url = rlPrint.getProductContext(checkFields, checkFieldIds);
                 ViewParmasBean mParams = new ViewParmasBean.Builder()
-                        .viewType(121)
+                        .viewType(PrintConstants.YUNIMAGETYPE)
                         .viewTag(rlPrint.getTag())
                         .contentText(url)
                         .width(15 / rlPrint.scale)
@@ -1924,7 +1925,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
 
         for (int i = 0; i < keys.size(); i++) {
             ViewParmasBean mParams = keys.get(i);
-            if (mParams.getViewType() == 121 || mParams.getViewType() == 114) {
+            if (mParams.getViewType() == PrintConstants.YUNIMAGETYPE || mParams.getViewType() == PrintConstants.IMAGETYPE) {
                 boolean flag = false;
                 // On overwrite, an image still used by the template is taken out of oldimages and
                 // kept as it is. Every other image is written to a new file and switched to type
@@ -1941,7 +1942,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 if (!flag) {
                     String names[] = mParams.getContentText().split("\\.");
                     String pho = ImageUtil.saveImage("/pqprint/transient/", "p" + System.currentTimeMillis() + "." + (names.length > 1 ? names[names.length - 1] : "jpg"), ImageUtil.getZoomImage(mParams.getOriginalPhoto(), 150), this);
-                    mParams.setViewType(114); //统一改成114
+                    mParams.setViewType(PrintConstants.IMAGETYPE); //统一改成114
                     mParams.setContentText(pho);
                     keys.set(i, mParams);
                 }
@@ -1984,7 +1985,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
 
                     for (int i = 0; i < style.getTemplateContent().size(); i++) {
                         ViewParmasBean mParams = (ViewParmasBean) style.getTemplateContent().get(i);
-                        if (mParams.getViewType() == 121 || mParams.getViewType() == 114) {
+                        if (mParams.getViewType() == PrintConstants.YUNIMAGETYPE || mParams.getViewType() == PrintConstants.IMAGETYPE) {
                             if (oldimages.contains(mParams.getContentText())) {
                                 oldimages.remove(mParams.getContentText());
                             }

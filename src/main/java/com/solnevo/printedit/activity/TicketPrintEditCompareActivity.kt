@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import com.alsafen.print.utils.ImageUtil
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.solnevo.sdk.Base.PrintConstants
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -91,9 +92,9 @@ class TicketPrintEditCompareActivity : BaseComposeActivity<TicketPrintEditViewMo
         canvas = view
         view.setMirror(style.isMirror, style.mirrorDirection, style.mirrorOffset)
         view.bgLayoutBackground = loadBackgroundBitmap()
-        style.templateContent.filter { it.viewType == 114 && it.originalPhoto == null }
+        style.templateContent.filter { it.viewType == PrintConstants.IMAGETYPE && it.originalPhoto == null }
             .forEach { it.originalPhoto = loadElementBitmap(it.contentText) }
-        style.templateContent.filter { it.viewType == 115 && it.originalPhoto == null }.takeIf { it.isNotEmpty() }
+        style.templateContent.filter { it.viewType == PrintConstants.LOGOTYPE && it.originalPhoto == null }.takeIf { it.isNotEmpty() }
             ?.let { logos -> lifecycleScope.launch { logos.forEach { loadImageForBean(it) }; view.rebuildElements(); view.invalidate() } }
         view.initEditDialog(this)
         view.setDataSourceName(style.dataFile)

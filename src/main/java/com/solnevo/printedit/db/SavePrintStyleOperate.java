@@ -9,6 +9,7 @@ import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.common.utils.LogUtils;
 import com.solnevo.print.bean.SavePrintStyle1Bean;
 import com.solnevo.print.bean.SavePrintStyleBean;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
 import java.text.SimpleDateFormat;
@@ -85,10 +86,10 @@ public class SavePrintStyleOperate {
             // Types 121 and 114 that still hold a bitmap are saved as a scaled jpg. The file path
             // goes into contentText and the type becomes 114, so deletePrintStyle later removes
             // that file.
-            if ((bean1.getViewType() == 121 || bean1.getViewType() == 114) && bean1.getOriginalPhoto() != null) {
+            if ((bean1.getViewType() == PrintConstants.YUNIMAGETYPE || bean1.getViewType() == PrintConstants.IMAGETYPE) && bean1.getOriginalPhoto() != null) {
                 String imguri = ImageUtil.saveImage("p" + System.currentTimeMillis() + ".jpg", ImageUtil.getZoomImage(bean1.getOriginalPhoto(), 150.0), context);
                 bean1.setContentText(imguri);
-                bean1.setViewType(114);
+                bean1.setViewType(PrintConstants.IMAGETYPE);
                 entity.set(i, bean1);
             }
             // The bitmap is cleared on every entry, so the JSON built below carries no image data.
@@ -262,7 +263,7 @@ public class SavePrintStyleOperate {
         ImageUtil.deleteImage(bean.getBackgroundPhoto());
 
         for (ViewParmasBean bean1 : list) {
-            if (bean1.getViewType() == 114) {
+            if (bean1.getViewType() == PrintConstants.IMAGETYPE) {
                 ImageUtil.deleteImage(bean1.getContentText());
             }
         }

@@ -4,6 +4,7 @@ import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.print.bean.PrintTicketBean;
 import com.solnevo.print.bean.PrintTicketDetailBean;
 import com.solnevo.print.bean.SavePrintTicketBean;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class SavePrintTicketOperate {
                             ArrayList<ViewParmasBean> list2 = list1.get(j).getStyle().getTemplateContent();
                             if (list2 != null) {
                                 for (ViewParmasBean bean1 : list2) {
-                                    if (bean1.getViewType() == 114) {
+                                    if (bean1.getViewType() == PrintConstants.IMAGETYPE) {
                                         ImageUtil.deleteImage(bean1.getContentText());
                                     }
                                 }

@@ -8,6 +8,7 @@ import com.solnevo.common.utils.LogUtils
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.util.loadImageWithPathProcessing
 
+import com.solnevo.sdk.Base.PrintConstants
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -272,7 +273,7 @@ object TemplateRepository {
         // 3. 处理模板内图片
         val templateContent = style.templateContent
         templateContent.forEach { item ->
-            if ((item.viewType == 121 || item.viewType == 114) && item.originalPhoto != null) {
+            if ((item.viewType == PrintConstants.YUNIMAGETYPE || item.viewType == PrintConstants.IMAGETYPE) && item.originalPhoto != null) {
                 // The timestamp plus a 4-character random suffix keeps names apart when several
                 // images are saved in the same millisecond inside this loop.
                 val uuid = UUID.randomUUID().toString().substring(0, 4)
@@ -282,7 +283,7 @@ object TemplateRepository {
                 item.contentText = resultJson
                 // Converted items are stored as 114 with the saved result in contentText, which is
                 // the only view type deleteStyleFiles cleans up.
-                item.viewType = 114
+                item.viewType = PrintConstants.IMAGETYPE
             }
             // originalPhoto is cleared on every item, converted or not, so no bitmap stays on the
             // content that gets stored.
@@ -339,7 +340,7 @@ object TemplateRepository {
         try {
             val items = saveStyle.templateContent
             for (item in items) {
-                if (item.viewType == 114) {
+                if (item.viewType == PrintConstants.IMAGETYPE) {
                     ImageUtil.deleteImage(item.contentText)
                 }
             }

@@ -30,6 +30,7 @@ import com.solnevo.printedit.api.PrintNetWorkApi;
 import com.solnevo.printedit.base.PrintApplication;
 import com.solnevo.printedit.databinding.FragmentMyStyleBinding;
 import com.solnevo.printedit.db.SavePrintStyleOperate;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
 import java.io.File;
@@ -394,7 +395,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
             ViewParmasBean p = viewContentList.get(i);
             // View types 121 and 114 carry a local image path in their content text. Both are sent
             // as type 121, with the content rewritten to a server image URL.
-            if (p.getViewType() == 121 || p.getViewType() == 114) {
+            if (p.getViewType() == PrintConstants.YUNIMAGETYPE || p.getViewType() == PrintConstants.IMAGETYPE) {
                 p.getContentText();
                 if (TextUtils.isEmpty(p.getContentText())) {
                     continue;
@@ -408,7 +409,7 @@ public class MyStyleFragment extends BaseBindingFragment<FragmentMyStyleBinding,
                 pictureList.put(url, p.getContentText());
                 // This changes only the copy made above, so the template held in the list keeps
                 // its local file path.
-                p.setViewType(121);
+                p.setViewType(PrintConstants.YUNIMAGETYPE);
                 p.setContentText(PrintNetWorkApi.SERVER_URL_TEMPLATE_IMAGE + url);
                 viewContentList.set(i, p);
             }

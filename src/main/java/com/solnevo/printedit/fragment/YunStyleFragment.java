@@ -30,6 +30,7 @@ import com.solnevo.printedit.base.PrintApplication;
 import com.solnevo.printedit.databinding.FragmentYunStyleBinding;
 import com.solnevo.printedit.db.SavePrintStyleOperate;
 import com.solnevo.printedit.model.YunStyleModel;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
 import io.reactivex.Observable;
@@ -320,7 +321,7 @@ public class YunStyleFragment extends BaseBindingFragment<FragmentYunStyleBindin
                             // that are removed separately; their deletion results are not awaited
                             // and do not affect the chain.
                             for(ViewParmasBean vpb:style.getTemplateContent()){
-                                if(vpb.getViewType()== 121||vpb.getViewType()== 114){
+                                if(vpb.getViewType()== PrintConstants.YUNIMAGETYPE||vpb.getViewType()== PrintConstants.IMAGETYPE){
                                     deleteImage(com.solnevo.print.Util.MyUtil.getNameFromUrl(vpb.getContentText()));//删除模板成功后，删除图片
                                 }
                             }

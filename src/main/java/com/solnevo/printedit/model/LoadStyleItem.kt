@@ -1,6 +1,7 @@
 package com.solnevo.printedit.model
 
 import com.solnevo.printedit.util.loadImageWithPathProcessing
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 
 /**
@@ -20,7 +21,7 @@ internal suspend fun loadStyleItem(viewParmas: ViewParmasBean, model: PrintSetMo
         model.dipToPxUnit
     )
     // 这些视图类型的 `contentText` 可能携带图片文件路径。
-    if (currentBean.viewType == 115 || currentBean.viewType == 121 || currentBean.viewType == 114) {
+    if (currentBean.viewType == PrintConstants.LOGOTYPE || currentBean.viewType == PrintConstants.YUNIMAGETYPE || currentBean.viewType == PrintConstants.IMAGETYPE) {
         val filePath = currentBean.contentText
 
         // Null or empty paths are skipped, so originalPhoto keeps whatever the copy constructor

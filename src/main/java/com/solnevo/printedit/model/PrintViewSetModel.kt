@@ -18,6 +18,7 @@ import com.solnevo.printedit.R
 import com.solnevo.printedit.activity.BlueToothActivity
 import com.solnevo.printedit.util.PrintAppUtil
 import com.solnevo.printedit.util.loadImageWithPathProcessing
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.CellBean
 import com.solnevo.sdk.Bean.DeviceDetailsBean
 import com.solnevo.sdk.Bean.PrinterState
@@ -270,8 +271,8 @@ class PrintViewSetModel(app: Application) : BaseComposeModel(app) {
 
     private fun isSequenceParam(param: ViewParmasBean?): Boolean {
         if (param == null) return false
-        if (param.viewType == 101 || param.dataType == 1) return true
-        if (param.viewType == 117) {
+        if (param.viewType == PrintConstants.SEQUENCETYPE || param.dataType == 1) return true
+        if (param.viewType == PrintConstants.SHEETTYPE) {
             return param.cell?.any { isSequenceCell(it) } == true
         }
         return false

@@ -11,6 +11,7 @@ import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.bean.OcrResponse
 import com.solnevo.printedit.bean.ProductBean
 import com.solnevo.printedit.bean.UpLoadImageData
+import com.solnevo.sdk.Base.PrintConstants
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -74,7 +75,7 @@ class PrintEditApiHelper {
                             } else {
                                 // Check content list
                                 style.templateContent.forEach { content ->
-                                    if ((content.viewType == 121 || content.viewType == 114) && content.contentText == originalName) {
+                                    if ((content.viewType == PrintConstants.YUNIMAGETYPE || content.viewType == PrintConstants.IMAGETYPE) && content.contentText == originalName) {
                                         content.contentText = newUrl
                                     }
                                 }
@@ -174,7 +175,7 @@ class PrintEditApiHelper {
 
         // Content Images
         style.templateContent.forEach { content ->
-            if (content.viewType == 121 || content.viewType == 114) {
+            if (content.viewType == PrintConstants.YUNIMAGETYPE || content.viewType == PrintConstants.IMAGETYPE) {
                 val path = content.contentText
                 // Values starting with "http" are already remote, so they are not uploaded again.
                 // A path that does not exist on disk is left unchanged.
@@ -183,7 +184,7 @@ class PrintEditApiHelper {
                         content.contentText = it.first // Will become filename -> then URL
                         // Uploaded content images are set to type 121, so both image types end up
                         // as one type after upload.
-                        content.viewType = 121
+                        content.viewType = PrintConstants.YUNIMAGETYPE
                         parts.add(it.second)
                     }
                 }

@@ -9,6 +9,7 @@ import com.alsafen.print.utils.ImageUtil
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.printedit.api.PrintNetWorkApi
 import com.solnevo.printedit.db.TemplateRepository
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -54,14 +55,14 @@ suspend fun loadCloudStyleContent(
         val viewType = bean.viewType
         val contentText = bean.contentText
         // 图片类内容下载后保存为本地图片
-        if ((viewType == 121 || viewType == 114) && !contentText.isNullOrEmpty()) {
+        if ((viewType == PrintConstants.YUNIMAGETYPE || viewType == PrintConstants.IMAGETYPE) && !contentText.isNullOrEmpty()) {
             val bitmap = loadImageWithPathProcessing(contentText)
             bean.contentText = ImageUtil.saveImage(
                 "p${System.currentTimeMillis()}.jpg",
                 ImageUtil.getZoomImage(bitmap, 150.0),
                 app
             )
-            bean.viewType = 114
+            bean.viewType = PrintConstants.IMAGETYPE
         }
         bean
     }

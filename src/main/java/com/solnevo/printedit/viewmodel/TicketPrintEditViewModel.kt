@@ -27,6 +27,7 @@ import com.solnevo.printedit.db.TemplateRepository
 import com.solnevo.printedit.util.ExcelUtil
 import com.solnevo.printedit.util.OcrWordResult
 import com.solnevo.printedit.util.PrintEditApiHelper
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.io.File
 import java.text.DecimalFormat
@@ -458,7 +459,7 @@ class TicketPrintEditViewModel(application: Application) : BaseComposeModel(appl
         
         val newViews = results.map { result ->
             ViewParmasBean().apply {
-                viewType = 111
+                viewType = PrintConstants.TEXTTYPE
                 contentText = result.words
                 // Words without a location keep the default position and size of ViewParmasBean.
                 result.location?.let {
