@@ -1,6 +1,7 @@
 package com.alsafen.print.model
 
 import com.solnevo.printedit.util.loadImageWithPathProcessing
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -19,7 +20,7 @@ internal suspend fun CoroutineScope.loadOriginalProductPhotos(viewList: List<Vie
 // Only image-type views (114, 115, 121) carry a path in their content text.
 private suspend fun ViewParmasBean.loadOriginalPhoto() {
     val contentText = contentText
-    if (viewType == 115 || viewType == 121 || viewType == 114) {
+    if (viewType == PrintConstants.LOGOTYPE || viewType == PrintConstants.YUNIMAGETYPE || viewType == PrintConstants.IMAGETYPE) {
         // Views without a path keep their current original photo.
         if (!contentText.isNullOrEmpty()) {
             originalPhoto = loadImageWithPathProcessing(contentText)

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.print.bean.PrintStyleBean;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.CellBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
@@ -96,38 +97,38 @@ public class MyUtil {
 						}
 					} else if (name.equals("Logo")) {// 图片元素
 						tempBean = new ViewParmasBean();
-						tempBean.setViewType(114);// 设置元素类型
+						tempBean.setViewType(PrintConstants.IMAGETYPE);// 设置元素类型
 					} else if (name.equals("Text")) {
 						// A table's cells are also Text elements, so while the current element is
 						// a table (type 117) a Text tag starts a new cell instead of a new text
 						// element.
-						if(tempBean!=null&&tempBean.getViewType()==117){//表格ITEM
+						if(tempBean!=null&&tempBean.getViewType()==PrintConstants.SHEETTYPE){//表格ITEM
 							cellbean=new CellBean();
 						}else{
 							tempBean = new ViewParmasBean();
-							tempBean.setViewType(111);
+							tempBean.setViewType(PrintConstants.TEXTTYPE);
 						}	
 					} else if (name.equals("Barcode")) {
 						tempBean = new ViewParmasBean();
-						tempBean.setViewType(112);
+						tempBean.setViewType(PrintConstants.QETYPE1);
 					} else if (name.equals("Qrcode")) {
 						tempBean = new ViewParmasBean();
-						tempBean.setViewType(113);
+						tempBean.setViewType(PrintConstants.QETYPE2);
 					} else if (name.equals("Image")) {
 						tempBean = new ViewParmasBean();
-						tempBean.setViewType(114);
+						tempBean.setViewType(PrintConstants.IMAGETYPE);
 					} else if (name.equals("Rectangle")) {
 						tempBean = new ViewParmasBean();
-						tempBean.setViewType(210);
+						tempBean.setViewType(PrintConstants.SHAPETYPE);
 					} else if (name.equals("Line")) {
 						tempBean=new ViewParmasBean();
-						tempBean.setViewType(116);
+						tempBean.setViewType(PrintConstants.LINETYPE);
 					}else if (name.equals("Table")) {
 						tempBean = new ViewParmasBean();
-						tempBean.setViewType(117);
+						tempBean.setViewType(PrintConstants.SHEETTYPE);
 					}else if (name.equals("Time")) {//生产日期
 						tempBean = new ViewParmasBean();
-						tempBean.setViewType(111);
+						tempBean.setViewType(PrintConstants.TEXTTYPE);
 					}else if (name.equals("x")||name.equals("x1")) {
 						// x1 and y1 share the x and y fields, so a line's start point and an
 						// element's position are read the same way.
@@ -139,27 +140,27 @@ public class MyUtil {
 					} else if (name.equals("height")) {
 						tempBean.setViewHeight(Double.valueOf(pullParser.nextText()).intValue());
 					} else if (name.equals("content")) {// 元素内容
-						if (tempBean.getViewType() == 114) {//logo
+						if (tempBean.getViewType() == PrintConstants.IMAGETYPE) {//logo
 							String [] logos=pullParser.nextText().split("\\*\\*\\*\\*\\*");
 							boolean jpeg=logos!=null;
 							boolean base64=logos.length>1;
 							if(jpeg&base64){
 								tempBean.setContentText(ImageUtil.saveImage("template" + System.currentTimeMillis() + ".jpg",stringtoBitmap(logos[1]),mContext));
 							}
-						}else if(tempBean!=null&&tempBean.getViewType()==117){//表格ITEM
+						}else if(tempBean!=null&&tempBean.getViewType()==PrintConstants.SHEETTYPE){//表格ITEM
 							cellbean.setContentText(pullParser.nextText());
 						}else{
 							String textValue= pullParser.nextText();
 							tempBean.setContentText(textValue);
 						}
 					} else if (name.equals("fontName")) {//字体
-						if (tempBean!=null&&tempBean.getViewType()==117){
+						if (tempBean!=null&&tempBean.getViewType()==PrintConstants.SHEETTYPE){
 							cellbean.setFontFileName(pullParser.nextText() + ".ttf");
 						}else{
 							tempBean.setFontFileName(pullParser.nextText() + ".ttf");
 						}
 					} else if (name.equals("fontHeight")) {//文字大小
-						if (tempBean!=null&&tempBean.getViewType()==117){
+						if (tempBean!=null&&tempBean.getViewType()==PrintConstants.SHEETTYPE){
 							cellbean.setFontSize(Float.valueOf(pullParser.nextText()));
 						}else{
 							tempBean.setFontSize(Float.valueOf(pullParser.nextText()));
@@ -212,7 +213,7 @@ public class MyUtil {
 						int styleInt=Integer.parseInt(style_value.substring(2,style_value.length()), 16);
 						ArrayList<Integer> list=getFontStyle(styleInt);//获取key
 						for (Integer integer :list) {
-							if (tempBean!=null&&tempBean.getViewType()==117){
+							if (tempBean!=null&&tempBean.getViewType()==PrintConstants.SHEETTYPE){
 								if (integer==1){//粗体
 									cellbean.setBold(true);
 								}else if(integer==2){//斜体
@@ -271,7 +272,7 @@ public class MyUtil {
 					}else if (name.equals("Text")) {
 						// A Text end tag inside a table only appends the finished cell to the
 						// table; the table itself is added when the Table end tag arrives.
-						if(tempBean!=null&&tempBean.getViewType()==117){//表格ITEM
+						if(tempBean!=null&&tempBean.getViewType()==PrintConstants.SHEETTYPE){//表格ITEM
 							tempBean.getCell().add(cellbean);
 							cellbean=null;
 						}else{

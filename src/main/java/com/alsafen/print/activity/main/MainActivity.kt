@@ -81,6 +81,7 @@ import com.solnevo.printedit.bean.ProductBean
 import com.solnevo.printedit.dialog.UpdateDialog
 import com.solnevo.printedit.util.PrintAppUtil
 import com.solnevo.progress.ProgressDialog
+import com.solnevo.sdk.Base.PrintConstants
 import com.solnevo.sdk.Bean.ViewParmasBean
 import java.io.File
 import java.io.Serializable
@@ -301,9 +302,9 @@ class MainActivity : BaseComposeActivity<MainViewModel>() {
 
     private fun handleScanAction(id: Int, content: String) {
         when (id) {
-            0 -> openNewPrintView(ViewParmasBean.Builder().viewType(111).viewTag(MyUtil.getTag()).contentText(content).width(15f).height(-2f).x(10f).y(1f).fontSize(2f).build())
-            1 -> openNewPrintView(ViewParmasBean.Builder().viewType(112).viewTag(MyUtil.getTag()).contentText(content).width(10f).height(5f).x(10f).y(1f).stepVolume(1).textLocation(2).build())
-            2 -> openNewPrintView(ViewParmasBean.Builder().viewType(113).viewTag(MyUtil.getTag()).contentText(content).width(28f).height(28f).x(10f).y(1f).isDeleteline(true).build())
+            0 -> openNewPrintView(ViewParmasBean.Builder().viewType(PrintConstants.TEXTTYPE).viewTag(MyUtil.getTag()).contentText(content).width(15f).height(-2f).x(10f).y(1f).fontSize(2f).build())
+            1 -> openNewPrintView(ViewParmasBean.Builder().viewType(PrintConstants.QETYPE1).viewTag(MyUtil.getTag()).contentText(content).width(10f).height(5f).x(10f).y(1f).stepVolume(1).textLocation(2).build())
+            2 -> openNewPrintView(ViewParmasBean.Builder().viewType(PrintConstants.QETYPE2).viewTag(MyUtil.getTag()).contentText(content).width(28f).height(28f).x(10f).y(1f).isDeleteline(true).build())
             4 -> getShareCode(parseShareCode(content), 1)
             5 -> if (PrintApplication.getPrintUserId() == 0) loginRequiredDialog.show() else selMyProductCode(content)
         }

@@ -369,7 +369,7 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
                     ViewParmasBean mParams = new ViewParmasBean(viewParmasBean, false, 0, 0, binding.rlTicket.scale, binding.rlTicket.dip2px);
 
                     // 图片类控件需先加载图片
-                    if (mParams.getViewType() == 115 || mParams.getViewType() == 121 || mParams.getViewType() == 114) {
+                    if (mParams.getViewType() == PrintConstants.LOGOTYPE || mParams.getViewType() == PrintConstants.YUNIMAGETYPE || mParams.getViewType() == PrintConstants.IMAGETYPE) {
                         getPhoto(mParams);
                     } else {
                         binding.rlTicket.addView(mParams, false);

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alsafen.print.utils.ImageUtil;
 import com.solnevo.print.bean.SavePrintStyleBean;
+import com.solnevo.sdk.Base.PrintConstants;
 import com.solnevo.sdk.Bean.CellBean;
 import com.solnevo.sdk.Bean.ViewParmasBean;
 
@@ -66,37 +67,37 @@ public class MyUtil {
                         // with the same view type as an Image.
                         if (tagName.equals("Logo")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(114);
+                            bean.setViewType(PrintConstants.IMAGETYPE);
                         } else if (tagName.equals("Text")) {
                             // A Text nested in a Table (type 117) becomes a table cell and is not
                             // a standalone element, so the table bean is kept.
-                            if (bean != null && bean.getViewType() == 117) {
+                            if (bean != null && bean.getViewType() == PrintConstants.SHEETTYPE) {
                                 cellBean = new CellBean();
                             } else {
                                 bean = new ViewParmasBean();
-                                bean.setViewType(111);
+                                bean.setViewType(PrintConstants.TEXTTYPE);
                             }
                         } else if (tagName.equals("Barcode")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(112);
+                            bean.setViewType(PrintConstants.QETYPE1);
                         } else if (tagName.equals("Qrcode")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(113);
+                            bean.setViewType(PrintConstants.QETYPE2);
                         } else if (tagName.equals("Image")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(114);
+                            bean.setViewType(PrintConstants.IMAGETYPE);
                         } else if (tagName.equals("Rectangle")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(210);
+                            bean.setViewType(PrintConstants.SHAPETYPE);
                         } else if (tagName.equals("Line")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(116);
+                            bean.setViewType(PrintConstants.LINETYPE);
                         } else if (tagName.equals("Table")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(117);
+                            bean.setViewType(PrintConstants.SHEETTYPE);
                         } else if (tagName.equals("Time")) {
                             bean = new ViewParmasBean();
-                            bean.setViewType(111);
+                            bean.setViewType(PrintConstants.TEXTTYPE);
                         } else if (tagName.equals("labelWidth")) {
                             String width = parser.nextText();
                             if (com.solnevo.base.utils.MyUtil.isDouble(width)) {
@@ -141,7 +142,7 @@ public class MyUtil {
                         } else if (tagName.equals("content")) {
                             // The content of an image element is handled like the background; any
                             // other content is plain text.
-                            if (bean.getViewType() == 114) {
+                            if (bean.getViewType() == PrintConstants.IMAGETYPE) {
                                 String[] str = parser.nextText().split("\\*\\*\\*\\*\\*");
                                 if (str != null && str.length > 1) {
                                     String fileName = "template" + System.currentTimeMillis() + ".jpg";
@@ -149,20 +150,20 @@ public class MyUtil {
                                     bean.setContentText(loadImgPath);
                                 }
                             } else {
-                                if (bean != null && bean.getViewType() == 117) {
+                                if (bean != null && bean.getViewType() == PrintConstants.SHEETTYPE) {
                                     cellBean.setContentText(parser.nextText());
                                 } else {
                                     bean.setContentText(parser.nextText());
                                 }
                             }
                         } else if (tagName.equals("fontName")) {
-                            if (bean != null && bean.getViewType() == 117) {
+                            if (bean != null && bean.getViewType() == PrintConstants.SHEETTYPE) {
                                 cellBean.setFontFileName(parser.nextText() + ".ttf");
                             } else {
                                 bean.setFontFileName(parser.nextText() + ".ttf");
                             }
                         } else if (tagName.equals("fontHeight")) {
-                            if (bean != null && bean.getViewType() == 117) {
+                            if (bean != null && bean.getViewType() == PrintConstants.SHEETTYPE) {
                                 cellBean.setFontSize(Float.valueOf(parser.nextText()));
                             } else {
                                 bean.setFontSize(Float.valueOf(parser.nextText()));
@@ -215,7 +216,7 @@ public class MyUtil {
                             // current cell, otherwise to the element.
                             ArrayList<Integer> list = getFontStyle(style);
                             for (Integer integer : list) {
-                                if (bean != null && bean.getViewType() == 117) {
+                                if (bean != null && bean.getViewType() == PrintConstants.SHEETTYPE) {
                                     if (integer == 1) {
                                         cellBean.setBold(true);
                                     } else if (integer == 2) {
@@ -262,7 +263,7 @@ public class MyUtil {
                         } else if (tagName.equals("Text")) {
                             // Ending a cell adds it to the table's cell list. The Cells tag must
                             // have created that list first.
-                            if (bean != null && bean.getViewType() == 117) {
+                            if (bean != null && bean.getViewType() == PrintConstants.SHEETTYPE) {
                                 bean.getCell().add(cellBean);
                                 cellBean = null;
 
