@@ -31,6 +31,7 @@ import com.solnevo.print.view.TopMenuPopWindow;
 import com.solnevo.printedit.activity.ExcelListActivity;
 import com.solnevo.printedit.api.PrintNetWorkApi;
 import com.solnevo.printedit.base.PrintApplication;
+import com.solnevo.printedit.base.PrintEditConstants;
 import com.solnevo.printedit.bean.ProductBean;
 import com.solnevo.printedit.dialog.ImageDialog;
 
@@ -238,7 +239,7 @@ public class ProductListModel extends BaseActivityModel<ProductListActivity> {
                 } else if (id == 2){
                     Intent intent = new Intent();
                     intent.setClass(activity, ExcelListActivity.class);
-                    activity.startActivityForResult(intent, 214);
+                    activity.startActivityForResult(intent, PrintEditConstants.REQUEST_EXCEL);
                 } else if (id == 3){
                     Intent intent = new Intent();
                     intent.setClass(activity, ProductExcelHelpActivity.class);

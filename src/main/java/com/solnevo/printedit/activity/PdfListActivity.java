@@ -17,6 +17,7 @@ import com.solnevo.base.utils.PermissionUtil;
 import com.solnevo.base.utils.SDCardUtil;
 import com.solnevo.base.utils.ToastUtils;
 import com.solnevo.printedit.adapter.ExcelAdapter;
+import com.solnevo.printedit.base.PrintEditConstants;
 import com.solnevo.printedit.databinding.ActivityPdfListBinding;
 import com.solnevo.printedit.util.PdfUtil;
 
@@ -119,8 +120,7 @@ public class PdfListActivity extends BaseBindingActivity<ActivityPdfListBinding,
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("application/pdf");
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"application/pdf"});
-                // Request code 233 must match the check in onActivityResult.
-                startActivityForResult(Intent.createChooser(intent, getString(com.solnevo.printedit.R.string.select_excel_import)), 233);
+                startActivityForResult(Intent.createChooser(intent, getString(com.solnevo.printedit.R.string.select_excel_import)), PrintEditConstants.REQUEST_SELECT_PDF);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class PdfListActivity extends BaseBindingActivity<ActivityPdfListBinding,
         // Any path that does not end in a successful copy falls through to the final "did not read
         // the data" toast. That includes a cancelled chooser, a missing uri or name, a failed copy
         // or an exception.
-        if (requestCode == 233) {
+        if (requestCode == PrintEditConstants.REQUEST_SELECT_PDF) {
             if (resultCode == RESULT_OK) {
                 Uri uri = (data == null) ? null : data.getData();
                 if (uri != null) {

@@ -57,6 +57,7 @@ import com.solnevo.print.view.TopMenuPopWindow;
 import com.solnevo.printedit.R;
 import com.solnevo.printedit.api.PrintNetWorkApi;
 import com.solnevo.printedit.base.PrintApplication;
+import com.solnevo.printedit.base.PrintEditConstants;
 import com.solnevo.printedit.bean.OcrData;
 import com.solnevo.printedit.bean.PrintEditBean;
 import com.solnevo.printedit.databinding.ActivityTicketPrinteditBinding;
@@ -181,7 +182,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         rlPrint.setOnDataColNameListener(new EditTextBottomDialogCompose.OnDataColNameListener() {
             @Override
             public void onClick(String data) {
-                startFieldTagActivity(data, 222);
+                startFieldTagActivity(data, PrintEditConstants.REQUEST_DATA_COL_TAG);
             }
         });
 
@@ -317,10 +318,10 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
             public void onClick(int m) {
                 switch (m) {
                     case 0:
-                        ImageUtil.getPicFromAlbm(context, 207);
+                        ImageUtil.getPicFromAlbm(context, PrintEditConstants.REQUEST_ALBUM_B);
                         break;
                     case 1:
-                        tempPhotoFile = ImageUtil.getPicFromCamera(context, 208);
+                        tempPhotoFile = ImageUtil.getPicFromCamera(context, PrintEditConstants.REQUEST_CAMERA_B);
                         break;
                 }
             }
@@ -345,7 +346,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                         editImageDialog.show();
                         break;
                     case 3:
-                        startFieldTagActivity("", 227);
+                        startFieldTagActivity("", PrintEditConstants.REQUEST_FIELD_IMAGE_TAG);
                         break;
                 }
             }
@@ -555,7 +556,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                             });
                             toLoginDialog.show();
                         } else {
-                            ARouter.getInstance().build("/app/ProductAddActivity").withSerializable("code", data).withSerializable("activityType", 2).navigation(context, 232);
+                            ARouter.getInstance().build("/app/ProductAddActivity").withSerializable("code", data).withSerializable("activityType", 2).navigation(context, PrintEditConstants.REQUEST_PRODUCT);
                         }
                         break;
                     case 5:
@@ -568,7 +569,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         rlPrint.setOnClickEditQRListener(new EditTextBottomDialogCompose.OnClickEditQRListener() {
             @Override
             public void onClick() {
-                BarcodeScanningActivity.startBarcodeScanningActivity(context, 219);
+                BarcodeScanningActivity.startBarcodeScanningActivity(context, PrintEditConstants.REQUEST_SCAN_A);
             }
         });
         getCopy();
@@ -1501,19 +1502,19 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 100) {//条形码扫码
+            if (requestCode == PrintEditConstants.REQUEST_SCAN) {//条形码扫码
                 // The scanned code is put into the menu text so that each insert option uses it as
                 // content.
                 bottomScanning1Dialog.setText(data.getStringExtra("barCode"));
                 bottomScanning1Dialog.show();
-            } else if (requestCode == 219) {//二维码扫码
+            } else if (requestCode == PrintEditConstants.REQUEST_SCAN_A) {//二维码扫码
                 rlPrint.setEtContext(data.getStringExtra("barCode"));
-            } else if (requestCode == 207) {// 识别图片
+            } else if (requestCode == PrintEditConstants.REQUEST_ALBUM_B) {// 识别图片
                 // Both album and camera results go through cropping. The OCR step then runs on the
                 // cropped file when the crop returns.
-                cropPhotoFile = ImageUtil.cropPhoto(this, data.getData(), 209);
-            } else if (requestCode == 208) {// 识别图片
-                cropPhotoFile = ImageUtil.cropPhoto(this, tempPhotoFile, 209);
+                cropPhotoFile = ImageUtil.cropPhoto(this, data.getData(), PrintEditConstants.REQUEST_CROP_B);
+            } else if (requestCode == PrintEditConstants.REQUEST_CAMERA_B) {// 识别图片
+                cropPhotoFile = ImageUtil.cropPhoto(this, tempPhotoFile, PrintEditConstants.REQUEST_CROP_B);
             } else if (requestCode == 230) {// 属性设置
                 SavePrintStyleBean style1 = (SavePrintStyleBean) data.getSerializableExtra("ticketStyle");
                 // Only the settings fields are copied from the returned style. The views are taken
@@ -1560,7 +1561,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 style.setTemplateContent(viewParmasBeanArrayList);
                 isEdit = 1;
                 setBack();
-            } else if (requestCode == 209) {//图片裁剪后识别文字
+            } else if (requestCode == PrintEditConstants.REQUEST_CROP_B) {//图片裁剪后识别文字
                 String aPath = cropPhotoFile.getPath();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -1696,9 +1697,9 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
             } else if (requestCode == 129) {//语音识别
                 bottomScanningDialog.setText(data.getStringExtra("text"));
                 bottomScanningDialog.show();
-            } else if (requestCode == 103) {//字体
+            } else if (requestCode == PrintEditConstants.REQUEST_FONT) {//字体
                 rlPrint.setFont(data.getStringExtra("font"), data.getStringExtra("fontName"));
-            } else if (requestCode == 214) {//excel
+            } else if (requestCode == PrintEditConstants.REQUEST_EXCEL) {//excel
                 style.setDataFile(data.getStringExtra("dataFile"));
                 ArrayList<ArrayList<String>> datas = null;
                 if (!TextUtils.isEmpty(style.getDataFile())) {
@@ -1718,7 +1719,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 } else {
                     ToastUtils.shortToast(getString(R.string.excel_did_not_read_the_data));
                 }
-            } else if (requestCode == 232) {//新建ProductAddActivity
+            } else if (requestCode == PrintEditConstants.REQUEST_PRODUCT) {//新建ProductAddActivity
                 ArrayList<ArrayList<String>> data1 = (ArrayList<ArrayList<String>>) data.getSerializableExtra("dataList");
                 ArrayList<FieldBean> dataId = (ArrayList<FieldBean>) data.getSerializableExtra("dataIdList");
                 if (data1 != null && data1.size() > 0) {
@@ -1759,11 +1760,11 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                 String checkFields = data.getStringExtra("checkFields");
                 String checkFieldIds = data.getStringExtra("checkFieldIds");
                 rlPrint.setEditTextDataColNmaes(checkFields, checkFieldIds);
-            } else if (requestCode == 222) {
+            } else if (requestCode == PrintEditConstants.REQUEST_DATA_COL_TAG) {
                 String checkFields = data.getStringExtra("checkFields");
                 String checkFieldIds = data.getStringExtra("checkFieldIds");
                 rlPrint.setEditTextDataColNmaes(checkFields, checkFieldIds);
-            } else if (requestCode == 227) {//字段图片
+            } else if (requestCode == PrintEditConstants.REQUEST_FIELD_IMAGE_TAG) {//字段图片
                 String checkFields = data.getStringExtra("checkFields");
                 String checkFieldIds = data.getStringExtra("checkFieldIds");
                 String url = rlPrint.getProductContext(checkFields, checkFieldIds);
@@ -2229,7 +2230,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         } else if (btn.equals("new_sequence")) {//流水号
             rlPrint.newView(101);
         } else if (btn.equals("scanning")) {//扫描输入框
-            BarcodeScanningActivity.startBarcodeScanningActivity(context, 100);
+            BarcodeScanningActivity.startBarcodeScanningActivity(context, PrintEditConstants.REQUEST_SCAN);
         } else if (btn.equals("new_time")) {//时间
             rlPrint.newView(123);
         } else if (btn.equals("new_speech_recognition")) {//语音识别
@@ -2270,7 +2271,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
         } else if (btn.equals("new_excel")) {//excel绑定
             intent = new Intent();
             intent.setClass(this, ExcelListActivity.class);
-            startActivityForResult(intent, 214);
+            startActivityForResult(intent, PrintEditConstants.REQUEST_EXCEL);
         } else if (btn.equals("chinese_search")) {//中文搜索
             ARouter.getInstance()
                     .build("/app/ChineseSearchListActivity")

@@ -41,6 +41,7 @@ import com.solnevo.printedit.activity.TagStyleActivity;
 import com.solnevo.printedit.activity.TicketPrintEditActivity;
 import com.solnevo.printedit.api.PrintNetWorkApi;
 import com.solnevo.printedit.base.PrintApplication;
+import com.solnevo.printedit.base.PrintEditConstants;
 import com.solnevo.printedit.bean.AppUpdateBean;
 import com.solnevo.printedit.bean.PrintUserBean;
 import com.solnevo.printedit.dialog.UpdateDialog;
@@ -511,7 +512,7 @@ public class Main1Activity extends BaseBindingActivity<ActivityMain1Binding, Mai
 
         // Request 111 is checked whatever the result code is. The update check is retried once
         // installing packages is allowed, which needs API 26 for canRequestPackageInstalls.
-        if (requestCode == 111 && Build.VERSION.SDK_INT >= 26) {
+        if (requestCode == PrintEditConstants.PERMISSIONS_REQUEST_UPVERSION && Build.VERSION.SDK_INT >= 26) {
             if (getPackageManager().canRequestPackageInstalls()) {
                 getAppUpdate();
             } else {

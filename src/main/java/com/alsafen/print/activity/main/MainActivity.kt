@@ -76,6 +76,7 @@ import com.solnevo.printedit.activity.MainTemplateActivity
 import com.solnevo.printedit.activity.StyleSetActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
 import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.base.PrintEditConstants
 import com.solnevo.printedit.bean.AppUpdateBean
 import com.solnevo.printedit.bean.ProductBean
 import com.solnevo.printedit.dialog.UpdateDialog
@@ -482,8 +483,8 @@ class MainActivity : BaseComposeActivity<MainViewModel>() {
                 235 -> homeFragment.onActivityClick(1)
             }
         }
-        if (requestCode == 237) viewModel.refreshUserAndSettings()
-        if (requestCode == 111 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (requestCode == PrintEditConstants.REQUEST_SETTING) viewModel.refreshUserAndSettings()
+        if (requestCode == PrintEditConstants.PERMISSIONS_REQUEST_UPVERSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (packageManager.canRequestPackageInstalls()) viewModel.loadAppUpdate()
             else ToastUtils.shortToast(getString(com.solnevo.printedit.R.string.no_installation_permission))
         }

@@ -24,6 +24,7 @@ import com.solnevo.base.utils.SDCardUtil;
 import com.solnevo.base.view.TitlebarView;
 import com.solnevo.print.Util.MyUtil;
 import com.solnevo.printedit.base.PrintApplication;
+import com.solnevo.printedit.base.PrintEditConstants;
 import com.solnevo.printedit.util.ExcelUtil;
 
 import io.reactivex.Observable;
@@ -170,7 +171,7 @@ public class ProductListActivity extends BaseBindingActivity<ActivityProductList
                 model.data.setArea(data.getStringExtra("data"));
             } else if (requestCode == 228) {
                 refreshProductList();
-            } else if (requestCode == 214) {
+            } else if (requestCode == PrintEditConstants.REQUEST_EXCEL) {
                 String dataFile = data.getStringExtra("dataFile");
                 getDataFile(dataFile);
             } else if (requestCode == 231) {
