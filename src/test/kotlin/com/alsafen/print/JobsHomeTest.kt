@@ -178,15 +178,7 @@ class JobsHomeTest {
     /** Job 12: "More" asks a logged-out user to log in; the order saved there is the home order after the next start. */
     @Test
     fun job12CustomiseShortcuts() {
-        val controller = AppStart.firstRunToMain()
-        val main = controller.get()
-        compose.waitForIdle()
-        val more = main.getString(com.solnevo.printedit.R.string.more)
-        compose.onNode(hasText(more) and hasClickAction()).performClick()
-        logInFromPrompt(controller)
-        compose.onNode(hasText(more) and hasClickAction()).performClick()
-        idle()
-        val manage = Robolectric.buildActivity(MenuManageActivity::class.java, openedForResult(main, MenuManageActivity::class.java, 235)).setup()
+        val (controller, manage) = openShortcutsFromHome()
         val often = manage.get().findViewById<ViewGroup>(R.id.dg_often)!!
         val all = manage.get().findViewById<ViewGroup>(R.id.dg_all)!!
         val before = MenuUtil.getHomeMenu().map { it.id }
@@ -222,15 +214,7 @@ class JobsHomeTest {
     /** Job 12 at the limit: with 7 shortcuts chosen, tapping a chosen one in the full list takes it out. */
     @Test
     fun job12RemovesAShortcutAtTheLimit() {
-        val controller = AppStart.firstRunToMain()
-        val main = controller.get()
-        compose.waitForIdle()
-        val more = main.getString(com.solnevo.printedit.R.string.more)
-        compose.onNode(hasText(more) and hasClickAction()).performClick()
-        logInFromPrompt(controller)
-        compose.onNode(hasText(more) and hasClickAction()).performClick()
-        idle()
-        val manage = Robolectric.buildActivity(MenuManageActivity::class.java, openedForResult(main, MenuManageActivity::class.java, 235)).setup()
+        val (controller, manage) = openShortcutsFromHome()
         val often = manage.get().findViewById<GridView>(R.id.dg_often)!!
         val all = manage.get().findViewById<GridView>(R.id.dg_all)!!
         val tap = { id: String ->
@@ -247,6 +231,19 @@ class JobsHomeTest {
         check(often.adapter.count == 6 && name !in visibleTexts(often)) { "after taking out '$name': ${visibleTexts(often)}" }
         manage.pause().stop().destroy()
         controller.pause().stop().destroy()
+    }
+
+    /** From the start, taps "More" on the home screen, logs in from its prompt and taps "More" again: the shortcut list opens. */
+    private fun openShortcutsFromHome(): Pair<ActivityController<MainActivity>, ActivityController<MenuManageActivity>> {
+        val controller = AppStart.firstRunToMain()
+        val main = controller.get()
+        compose.waitForIdle()
+        val more = main.getString(com.solnevo.printedit.R.string.more)
+        compose.onNode(hasText(more) and hasClickAction()).performClick()
+        logInFromPrompt(controller)
+        compose.onNode(hasText(more) and hasClickAction()).performClick()
+        idle()
+        return controller to Robolectric.buildActivity(MenuManageActivity::class.java, openedForResult(main, MenuManageActivity::class.java, 235)).setup()
     }
 
     /** Job 13: Me -> settings switches print records on and products off; the home and the shortcut lists follow. */
