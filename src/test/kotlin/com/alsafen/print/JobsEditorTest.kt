@@ -328,9 +328,10 @@ class JobsEditorTest {
         device()
         val e = newLabelEditor(main, "Job24 panel").get()
         val c = checkNotNull(e.canvas)
-        /** The tool's new element, its panel opened (double tap) on [tab]; [drawn]: the label drawn changes. */
-        fun panel(tool: Int, tab: Int?, drawn: Boolean, use: (com.solnevo.sdk.Bean.ViewParmasBean) -> Unit) {
+        /** The tool's new element ([pick]: what the tool asks for), its panel opened (double tap) on [tab]; [drawn]: the label drawn changes. */
+        fun panel(tool: Int, tab: Int?, drawn: Boolean, pick: () -> Unit = {}, use: (com.solnevo.sdk.Bean.ViewParmasBean) -> Unit) {
             tool(e, e.getString(tool))
+            pick()
             val p = c.listViewParams.last()
             repeat(2) { touch(c, MotionEvent.ACTION_DOWN, p.x + p.width / 2, p.y + p.height / 2); touch(c, MotionEvent.ACTION_UP, p.x + p.width / 2, p.y + p.height / 2) }
             idle(compose)
@@ -423,25 +424,16 @@ class JobsEditorTest {
         val arc = c.listViewParams.last()
         val drawn = ink(c, shot(c), blank)
         check(drawn.height() > arc.height / 2 && drawn.width() > arc.width / 2) { "arc text ${arc.width}x${arc.height} mm drawn $drawn" }
-    }
-
-    /** Job 24's panel: a picture's colour threshold "+" tapped twice steps it twice. */
-    @Test
-    fun job24PictureThresholdStepsOnEachTap() {
-        val main = AppStart.firstRunToMain().get()
-        device()
-        val e = newLabelEditor(main, "Job24 threshold").get()
-        val c = checkNotNull(e.canvas)
-        tool(e, e.getString(EditR.string.new_picture))
-        tap(e, hasText(e.getString(EditR.string.local_photo)) and sheet(e))
-        pickAndCrop(e, photo("threshold.png") { it.eraseColor(Color.GRAY) })
-        val p = c.listViewParams.last()
-        repeat(2) { touch(c, MotionEvent.ACTION_DOWN, p.x + p.width / 2, p.y + p.height / 2); touch(c, MotionEvent.ACTION_UP, p.x + p.width / 2, p.y + p.height / 2) }
-        idle(compose)
-        tap(e, hasText(e.getString(PrintR.string.m_color)) and sheet(e))
-        val start = c.listViewParams.last().colorSize
-        repeat(2) { tap(e, inRow(e, e.getString(PrintR.string.color_threshold), hasText("+"))) }
-        check(c.listViewParams.last().colorSize == start + 2) { "threshold ${c.listViewParams.last().colorSize} from $start" }
+        step("Panel: a picture's colour threshold \"+\" tapped twice steps it twice")
+        val picture = {
+            tap(e, hasText(e.getString(EditR.string.local_photo)) and sheet(e))
+            pickAndCrop(e, photo("threshold.png") { it.eraseColor(Color.GRAY) })
+        }
+        panel(EditR.string.new_picture, PrintR.string.m_color, false, picture) {
+            val start = c.listViewParams.last().colorSize
+            repeat(2) { tap(e, inRow(e, e.getString(PrintR.string.color_threshold), hasText("+"))) }
+            check(c.listViewParams.last().colorSize == start + 2) { "threshold ${c.listViewParams.last().colorSize} from $start" }
+        }
     }
 
     /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it (and in its vertical alignment). */
