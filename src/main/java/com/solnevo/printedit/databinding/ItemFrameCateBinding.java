@@ -3,6 +3,7 @@ package com.solnevo.printedit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,11 +18,16 @@ import com.solnevo.printedit.bean.FrameCateBean;
  * Binding for item_frame_cate: the views its users read and the variables they set.
  */
 public abstract class ItemFrameCateBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvTag;
+
   @Bindable
   protected FrameCateBean mModel;
 
-  protected ItemFrameCateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemFrameCateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvTag) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTag = tvTag;
   }
 
   public abstract void setModel(@Nullable FrameCateBean model);
