@@ -149,21 +149,6 @@ public class ItemFrameCateBindingImpl extends ItemFrameCateBinding {
                     // read model.isCheck.get()
                     modelIsCheckGet = modelIsCheck.get();
                 }
-            // These higher bits only record which color branch was taken; nothing else in this
-            // class reads them.
-            if((dirtyFlags & 0x7L) != 0) {
-                if(modelIsCheckGet) {
-                        dirtyFlags |= 0x10L;
-                        dirtyFlags |= 0x40L;
-                        dirtyFlags |= 0x100L;
-                }
-                else {
-                        dirtyFlags |= 0x8L;
-                        dirtyFlags |= 0x20L;
-                        dirtyFlags |= 0x80L;
-                }
-            }
-
                 // read model.isCheck.get() ? @color/color6 : @color/b6
                 modelIsCheckMboundView2Color = (modelIsCheckGet) ? (getColorFromResource(mboundView2, R.color.color6)) : (getColorFromResource(mboundView2, R.color.b6));
                 // read model.isCheck.get() ? @color/white : @color/b6
