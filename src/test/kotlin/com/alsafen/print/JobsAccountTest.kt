@@ -44,6 +44,7 @@ import com.alsafen.print.databinding.ActivityUserBinding
 import com.alsafen.print.databinding.ActivityUserListBinding
 import com.alsafen.print.wxapi.WXEntryActivity
 import com.solnevo.base.crop.BaseUCropActivity
+import com.solnevo.base.dialog.BottomDialog
 import com.solnevo.print.base.PrintPreferences
 import com.solnevo.printedit.base.PrintApplication
 import com.solnevo.printedit.dialog.UpdateDialog
@@ -343,6 +344,23 @@ class JobsAccountTest {
         val me = PrintApplication.getPrintUser()
         check(me.phone == phone && me.email == "seven@example.com" && me.userPhotoPath.startsWith("http")) { "user ${me.phone} ${me.email} ${me.userPhotoPath}" }
         check(fetch(me.userPhotoPath) == 200) { "the avatar is not on the server" }
+    }
+
+    @Test
+    fun job7_avatarSheetAfterARotation() {
+        val main = AppStart.loggedInToMain()
+        val user = toUser(main)
+        binding<ActivityUserBinding>(user.get()).ivImage.performClick()
+        idle()
+        // The screen turns while the picture sheet shows: the sheet comes back neither empty nor dead.
+        user.recreate()
+        idle()
+        check(user.get().supportFragmentManager.fragments.none { it is BottomDialog }) { "the sheet came back without its entries" }
+        binding<ActivityUserBinding>(user.get()).ivImage.performClick()
+        idle()
+        compose.onNode(hasText(user.get().getString(com.solnevo.printedit.R.string.local_photo)) and hasClickAction()).performClick()
+        idle()
+        check(newest { shadowOf(user.get()).nextStartedActivityForResult }?.intent?.action == Intent.ACTION_GET_CONTENT) { "the sheet opened no album" }
     }
 
     @Test

@@ -19,7 +19,7 @@ class BottomDialog : BottomSheetDialogFragment() {
 
     /**
      * Menu state lives only in fields that are not saved in arguments, so a recreated fragment
-     * shows an empty menu with no listeners.
+     * dismisses itself (onCreate) rather than show an empty menu with no listeners.
      */
     private val menuItems: MutableList<MenuData> = mutableListOf()
     private var titleText: Int? = null
@@ -31,6 +31,7 @@ class BottomDialog : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
