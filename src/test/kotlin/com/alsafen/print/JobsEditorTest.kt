@@ -436,6 +436,30 @@ class JobsEditorTest {
         }
     }
 
+    @Test
+    fun job24PanelAfterARotation() {
+        val main = AppStart.firstRunToMain().get()
+        device()
+        val editor = newLabelEditor(main, "Job24 turned")
+        /** A new text, its panel opened (double tap). */
+        fun panel(e: TicketPrintEditCompareActivity) {
+            tool(e, e.getString(EditR.string.new_text))
+            val c = e.canvas!!
+            val p = c.listViewParams.last()
+            repeat(2) { touch(c, MotionEvent.ACTION_DOWN, p.x + p.width / 2, p.y + p.height / 2); touch(c, MotionEvent.ACTION_UP, p.x + p.width / 2, p.y + p.height / 2) }
+            idle(compose)
+            check(nodes(compose, e, hasText(e.getString(PrintR.string.str_close)) and sheet(e)).isNotEmpty()) { "no panel" }
+        }
+        panel(editor.get())
+        step("Editor: turned while the text's panel shows; the panel closes, and opens again on a text")
+        editor.recreate()
+        idle(compose)
+        val e = editor.get()
+        check(e.supportFragmentManager.findFragmentByTag("EditDialog") == null) { "the panel came back without its listeners" }
+        panel(e)
+        tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
+    }
+
     /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it (and in its vertical alignment). */
     @Test
     fun job38TextInADownloadedFont() {

@@ -16,16 +16,17 @@ import com.solnevo.sdk.Bean.ViewParmasBean
 
 /**
  * Bottom sheet for editing the selected print element; the caller sets the listeners and pushes
- * values in through the setters.
+ * values in through the setters. Without an activity it is only the fragment manager's re-creation
+ * after a rotation, which has no listeners and closes at once (onCreate).
  */
-class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
+class EditTextBottomDialogCompose(val mActivity: AppCompatActivity? = null) :
     AppCompatDialogFragment() {
 
     /**
      * Created lazily so the activity's application is only read once the dialog is first used.
      */
     private val viewModel by lazy {
-        PrintEditViewModel(mActivity.application)
+        PrintEditViewModel(mActivity!!.application)
     }
     var isShow = false
     override fun onStart() {
@@ -95,7 +96,7 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
     }
 
     fun show() {
-        val fm = mActivity.supportFragmentManager
+        val fm = mActivity!!.supportFragmentManager
         // 检查 Fragment 是否已经添加或正在移除
         if (isAdded || isRemoving || fm.findFragmentByTag("EditDialog") != null) {
             return
@@ -113,6 +114,7 @@ class EditTextBottomDialogCompose(val mActivity: AppCompatActivity) :
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.EditBottomDialogStyle)
         setCancelable(false)
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
