@@ -51,6 +51,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnevo.base.activity.BarcodeScanningActivity
+import com.solnevo.base.data.MenuData
 import com.solnevo.print.manaer.PrintDeviceManager
 import com.solnevo.print.manaer.PuQuV2StandInPrinter
 import com.solnevo.print.manaer.ReceivedRaster
@@ -62,6 +63,7 @@ import com.solnevo.printedit.activity.MainTemplateActivity
 import com.solnevo.printedit.activity.PrintViewSetCompareActivity
 import com.solnevo.printedit.activity.StyleSetActivity
 import com.solnevo.printedit.activity.TicketPrintEditCompareActivity
+import com.solnevo.printedit.ui.MoveToBottomDialog
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -458,6 +460,25 @@ class JobsEditorTest {
         check(e.supportFragmentManager.findFragmentByTag("EditDialog") == null) { "the panel came back without its listeners" }
         panel(e)
         tap(e, hasText(e.getString(PrintR.string.str_close)) and sheet(e))
+    }
+
+    @Test
+    fun job24SaveFolderSheetAfterARotation() {
+        val main = AppStart.firstRunToMain().get()
+        device()
+        val editor = newLabelEditor(main, "Job24 folder")
+        step("Editor: the save's folder sheet (as the save dialog sets it up), the screen turned while it shows")
+        MoveToBottomDialog().apply {
+            titleId = EditR.string.select_the_folder
+            setFolders(listOf(MenuData.createWithTextId(0, EditR.string.mydefault)))
+            setInitiallySelectedId(0)
+            setOnConfirmListener { }
+        }.show(editor.get().supportFragmentManager, "MoveToFolder")
+        idle(compose)
+        check(has(editor.get(), editor.get().getString(EditR.string.mydefault))) { "no folder sheet" }
+        editor.recreate()
+        idle(compose)
+        check(editor.get().supportFragmentManager.findFragmentByTag("MoveToFolder") == null) { "the folder sheet came back without its folders and listeners" }
     }
 
     /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it (and in its vertical alignment). */

@@ -45,6 +45,9 @@ class MoveToBottomDialog : BottomSheetDialogFragment() {
         // Applied in onCreate because the dialog's theme must be known before the dialog itself is
         // created.
         setStyle(STYLE_NORMAL, com.solnevo.base.R.style.TransparentBottomSheetDialogTheme)
+        // Folders, selection, title and listeners are not saved, so a sheet re-created after a
+        // rotation closes rather than show an empty list whose buttons notify nobody.
+        if (savedInstanceState != null) dismiss()
     }
     
     override fun onCreateView(
