@@ -52,6 +52,7 @@ import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnevo.base.activity.BarcodeScanningActivity
 import com.solnevo.base.data.MenuData
+import com.solnevo.print.bean.FontTypeBean
 import com.solnevo.print.manaer.PrintDeviceManager
 import com.solnevo.print.manaer.PuQuV2StandInPrinter
 import com.solnevo.print.manaer.ReceivedRaster
@@ -479,6 +480,14 @@ class JobsEditorTest {
         editor.recreate()
         idle(compose)
         check(editor.get().supportFragmentManager.findFragmentByTag("MoveToFolder") == null) { "the folder sheet came back without its folders and listeners" }
+    }
+
+    @Test
+    fun fontListJsonReadAsItsBeans() {
+        // A JSON array of the font list's entries, read back as those entries by both JSON helpers.
+        val json = """[{"fontTypeId":1,"fontTypeName":"Latin"},{"fontTypeId":2,"fontTypeName":"Chinese"}]"""
+        for (read in listOf(com.solnevo.common.utils.GsonUtils.toList(json, FontTypeBean::class.java), com.solnevo.base.utils.GsonUtils.toList(json, FontTypeBean::class.java)))
+            check(read?.map { it.fontTypeName } == listOf("Latin", "Chinese")) { "read $read" }
     }
 
     /** Job 38's fonts in the editor: a text set to a font downloaded from its panel's list is drawn, printed and reopened in it (and in its vertical alignment). */

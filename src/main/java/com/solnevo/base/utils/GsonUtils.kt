@@ -291,13 +291,14 @@ object GsonUtils {
     /**
      * 把JSON字符串转换为List<T>集合
      * @param json JSON字符串
+     * @param clazz 集合元素的Class
      * @return 转换后的List集合，转换失败返回null
      */
     @JvmStatic
-    fun <T> toList(json: String?): List<T>? {
+    fun <T> toList(json: String?, clazz: Class<T>): List<T>? {
         if (json.isNullOrBlank()) return null
         return try {
-            gson.fromJson(json, object : TypeToken<List<T>>() {}.type)
+            gson.fromJson(json, TypeToken.getParameterized(List::class.java, clazz).type)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -310,10 +310,10 @@ object GsonUtils {
     }
 
     @JvmStatic
-    fun <T> toList(json: String?): List<T>? {
+    fun <T> toList(json: String?, clazz: Class<T>): List<T>? {
         if (json.isNullOrBlank()) return null
         return try {
-            val type = object : TypeToken<List<T>>() {}.type
+            val type = TypeToken.getParameterized(List::class.java, clazz).type
             gson.fromJson<List<T>>(json, type)
         } catch (e: Exception) {
             e.printStackTrace()
