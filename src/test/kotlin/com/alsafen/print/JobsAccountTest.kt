@@ -11,8 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.recyclerview.widget.RecyclerView
@@ -317,6 +319,11 @@ class JobsAccountTest {
         val crop = Robolectric.buildActivity(BaseUCropActivity::class.java, cropIntent).setup()
         val done = crop.get().getString(com.solnevo.base.R.string.crop_done)
         waitUntil("crop editor") { shows(compose, done) && compose.onAllNodes(hasText(crop.get().getString(com.solnevo.base.R.string.crop_loading_image))).fetchSemanticsNodes().isEmpty() }
+        // The quarter turn keeps turning past a full turn: five taps show 90°, three more a whole turn again.
+        compose.onAllNodes(hasContentDescription(crop.get().getString(com.solnevo.base.R.string.crop_mode_rotate)) and hasClickAction()).onLast().performClick()
+        repeat(5) { compose.onNode(hasText("90°") and hasClickAction()).performClick() }
+        check(shows(compose, "90.0°")) { "five quarter turns do not show 90°" }
+        repeat(3) { compose.onNode(hasText("90°") and hasClickAction()).performClick() }
         compose.onNode(hasText(done) and hasClickAction()).performClick()
         waitUntil("crop done") { crop.get().isFinishing }
         shadowOf(user.get()).receiveResult(cropIntent, shadowOf(crop.get()).resultCode, shadowOf(crop.get()).resultIntent)

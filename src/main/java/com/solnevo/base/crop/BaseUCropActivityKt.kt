@@ -118,15 +118,15 @@ internal fun RotatePanel(
             }
         )
 
-        // Adds a quarter turn, clamped to ±360. From 300 the result is 360, not 390, so repeated
-        // taps stop at a full turn instead of wrapping.
+        // Adds a quarter turn, wrapping past a full turn. From 300 the result is 30, not 390, so
+        // repeated taps keep turning the image.
         CropRoundIconButton(
             label = "90°",
             color = inactiveColor,
             onClick = {
                 onStateChange(
                     state.copy(
-                        rotation = (state.rotation + 90f).coerceIn(-360f, 360f)
+                        rotation = (state.rotation + 90f) % 360f
                     )
                 )
             }
