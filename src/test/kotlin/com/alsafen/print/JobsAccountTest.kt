@@ -461,6 +461,16 @@ class JobsAccountTest {
         clickText(ShadowDialog.getLatestDialog(), list.get().getString(com.solnevo.print.R.string.del))
         waitUntil("deleted") { rowNames(l.rvUser).isEmpty() }
         check(loginAnswer("staff10@example.com", "123456") == 10004) { "the deleted employee can still log in" }
+
+        // More employees than a page (25): scrolled to the end, the list loads the next page.
+        repeat(30) { post("addUser.do", "userName=page10-$it@example.com&name=${URLEncoder.encode("Page $it", "UTF-8")}&agentTypeId=1") }
+        l.etSel.setText("Page")
+        l.llSel.performClick()
+        waitUntil("the first page") { rowNames(l.rvUser).size == 25 && l.model!!.isLoading.value == false }
+        l.rvUser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        l.rvUser.layout(0, 0, 1080, 600)
+        l.rvUser.scrollBy(0, 100_000)
+        waitUntil("the next page") { l.rvUser.adapter!!.itemCount == 30 }
     }
 
     // ---------------------------------------------------------------- helpers

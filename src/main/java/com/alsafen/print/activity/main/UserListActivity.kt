@@ -88,14 +88,9 @@ class UserListActivity : BaseKTActivity<UserListModel, ActivityUserListBinding>(
         binding.rvUser.apply {
             layoutManager = LinearLayoutManager(mContext)
             adapter = userAdapter
-            addOnScrollListener(object : RecyclerViewScrollListener() {
-                // The load-more request runs only when the base listener calls setOnLoadListener,
-                // so its timing follows that listener's own call pattern rather than each scroll
-                // event.
-                override fun setOnLoadListener(listener: RecyclerViewScrollListener.OnLoadListener?) {
-                    super.setOnLoadListener(listener)
-                    viewModel.loadMoreUsers()
-                }
+            addOnScrollListener(RecyclerViewScrollListener().apply {
+                // The base listener calls this when a scroll down shows the last row.
+                setOnLoadListener { viewModel.loadMoreUsers() }
             })
         }
     }
