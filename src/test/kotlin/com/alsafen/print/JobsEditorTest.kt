@@ -386,10 +386,16 @@ class JobsEditorTest {
             check(p.dateFormat == format && p.timeFormat == "" && p.offset == 1 && shown == tomorrow) { "time ${p.dateFormat}|${p.timeFormat}|${p.offset}: $shown" }
         }
         step("Panel: a table's first row higher, second column wider")
-        panel(EditR.string.new_sheet, null, true) { p ->
+        panel(EditR.string.new_sheet, PrintR.string.form_specification, true) { p ->
             tap(e, inRow(e, e.getString(PrintR.string.row_height) + " 1", hasText("+")))
             tap(e, inRow(e, e.getString(PrintR.string.column_width) + " 2", hasText("+")))
             check(p.rowHeight.size == 2 && p.rowHeight[0] > p.rowHeight[1] && p.colWidth.size == 2 && p.colWidth[1] > p.colWidth[0]) { "rows ${p.rowHeight} cols ${p.colWidth}" }
+        }
+        step("Editor: a tap near the table's lower right corner chooses its last cell")
+        c.listViewParams.last().let { t ->
+            touch(c, MotionEvent.ACTION_DOWN, 0.5f, e.style.height - 1f); touch(c, MotionEvent.ACTION_UP, 0.5f, e.style.height - 1f) // empty paper: nothing chosen
+            touch(c, MotionEvent.ACTION_DOWN, t.x + t.width - 1f, t.y + t.height - 1f); touch(c, MotionEvent.ACTION_UP, t.x + t.width - 1f, t.y + t.height - 1f)
+            check(c.selectedCellIndex == 3) { "cell ${c.selectedCellIndex} chosen at scale ${c.scale}" }
         }
         step("Panel: a shape's kind -> ellipse")
         panel(EditR.string.new_shape, null, true) { p ->

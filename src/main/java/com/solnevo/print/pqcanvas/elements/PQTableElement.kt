@@ -224,8 +224,10 @@ class PQTableElement(
     fun findCellAt(x: Float, y: Float, globalScale: Float): Int {
         // 将点击点转换到元素本地坐标系
         val matrix = Matrix().apply {
-            // The forward transform places the element at its scaled position and rotates about
-            // its scaled centre; inverting it maps a screen touch into unscaled local coordinates.
+            // The forward transform scales the element, places it at its scaled position and
+            // rotates about its scaled centre; inverting it maps a screen touch into unscaled
+            // local coordinates.
+            postScale(globalScale, globalScale)
             postTranslate(params.x * globalScale, params.y * globalScale)
             postRotate(
                 params.angle,
