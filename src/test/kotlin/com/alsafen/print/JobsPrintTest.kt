@@ -56,6 +56,17 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.solnevo.print.manaer.PrintDeviceManager
 import com.solnevo.print.manaer.PuQuV2StandInPrinter
+import com.solnevo.print.manaer.StandInPrinter
+import com.brirorex.printer.jxapi.JXBluetoothAPI
+import com.brirorex.printer.jxapi.JXInterfaceAPI
+import com.brirorex.printer.jxsdk.Global_Line_CMD
+import com.brirorex.printer.jxsdk.JXGlobalPrinter
+import com.brirorex.printer.jxsdk.JXPrinter
+import android.graphics.Bitmap
+import java.util.concurrent.CompletableFuture
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import com.solnevo.printedit.activity.BlueToothActivity
 import com.solnevo.printedit.activity.PrintViewSetCompareActivity
 import org.junit.After
@@ -91,6 +102,7 @@ class JobsPrintTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private var printer: PuQuV2StandInPrinter? = null
+    private var jxPrinter: StandInPrinter? = null
 
     @Before
     fun grantAndResetPrinter() {
@@ -107,6 +119,8 @@ class JobsPrintTest {
     fun stopPrinter() {
         PrintDeviceManager.getInstance(RuntimeEnvironment.getApplication())?.closeDeice()
         printer?.stop()
+        jxPrinter?.stop()
+        JXBluetoothAPI.getDefault(RuntimeEnvironment.getApplication()).closeConnection()
         CameraSourcePreview.codeInView = null
     }
 
@@ -344,6 +358,57 @@ class JobsPrintTest {
         editor.pause().stop().destroy()
     }
 
+    /**
+     * The JX printer SDK's commands as the printer at the far end of its Bluetooth transport gets them: the
+     * alignment the app's MP58 print sets, line segments, a 24x24 glyph whose bytes have the high bit set.
+     */
+    @Test
+    fun jxCommandsReachThePrinterWhole() {
+        val standIn = farEnd(JxStandInPrinter()).also { jxPrinter = it }
+        val api = JXBluetoothAPI.getDefault(RuntimeEnvironment.getApplication())
+        assertTrue(api.openConnection(JX_PRINTER))
+        assertTrue(JXGlobalPrinter(api, JXGlobalPrinter.PrintMode.Line).line_setAlign(1))
+        val esc = Class.forName("com.brirorex.printer.jxsdk.ESC_CMD").getDeclaredConstructor(JXInterfaceAPI::class.java)
+            .apply { isAccessible = true }.newInstance(api)
+        val segments = esc.javaClass.getMethod("esc_print_line_segments", IntArray::class.java).apply { isAccessible = true }
+        assertEquals(true, segments.invoke(esc, intArrayOf(10, 20, 30, 40)))
+        val glyph = ByteArray(72) { 0xF0.toByte() }
+        assertTrue(JXPrinter(api).esc_define_chinese_character(0xA1, glyph))
+        // ESC a 1 (centre); GS ' with 2 segments, each x low byte then high byte; FS 2 FE A1 and the glyph.
+        val expected = byteArrayOf(0x1B, 0x61, 1) + byteArrayOf(0x1D, 0x27, 2, 10, 0, 20, 0, 30, 0, 40, 0) +
+            byteArrayOf(0x1C, 0x32, 0xFE.toByte(), 0xA1.toByte()) + glyph
+        AppStart.waitUntil("the commands at the printer") { standIn.received.size >= expected.size }
+        assertArrayEquals(expected, standIn.received.toByteArray())
+    }
+
+    /** A JX printer gone or silent: the SDK reports the failure rather than recursing or answering with nothing read. */
+    @Test
+    fun jxFailuresAreReportedAsFailures() {
+        val api = JXBluetoothAPI.getDefault(RuntimeEnvironment.getApplication())
+        api.closeConnection()
+        // Not connected: a picture that no longer fits the line sends the line first, which fails.
+        val line = Global_Line_CMD(api).apply { setMaxPrintWidth(100) }
+        assertTrue(line.drawGraphic(Bitmap.createBitmap(60, 8, Bitmap.Config.ARGB_8888)))
+        assertFalse(line.drawGraphic(Bitmap.createBitmap(60, 8, Bitmap.Config.ARGB_8888)))
+        // Connected, the printer answers nothing and the link cannot be opened again: no darkness read.
+        jxPrinter = farEnd(JxStandInPrinter())
+        assertTrue(api.openConnection(JX_PRINTER))
+        val darkness = CompletableFuture.supplyAsync { JXGlobalPrinter(api, JXGlobalPrinter.PrintMode.Line).get_print_darkness() }
+        AppStart.waitUntil("the read given up") { darkness.isDone }
+        assertNull(darkness.get())
+    }
+
+    /** [standIn] at the far end of the RFCOMM socket the shadow hands every caller. */
+    private fun <T : StandInPrinter> farEnd(standIn: T): T = standIn.also {
+        it.attach(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(JX_PRINTER).createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
+    }
+
+    /** A printer that keeps every byte it gets and answers nothing. */
+    private class JxStandInPrinter : StandInPrinter() {
+        val received: MutableList<Byte> = java.util.Collections.synchronizedList(mutableListOf())
+        override fun parse(work: ByteArray): Int = work.size.also { received += work.toList() }
+    }
+
     /** A tap through the node's click action (scrolled to first where it can be): for nodes off this small screen or behind a bar. */
     private fun press(a: Activity, matcher: SemanticsMatcher) {
         val node = compose.onAllNodes(hasClickAction() and matcher and StartTemplates.on(a)).onFirst()
@@ -423,6 +488,7 @@ class JobsPrintTest {
 
     companion object {
         private const val NAME = "Price tag 50x30"
+        private const val JX_PRINTER = "00:11:22:33:44:09"
         @ClassRule @JvmField
         val serverRule = StandInServer()
         val server: LabelServer get() = serverRule.server

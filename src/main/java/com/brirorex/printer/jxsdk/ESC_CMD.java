@@ -1211,7 +1211,7 @@ class ESC_CMD extends JXCommand {
 		}
 
 		for (byte b : lattice) {
-			if ((b < 0x00) || (b > 255)) {
+			if (((b & 0xFF) < 0x00) || ((b & 0xFF) > 255)) {
 				return false;
 			}
 		}
@@ -1594,8 +1594,8 @@ class ESC_CMD extends JXCommand {
         buffer[2] = (byte) (countAry.size()/2); // 线段数量
 
         for(int i=0; i<countAry.size(); i++){
-        	buffer[i + 3] = (byte) (countAry.get(i) & 0xFF);//less 8 bit
-        	buffer[i + 4] = (byte) ((countAry.get(i) >> 16) & 0xFF);//bits 16-23
+        	buffer[i * 2 + 3] = (byte) (countAry.get(i) & 0xFF);//less 8 bit
+        	buffer[i * 2 + 4] = (byte) ((countAry.get(i) >> 8) & 0xFF);//bits 8-15
         }
 
         if(mAPI.isConnected()){

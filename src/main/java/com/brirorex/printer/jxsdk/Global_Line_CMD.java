@@ -75,7 +75,7 @@ public class Global_Line_CMD extends JXCommand {
      * value is one of LEFT(0), CENTER(1), RIGHT(2), any other value uses LEFT(0)
      */
     public boolean setAlign(int value) {
-        byte[] temp = {};
+        byte[] temp = {0x1B, 0x61, 0};
         if (value == 1)
             temp[2] = 1;
         else if (value == 2) {
@@ -326,8 +326,7 @@ public class Global_Line_CMD extends JXCommand {
             }
             if (getLineWidthLeft() < bitmap.getWidth()) {
                 JXLog.d(TAG, "auto print line data");
-                print();
-                return drawBitmap(bitmap);
+                return print() && drawBitmap(bitmap);
             }
             bitmaps.add(bitmap);
             startX = startX + bitmap.getWidth();

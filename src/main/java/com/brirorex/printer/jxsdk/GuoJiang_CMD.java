@@ -95,7 +95,7 @@ class GuoJiang_CMD extends JXCommand {
                     result = true;
                 }
             } else {
-                result = true;
+                result = false;
             }
         }
         return result;
