@@ -62,7 +62,9 @@ import com.brirorex.printer.jxapi.JXInterfaceAPI
 import com.brirorex.printer.jxsdk.Global_Line_CMD
 import com.brirorex.printer.jxsdk.JXGlobalPrinter
 import com.brirorex.printer.jxsdk.JXPrinter
+import com.solnevo.sdk.old.PuQuPrintOld
 import android.graphics.Bitmap
+import android.graphics.Color
 import java.util.concurrent.CompletableFuture
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
@@ -396,6 +398,24 @@ class JobsPrintTest {
         val darkness = CompletableFuture.supplyAsync { JXGlobalPrinter(api, JXGlobalPrinter.PrintMode.Line).get_print_darkness() }
         AppStart.waitUntil("the read given up") { darkness.isDone }
         assertNull(darkness.get())
+    }
+
+    /** The old PuQu printBitmap: a picture 203 dots wide goes out padded to 26 whole bytes a row, as its header says. */
+    @Test
+    fun oldPuQuPadsPictureToWholeBytes() {
+        val standIn = farEnd(PuQuV2StandInPrinter()).also { printer = it }
+        val old = PuQuPrintOld(RuntimeEnvironment.getApplication())
+        old.openPrinter(JX_PRINTER)
+        AppStart.waitUntil("the printer connected") { old.isConnected }
+        fun black(width: Int) = Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        // A label just before, so printBitmap goes on without asking the printer's state.
+        assertEquals(0, old.printBitmapOld(black(16)))
+        assertEquals(0, old.printBitmap(black(203)))
+        AppStart.waitUntil("both labels at the printer") { standIn.rasters.size == 2 }
+        val label = standIn.rasters[1]
+        assertEquals(208, label.widthDots)
+        assertEquals(label.rowBytes * label.height, label.data.size)
+        old.closePrinter()
     }
 
     /** [standIn] at the far end of the RFCOMM socket the shadow hands every caller. */

@@ -360,13 +360,14 @@ public class PuQuPrintOld {
     }
 
     public int printBitmap(Bitmap bmp) {
-        int w = 8 - bmp.getWidth() % 8;
+        int w = (8 - bmp.getWidth() % 8) % 8;
         w = w + bmp.getWidth();
         if (bmp.getWidth() != w) {
             Bitmap bm = Bitmap.createBitmap(w, bmp.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bm);
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(bmp, 0, 0, new Paint());
+            bmp = bm;
         }
         long currentTime = System.currentTimeMillis();
         long longTime = currentTime - firstTime;
