@@ -397,6 +397,16 @@ class JobsEditorTest {
             touch(c, MotionEvent.ACTION_DOWN, t.x + t.width - 1f, t.y + t.height - 1f); touch(c, MotionEvent.ACTION_UP, t.x + t.width - 1f, t.y + t.height - 1f)
             check(c.selectedCellIndex == 3) { "cell ${c.selectedCellIndex} chosen at scale ${c.scale}" }
         }
+        step("Editor: the chosen table flipped left to right, a tap there chooses the cell now drawn there")
+        c.listViewParams.last().let { t ->
+            // The editor shows no flip button for this canvas: the flip is the canvas's own command, on the chosen table.
+            c.setHorizontalFlip()
+            touch(c, MotionEvent.ACTION_DOWN, 0.5f, e.style.height - 1f); touch(c, MotionEvent.ACTION_UP, 0.5f, e.style.height - 1f)
+            touch(c, MotionEvent.ACTION_DOWN, t.x + t.width - 1f, t.y + t.height - 1f); touch(c, MotionEvent.ACTION_UP, t.x + t.width - 1f, t.y + t.height - 1f)
+            check(t.horizontalFlip == 1 && c.selectedCellIndex == 2) { "flip ${t.horizontalFlip}: cell ${c.selectedCellIndex} chosen" }
+            c.setHorizontalFlip()
+            check(t.horizontalFlip == 0) { "flipped back: ${t.horizontalFlip}" }
+        }
         step("Panel: a shape's kind -> ellipse")
         panel(EditR.string.new_shape, null, true) { p ->
             tap(e, hasText(e.getString(PrintR.string.ellipse)) and sheet(e))

@@ -224,13 +224,19 @@ class PQTableElement(
     fun findCellAt(x: Float, y: Float, globalScale: Float): Int {
         // 将点击点转换到元素本地坐标系
         val matrix = Matrix().apply {
-            // The forward transform scales the element, places it at its scaled position and
-            // rotates about its scaled centre; inverting it maps a screen touch into unscaled
-            // local coordinates.
+            // The forward transform scales the element, places it at its scaled position, rotates
+            // about its scaled centre and flips about that centre as drawn; inverting it maps a
+            // screen touch into unscaled local coordinates.
             postScale(globalScale, globalScale)
             postTranslate(params.x * globalScale, params.y * globalScale)
             postRotate(
                 params.angle,
+                (params.x + params.width / 2f) * globalScale,
+                (params.y + params.height / 2f) * globalScale
+            )
+            postScale(
+                if (params.horizontalFlip == 1) -1f else 1f,
+                if (params.verticalFlip == 1) -1f else 1f,
                 (params.x + params.width / 2f) * globalScale,
                 (params.y + params.height / 2f) * globalScale
             )
