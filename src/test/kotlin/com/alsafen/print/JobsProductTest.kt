@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
+import com.alsafen.print.activity.print.ProductPrintSetActivity
 import com.alsafen.print.activity.print.ProductPrintSetCompareActivity
 import com.solnevo.print.manaer.PrintDeviceManager
 import com.solnevo.print.manaer.PuQuV2StandInPrinter
@@ -402,6 +403,44 @@ class JobsProductTest {
             val goods = standIn.rasters.drop(before).mapNotNull { barcodeIn(it) }.sorted()
             println("  printed: ${standIn.rasters.map { "${it.widthDots}x${it.height}" }}; goods labels $goods")
             check(goods == List(3) { "6900000000097" } + List(3) { "6900000000103" }) { "goods labels carry $goods" }
+        } finally {
+            standIn.stop()
+        }
+    }
+
+    /**
+     * The other version's product print screen (ProductPrintSetActivity), its last-used template a product label with a
+     * 2 mm tail strip at its top: each label is the label's height and the strip, and while the main thread is slow to
+     * take each product's page, each label still carries its own product's barcode.
+     */
+    @Test
+    fun otherVersionsProductPrintScreenPrintsEachProductWithItsTail() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        PrintDeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val main = AppStart.loggedInToMain().get()
+        val standIn = StartTemplates.connectPrinter(compose, Intent(main, BlueToothActivity::class.java), "PQ-V2-1044", "00:11:22:33:44:44")
+        try {
+            // Its texts in a font downloaded before (this screen's canvas draws no text without one; the tree has no
+            // default font asset).
+            java.io.File(com.solnevo.base.utils.SDCardUtil.getDownloadPath(app) + "/pqprint/font/DejaVuSans.ttf").apply { parentFile!!.mkdirs() }
+                .writeBytes(java.io.File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").readBytes())
+            val label = com.google.gson.Gson().fromJson(app.assets.open("ticketstyle").reader().readText(), com.solnevo.print.bean.SavePrintStyleBean::class.java)
+                .apply { tailOffset = 2.0; tailDirection = 0; mirrorDirection = 2; templateContent.forEach { it.fontFileName = "DejaVuSans.ttf" } }
+            com.solnevo.printedit.db.TemplateRepository.saveRecentStyle(app, label, null, null, 1)
+            val products = listOf("Cocoa" to "6900000000097", "Honey" to "6900000000103").map { (name, code) ->
+                com.solnevo.printedit.bean.ProductBean().apply { goodsName = name; this.code = code; printQty = 1 }
+            }
+            val print = Robolectric.buildActivity(ProductPrintSetActivity::class.java, Intent(main, ProductPrintSetActivity::class.java).putExtra("data", ArrayList(products))).setup().get()
+            waitUntil("the label on the screen") { print.getBinding()!!.rlTicket.listViewParams?.size == 3 && !print.progressDialog.isShowing }
+            idle()
+            print.onSubmit()
+            Thread.sleep(3_000) // the main thread busy: the pages the job posts wait
+            waitUntil("a label per product") { standIn.rasters.size >= 2 && !print.progressDialog.isShowing }
+            println("  printed: ${standIn.rasters.map { "${it.widthDots}x${it.height} ${barcodeIn(it)}" }}")
+            check(standIn.rasters.all { it.widthDots == 400 && it.height == 30 * 8 + 16 }) { "labels ${standIn.rasters.map { "${it.widthDots}x${it.height}" }}, not 400x256" }
+            check(standIn.rasters.map { barcodeIn(it) } == listOf("6900000000097", "6900000000103")) { "labels carry ${standIn.rasters.map { barcodeIn(it) }}" }
         } finally {
             standIn.stop()
         }

@@ -57,6 +57,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -545,9 +546,9 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
                 // as state -1.
                 printDeviceManager.setPrintState(0);
 
-                // The first row is announced and then given 300 ms for the view to refresh. Later
-                // rows rely on the onNext at the end of the previous pass plus a 100 ms wait. Rows
-                // with a print quantity of 0 or less are rendered but not sent.
+                // The first row is announced here, each later one by the onNext at the end of the
+                // previous pass; the job then waits 300 ms or 100 ms. Rows with a print quantity
+                // of 0 or less are rendered but not sent.
                 for (int i = 0; i < model.plist.size(); i++) {
                     try {
                         if (i == 0) {
@@ -559,10 +560,11 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The bitmap is rendered before the next page is announced, so row i is
-                    // captured while it is still on screen. The last argument is 12 when the
-                    // device reports 300 and 8 otherwise.
-                    Bitmap printbitmap = binding.rlTicket.getPrintbitmap1(style.getWidth(), style.getHeight(), direction, printDeviceManager.getPrintPoint() == 300 ? 12 : 8);
+                    // The bitmap is rendered on the main thread, after the page change announced
+                    // before it and before the next page is announced, so row i is captured while
+                    // it is on screen. The last argument is 12 when the device reports 300 and 8
+                    // otherwise.
+                    Bitmap printbitmap = Single.fromCallable(() -> binding.rlTicket.getPrintbitmap1(style.getWidth(), style.getHeight(), direction, printDeviceManager.getPrintPoint() == 300 ? 12 : 8)).subscribeOn(AndroidSchedulers.mainThread()).blockingGet();
                     // This moves the on-screen ticket to the next row so the following pass
                     // renders that row's data.
                     if (i + 1 < model.plist.size())
@@ -654,9 +656,8 @@ public class ProductPrintSetActivity extends BaseBindingActivity<ActivityProduct
             int size = (int) (style.getTailOffset() * 8);
             // When the tail offset is positive, a white strip of tailOffset * 8 pixels is added.
             // For example, a tail offset of 2 adds 16 pixels. The width grows for tail directions
-            // 2 and 3. The height grows when the mirror direction is 0 or 1, so the two axes are
-            // driven by different fields.
-            Bitmap bitmap = Bitmap.createBitmap(printBitmap.getWidth() + ((style.getTailDirection() == 2 || style.getTailDirection() == 3) ? size : 0), printBitmap.getHeight() + ((style.getMirrorDirection() == 0 || style.getMirrorDirection() == 1) ? size : 0), Bitmap.Config.ARGB_8888);
+            // 2 and 3, the height for tail directions 0 and 1.
+            Bitmap bitmap = Bitmap.createBitmap(printBitmap.getWidth() + ((style.getTailDirection() == 2 || style.getTailDirection() == 3) ? size : 0), printBitmap.getHeight() + ((style.getTailDirection() == 0 || style.getTailDirection() == 1) ? size : 0), Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(bitmap);
             mCanvas.drawColor(Color.WHITE);
             // The original image is shifted right by the strip size only for tail direction 2, and
