@@ -60,6 +60,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.solnevo.printedit.activity.CloudTemplateActivity
 import com.solnevo.printedit.base.PrintApplication
+import com.solnevo.printedit.db.SavePrintStyleOperate
 import com.solnevo.printedit.db.TemplateRepository
 import org.junit.Before
 import org.junit.ClassRule
@@ -277,6 +278,26 @@ class JobsTemplatesTest {
         click(compose, local, local.getString(BaseR.string.str_confirm))
         waitUntil(compose, "deleted") { nodes(compose, local, hasText("Local B")).isEmpty() }
         check(TemplateRepository.getStyleIdByName("Local B", -1) == -1) { "\"Local B\" still stored" }
+    }
+
+    /**
+     * The other version's template store (SavePrintStyleOperate; its cloud list's download and its print screen's log
+     * save through saveStyle): a template downloaded (no preview) is listed whole, a rename saved over it leaves one
+     * template, and a print of it is logged with its name, count and preview.
+     */
+    @Test
+    fun otherVersionsTemplateStoreKeepsWhatItSaves() {
+        val main = AppStart.firstRunToMain().get()
+        val store = SavePrintStyleOperate.getInstance()
+        val listed = { store.getPrintStyleLikeName("shelf", "", 0, true) }
+        store.saveStyle(main, SavePrintStyleBean("Shelf B", 0, 40, 30).apply { isLocal = 1 }, null, null, null, 0, 0)
+        check(listed().map { "${it.templateName} ${it.width}" } == listOf("Shelf B 40")) { "listed ${listed().map { "${it.id} ${it.templateName} ${it.width}" }}" }
+        val preview = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+        store.saveStyle(main, listed().single().apply { templateName = "Shelf C" }, preview, null, null, 1, 0)
+        check(listed().map { it.templateName } == listOf("Shelf C")) { "after the rename: ${listed().map { "${it.id} ${it.templateName}" }}" }
+        store.saveStyle(main, SavePrintStyleBean(listed().single()), preview, null, null, 3, 2)
+        val log = store.getPrintLog()
+        check(log.map { "${it.templateName} ${it.printNum}" } == listOf("Shelf C 2") && java.io.File(log.single().templatePhoto!!).exists()) { "log ${log.map { "${it.templateName} ${it.printNum} ${it.templatePhoto}" }}" }
     }
 
     /** Job 28's upload of a name the cloud has already: "Skip" leaves the cloud's template, "Replace" overwrites that one. */

@@ -57,8 +57,9 @@ public class SavePrintStyleOperate {
         // get content data
         ArrayList<ViewParmasBean> entity = bean.getTemplateContent();
 
-        // save template photo
-        String mTemplatePhoto = ImageUtil.saveImage("/pqprint/image/", "template" + System.currentTimeMillis() + ".png", ImageUtil.getZoomImage(bitmap, 100.0), context, 1);
+        // save template photo; without a preview (a template downloaded from the cloud) its own
+        // photo path stays
+        String mTemplatePhoto = bitmap == null ? bean.getTemplatePhoto() : ImageUtil.saveImage("/pqprint/image/", "template" + System.currentTimeMillis() + ".png", ImageUtil.getZoomImage(bitmap, 100.0), context, 1);
 
         // save background photo
         String mBackgroundPhoto = bean.getBackgroundPhoto();
@@ -106,7 +107,10 @@ public class SavePrintStyleOperate {
         bean.setPrintDate(formatter.format(currentTime));
         bean.setPrintNum(printNum);
 
-        bean1 = new SavePrintStyle1Bean();
+        // The row takes every field of the template (id, name, local flag, photo paths, sizes...)
+        // as a new row; its content goes in as JSON.
+        bean1 = gson.fromJson(gson.toJson(bean), SavePrintStyle1Bean.class);
+        bean1.clearSavedState();
         bean1.setViewParmas(gson.toJson(entity));
 
         // saveType 0 inserts and 1 replaces. 3 inserts with isLocal 2, read by getPrintLog, and 4
@@ -179,8 +183,10 @@ public class SavePrintStyleOperate {
     public List<SavePrintStyleBean> getPrintStyle(List<SavePrintStyle1Bean> dbBean) {
 
         List<SavePrintStyleBean> result = new ArrayList<SavePrintStyleBean>();
+        Gson gson = new Gson();
         for (SavePrintStyle1Bean bean : dbBean) {
-            SavePrintStyleBean bean1 = new SavePrintStyleBean();
+            // Each row's fields go over by name; its content is read from viewParmas.
+            SavePrintStyleBean bean1 = gson.fromJson(gson.toJson(bean), SavePrintStyleBean.class);
             result.add(bean1);
         }
         return result;
