@@ -422,12 +422,8 @@ class JobsProductTest {
         val main = AppStart.loggedInToMain().get()
         val standIn = StartTemplates.connectPrinter(compose, Intent(main, BlueToothActivity::class.java), "PQ-V2-1044", "00:11:22:33:44:44")
         try {
-            // Its texts in a font downloaded before (this screen's canvas draws no text without one; the tree has no
-            // default font asset).
-            java.io.File(com.solnevo.base.utils.SDCardUtil.getDownloadPath(app) + "/pqprint/font/DejaVuSans.ttf").apply { parentFile!!.mkdirs() }
-                .writeBytes(java.io.File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").readBytes())
             val label = com.google.gson.Gson().fromJson(app.assets.open("ticketstyle").reader().readText(), com.solnevo.print.bean.SavePrintStyleBean::class.java)
-                .apply { tailOffset = 2.0; tailDirection = 0; mirrorDirection = 2; templateContent.forEach { it.fontFileName = "DejaVuSans.ttf" } }
+                .apply { tailOffset = 2.0; tailDirection = 0; mirrorDirection = 2 }
             com.solnevo.printedit.db.TemplateRepository.saveRecentStyle(app, label, null, null, 1)
             val products = listOf("Cocoa" to "6900000000097", "Honey" to "6900000000103").map { (name, code) ->
                 com.solnevo.printedit.bean.ProductBean().apply { goodsName = name; this.code = code; printQty = 1 }
