@@ -68,7 +68,7 @@ def aars(d):
 main_aars = aars('main'); names = {os.path.basename(a) for a in main_aars}
 test_aars = [a for a in aars('all') if os.path.basename(a) not in names]
 stamp_src = '\n'.join(main_aars + test_aars + [str(os.path.getmtime(a)) for a in main_aars + test_aars])
-for d in ('src/main/res', 'src/main/AndroidManifest.xml', 'android_prep.py'):
+for d in ('src/main/res', 'src/main/assets', 'src/main/AndroidManifest.xml', 'android_prep.py'):
     p = os.path.join(base, d)
     files = [os.path.join(r, f) for r, _, fs in os.walk(p) for f in fs] if os.path.isdir(p) else ([p] if os.path.exists(p) else [])
     stamp_src += ''.join(f'{f}{os.path.getmtime(f)}' for f in sorted(files))
