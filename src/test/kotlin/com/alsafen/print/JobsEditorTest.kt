@@ -406,6 +406,7 @@ class JobsEditorTest {
             check(t.horizontalFlip == 1 && c.selectedCellIndex == 2) { "flip ${t.horizontalFlip}: cell ${c.selectedCellIndex} chosen" }
             c.setHorizontalFlip()
             check(t.horizontalFlip == 0) { "flipped back: ${t.horizontalFlip}" }
+            Thread.sleep(500) // a pause: the canvas times taps by the wall clock, and the next element's first tap is no double tap
         }
         step("Panel: a shape's kind -> ellipse")
         panel(EditR.string.new_shape, null, true) { p ->
