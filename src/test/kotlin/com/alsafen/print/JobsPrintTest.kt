@@ -383,6 +383,23 @@ class JobsPrintTest {
         assertArrayEquals(expected, standIn.received.toByteArray())
     }
 
+    /**
+     * The JX line printer: reset and the left margin reach the printer as ESC @ and GS L nL nH.
+     */
+    @Test
+    fun jxLinePrinterSendsResetAndMargin() {
+        val standIn = farEnd(JxStandInPrinter()).also { jxPrinter = it }
+        val api = JXBluetoothAPI.getDefault(RuntimeEnvironment.getApplication())
+        assertTrue(api.openConnection(JX_PRINTER))
+        val printer = JXGlobalPrinter(api, JXGlobalPrinter.PrintMode.Line)
+        printer.line_setMaxPrintWidth(400)
+        assertTrue(printer.line_reset())
+        assertTrue(printer.line_setLeftMargin(260))
+        val expected = byteArrayOf(0x1B, 0x40) + byteArrayOf(0x1D, 0x4C, 4, 1)
+        AppStart.waitUntil("the commands at the printer") { standIn.received.size >= expected.size }
+        assertArrayEquals(expected, standIn.received.toByteArray())
+    }
+
     /** A JX printer gone or silent: the SDK reports the failure rather than recursing or answering with nothing read. */
     @Test
     fun jxFailuresAreReportedAsFailures() {

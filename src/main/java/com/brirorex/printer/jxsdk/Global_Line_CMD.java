@@ -39,7 +39,7 @@ public class Global_Line_CMD extends JXCommand {
         leftMargin = 0;
         rightMargin = 0;
         mBarcode1DWriter = null;
-        return mAPI.isConnected() && mAPI.writeBuffer(new byte[]{}, 0, 2);
+        return mAPI.isConnected() && mAPI.writeBuffer(new byte[]{0x1B, 0x40}, 0, 2);
     }
 
     /**
@@ -53,7 +53,7 @@ public class Global_Line_CMD extends JXCommand {
             return false;
         }
         leftMargin = margin;
-        return mAPI.isConnected() && mAPI.writeBuffer(new byte[]{}, 0, 4);
+        return mAPI.isConnected() && mAPI.writeBuffer(new byte[]{0x1D, 0x4C, (byte) (margin % 256), (byte) (margin / 256)}, 0, 4);
     }
 
     /**
