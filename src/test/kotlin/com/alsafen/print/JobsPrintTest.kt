@@ -384,7 +384,8 @@ class JobsPrintTest {
     }
 
     /**
-     * The JX line printer: reset and the left margin reach the printer as ESC @ and GS L nL nH.
+     * The JX line printer: reset and the left margin reach the printer as ESC @ and GS L nL nH; a glyph wider than
+     * the width the margin leaves is skipped rather than retried for ever.
      */
     @Test
     fun jxLinePrinterSendsResetAndMargin() {
@@ -398,6 +399,11 @@ class JobsPrintTest {
         val expected = byteArrayOf(0x1B, 0x40) + byteArrayOf(0x1D, 0x4C, 4, 1)
         AppStart.waitUntil("the commands at the printer") { standIn.received.size >= expected.size }
         assertArrayEquals(expected, standIn.received.toByteArray())
+        // 140 dots left; a W at 200 px fits in 400 but not the 140.
+        printer.line_setFontSize(200)
+        val glyph = CompletableFuture.supplyAsync { printer.line_drawText("W") }
+        AppStart.waitUntil("the glyph drawn") { glyph.isDone }
+        assertTrue(glyph.get())
     }
 
     /** A JX printer gone or silent: the SDK reports the failure rather than recursing or answering with nothing read. */

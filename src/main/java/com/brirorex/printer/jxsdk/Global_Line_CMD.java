@@ -269,7 +269,7 @@ public class Global_Line_CMD extends JXCommand {
                         textWidth = 0;
                         for (int j = 0; j < text.length(); j++) {
                             float width = textPaint.measureText(String.valueOf(text.charAt(j)));
-                            if (width > maxPrintWidth) {
+                            if (width > getRealMaxPrintWidth()) {
                                 JXLog.e(TAG, "length of char " + text.charAt(j) + " is too large with length " + width);
                             } else {
                                 textWidth += width;
