@@ -385,10 +385,10 @@ class JobsPrintTest {
 
     /**
      * The JX line printer: reset and the left margin reach the printer as ESC @ and GS L nL nH; a glyph wider than
-     * the width the margin leaves is skipped rather than retried for ever.
+     * the width the margin leaves is skipped rather than retried for ever; the caller's pictures outlive the line.
      */
     @Test
-    fun jxLinePrinterSendsResetAndMargin() {
+    fun jxLinePrinterSendsResetAndMarginAndKeepsTheCallersPictures() {
         val standIn = farEnd(JxStandInPrinter()).also { jxPrinter = it }
         val api = JXBluetoothAPI.getDefault(RuntimeEnvironment.getApplication())
         assertTrue(api.openConnection(JX_PRINTER))
@@ -404,6 +404,11 @@ class JobsPrintTest {
         val glyph = CompletableFuture.supplyAsync { printer.line_drawText("W") }
         AppStart.waitUntil("the glyph drawn") { glyph.isDone }
         assertTrue(glyph.get())
+        val pictures = List(2) { Bitmap.createBitmap(20, 8, Bitmap.Config.ARGB_8888) }
+        pictures.forEach { assertTrue(printer.line_drawGraphic(it)) }
+        // Sent or not, the line is done with the pictures.
+        printer.line_print()
+        assertFalse(pictures.any { it.isRecycled })
     }
 
     /** A JX printer gone or silent: the SDK reports the failure rather than recursing or answering with nothing read. */

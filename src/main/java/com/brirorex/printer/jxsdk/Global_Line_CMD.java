@@ -116,7 +116,7 @@ public class Global_Line_CMD extends JXCommand {
         if (bitmap == null) {
             return false;
         }
-        return mLinePrinter.drawBitmap(bitmap);
+        return mLinePrinter.drawBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
     }
 
     public boolean drawLine(float length, int width, boolean isSolid) {
