@@ -446,6 +446,21 @@ class JobsPrintTest {
         old.closePrinter()
     }
 
+    /** The old PuQu picture: a transparent dot (the print bitmap's background) goes out white, not black. */
+    @Test
+    fun oldPuQuPrintsTransparentDotsWhite() {
+        val standIn = farEnd(PuQuV2StandInPrinter()).also { printer = it }
+        val old = PuQuPrintOld(RuntimeEnvironment.getApplication())
+        old.openPrinter(JX_PRINTER)
+        AppStart.waitUntil("the printer connected") { old.isConnected }
+        // 16 dots a row: the left 8 black, the right 8 transparent.
+        val picture = Bitmap.createBitmap(IntArray(16 * 8) { if (it % 16 < 8) Color.BLACK else Color.TRANSPARENT }, 16, 8, Bitmap.Config.ARGB_8888)
+        assertEquals(0, old.printBitmapOld(picture))
+        AppStart.waitUntil("the label at the printer") { standIn.rasters.size == 1 }
+        assertArrayEquals(ByteArray(16) { if (it % 2 == 0) 0xFF.toByte() else 0 }, standIn.rasters[0].data)
+        old.closePrinter()
+    }
+
     /** [standIn] at the far end of the RFCOMM socket the shadow hands every caller. */
     private fun <T : StandInPrinter> farEnd(standIn: T): T = standIn.also {
         it.attach(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(JX_PRINTER).createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))

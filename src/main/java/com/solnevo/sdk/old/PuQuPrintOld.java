@@ -693,7 +693,7 @@ public class PuQuPrintOld {
         int b = Color.blue(pixel);
 
         int average = (r + g + b) / 3;
-        if (average < 128) {
+        if (a > 127 && average < 128) {
             return true;
         } else {
             return false;
