@@ -461,6 +461,44 @@ class JobsPrintTest {
         old.closePrinter()
     }
 
+    /** The old PuQu firmware update tells its listener the percent sent, then -2 (done) and nothing after; a missing file, -1. */
+    @Test
+    fun oldPuQuFirmwareUpdateReportsPercent() {
+        val standIn = farEnd(object : StandInPrinter() {
+            // Each block (1F 4E, the length from byte 4 on, A0, the block number, the bytes) taken: A0 01 00 00.
+            override fun parse(work: ByteArray): Int {
+                if (work.size < 4) return 0
+                val length = 4 + ((work[2].toInt() and 0xFF) or ((work[3].toInt() and 0xFF) shl 8))
+                if (work.size < length) return 0
+                reply(byteArrayOf(0xA0.toByte(), 1, 0, 0))
+                return length
+            }
+            fun answer(vararg bytes: Int) = reply(ByteArray(bytes.size) { bytes[it].toByte() })
+        }).also { jxPrinter = it }
+        val fromPrinter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(JX_PRINTER).createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")).inputStream
+        val old = PuQuPrintOld(RuntimeEnvironment.getApplication())
+        old.openPrinter(JX_PRINTER)
+        AppStart.waitUntil("the printer connected") { old.isConnected }
+        val loads = mutableListOf<Int>()
+        old.setOnUpDataLoad { loads += it }
+        old.upData(File(RuntimeEnvironment.getApplication().cacheDir, "no firmware.bin"))
+        assertEquals(listOf(-1), loads)
+        loads.clear()
+        old.upData(File(RuntimeEnvironment.getApplication().cacheDir, "firmware.bin").apply { writeBytes(ByteArray(10_000)) })
+        // The printer takes the update (1F 4E), then asks for the blocks (80): two answers, the first read before the second comes.
+        standIn.answer(0x1F, 0x4E)
+        AppStart.waitUntil("the first answer read") { fromPrinter.available() == 0 }
+        standIn.answer(0x80)
+        AppStart.waitUntil("the update done") { -2 in loads }
+        // The printer's next answer (a tag read) is no failure of the update.
+        var tag: String? = null
+        old.setOnReadRFID { tag = it }
+        standIn.answer(0x3A, 0x5A, 1, 2, 3, 4, 0, 0x2A)
+        AppStart.waitUntil("the tag read") { tag != null }
+        assertEquals(listOf(40, 81, 100, -2), loads)
+        old.closePrinter()
+    }
+
     /** [standIn] at the far end of the RFCOMM socket the shadow hands every caller. */
     private fun <T : StandInPrinter> farEnd(standIn: T): T = standIn.also {
         it.attach(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(JX_PRINTER).createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))

@@ -186,7 +186,7 @@ public class PuQuPrintOld {
                             upFirmware_write_bin(sendTempData, fileLen, BinFilePos / 4096);
                             BinFilePos += fileLen;
                             if (onUpDataLoad != null)
-                                onUpDataLoad.load(BinFilePos / BinFileLen);
+                                onUpDataLoad.load(BinFilePos * 100 / BinFileLen);
                         }
 
                     } else {
@@ -210,10 +210,11 @@ public class PuQuPrintOld {
                             BinFilePos += fileLen;
                             sendCmd = 3;
                             if (onUpDataLoad != null)
-                                onUpDataLoad.load(BinFilePos / BinFileLen);
+                                onUpDataLoad.load(BinFilePos * 100 / BinFileLen);
                         } else {
                             mClient.send(new byte[]{}, false);
                             BinFilePos = 0;
+                            sendCmd = 0;
                             if (onUpDataLoad != null)
                                 onUpDataLoad.load(-2);
                         }
@@ -538,6 +539,11 @@ public class PuQuPrintOld {
 
     public void upData(File f) {
         sendData = readFile(f);
+        if (sendData == null) {
+            if (onUpDataLoad != null)
+                onUpDataLoad.load(-1);
+            return;
+        }
         BinFileLen = sendData.length;
         sendCmd = 1;
         byte[] c = {};
