@@ -1,6 +1,7 @@
 package com.solnevo.base.netkt
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import com.solnevo.common.utils.LogUtils
 import java.security.MessageDigest
@@ -11,7 +12,7 @@ import okhttp3.Response
 import okio.Buffer
 
 class SignatureInterceptor : Interceptor {
-    private val gson = Gson()
+    private val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     val SECRET_KEY = ""
 
     fun md5(input: String): String {
@@ -78,7 +79,7 @@ class SignatureInterceptor : Interceptor {
                                 val type = object : TypeToken<Map<String, Any>>() {}.type
                                 val jsonMap: Map<String, Any> = gson.fromJson(jsonString, type)
                                 // 将解析的JSON键值对添加到 paramsToSign
-                                // Gson会尽力将值转换为合适的类型 (Double, String, Boolean, List, Map)
+                                // Gson会尽力将值转换为合适的类型 (整数为 Long, 小数为 Double, String, Boolean, List, Map)
                                 paramsToSign.putAll(jsonMap)
                             }
                         } catch (e: Exception) { e.printStackTrace() }

@@ -1,14 +1,18 @@
 package com.solnevo.printedit.api
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.solnevo.base.netkt.exception.ApiException
+import com.solnevo.common.utils.LogUtils
 import com.solnevo.printedit.bean.PrintUserBean
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** Account endpoints (register with the sent code, login, profile, password, expiry) through PQApiService. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +37,16 @@ class AccountEndpointsTest : LabelServerTestBase() {
         }.exceptionOrNull() as ApiException
         assertEquals(10006, expired.errorCode)
         assertEquals("2020-01-01 00:00:00", Gson().fromJson(expired.message, PrintUserBean::class.java).endTime)
+    }
+
+    /** A JSON body's integer is signed as the text sent (0), not as a decimal (0.0) the server's signature would not match. */
+    @Test
+    fun bindPhoneSignsIntegersOfItsJsonBody() {
+        LogUtils.setShowLog(true)
+        ShadowLog.clear()
+        val json = JsonObject().apply { addProperty("phone", "13800000002"); addProperty("type", 0) }
+        runCatching { PrintNetWorkApi.PrintNetWork.bindPhone(json).blockingFirst() }
+        val signed = ShadowLog.getLogs().map { it.msg }.single { "String to sign: " in it }
+        assertTrue(signed, signed.endsWith("&type=0"))
     }
 }
