@@ -213,7 +213,7 @@ class JobsAccountTest {
         val main = AppStart.firstRunToMain()
         val register = toRegister(toLogin(main))
         val reg = binding<ActivityRegisterBinding>(register.get())
-        val phone = "13912340004"
+        val phone = "+86 (139) 1234-0004" // country code, area code in brackets, separators: 11 digits in 19 characters
         reg.etPhone.setText(phone)
         reg.tvDownTime.performClick()
         waitForDialog("code sent") { true }.dismiss()

@@ -26,10 +26,9 @@ object ContactValidator {
     fun isValidPhoneNumber(phoneNumber: CharSequence?): Boolean {
         // This regex supports common international formats like:
         // +1-555-123-4567, +440207123456, (555) 123-4567
-        val phoneRegex = "^\\+?[0-9\\s-()]{7,15}$".toRegex()
-        // The length 7 to 15 counts spaces, dashes and parentheses too, so "(555) 123-4567" passes
-        // at 14 characters while longer formatted numbers fail.
-        return !phoneNumber.isNullOrEmpty() && phoneNumber.matches(phoneRegex)
+        val phoneRegex = "^\\+?[0-9\\s-()]+$".toRegex()
+        // 7 to 15 digits; spaces, dashes and parentheses are not counted.
+        return !phoneNumber.isNullOrEmpty() && phoneNumber.matches(phoneRegex) && phoneNumber.count { it.isDigit() } in 7..15
     }
 
     /**
