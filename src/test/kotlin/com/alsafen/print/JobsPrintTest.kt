@@ -458,6 +458,8 @@ class JobsPrintTest {
         assertEquals(0, old.printBitmapOld(picture))
         AppStart.waitUntil("the label at the printer") { standIn.rasters.size == 1 }
         assertArrayEquals(ByteArray(16) { if (it % 2 == 0) 0xFF.toByte() else 0 }, standIn.rasters[0].data)
+        // printBitmapBNB cannot encode its header, so nothing goes out, and it says so.
+        assertFalse(old.printBitmapBNB(picture, 1))
         old.closePrinter()
     }
 

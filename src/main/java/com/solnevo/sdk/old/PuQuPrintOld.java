@@ -679,6 +679,7 @@ public class PuQuPrintOld {
             sendData(String.format("PRINT\r\n").getBytes(""));
             return true;
         } catch (UnsupportedEncodingException e) {
+            return false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
