@@ -428,6 +428,23 @@ class JobsPrintTest {
         assertNull(darkness.get())
     }
 
+    /**
+     * JX commands with their parameters as the printer gets them: a 1D barcode with its text above and modules
+     * 2 dots wide.
+     */
+    @Test
+    fun jxCommandsCarryTheirParameters() {
+        val standIn = farEnd(JxStandInPrinter()).also { jxPrinter = it }
+        val api = JXBluetoothAPI.getDefault(RuntimeEnvironment.getApplication())
+        assertTrue(api.openConnection(JX_PRINTER))
+        val printer = JXPrinter(api)
+        assertTrue(printer.esc_barcode_1d(1, 0, 2, 80, 4, "123"))
+        // GS H 1 (text above), GS f 0, GS w 2, GS h 80, GS k 4, the data, NUL.
+        val expected = byteArrayOf(0x1D, 0x48, 1, 0x1D, 0x66, 0, 0x1D, 0x77, 2, 0x1D, 0x68, 80, 0x1D, 0x6B, 4) + "123".toByteArray() + byteArrayOf(0)
+        AppStart.waitUntil("the commands at the printer") { standIn.received.size >= expected.size }
+        assertArrayEquals(expected, standIn.received.toByteArray())
+    }
+
     /** The old PuQu printBitmap: a picture 203 dots wide goes out padded to 26 whole bytes a row, as its header says. */
     @Test
     fun oldPuQuPadsPictureToWholeBytes() {

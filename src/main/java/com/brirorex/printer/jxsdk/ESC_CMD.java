@@ -1350,13 +1350,11 @@ class ESC_CMD extends JXCommand {
 	 */
 	public boolean esc_barcode_1d(int n, int k, int m, int h, int type, String str) {
 		/*选择HRI字符打印位置*/
-		byte[] hriCmd = {};
+		byte[] hriCmd = {0x1D, 0x48, 0};
 		if ((n == 1) || (n == '1')) //top row
 		{
 			hriCmd[2] = 1;
-		}
-
-		if ((n == 2) || (n == '2')) //down row
+		} else if ((n == 2) || (n == '2')) //down row
 		{
 			hriCmd[2] = 2;
 		} else
@@ -1369,7 +1367,7 @@ class ESC_CMD extends JXCommand {
 		}
 
 		/*选择HRI字符字体*/
-		byte[] hriCmd1 = {};
+		byte[] hriCmd1 = {0x1D, 0x66, 0};
 		if ((k == 1) || (k == '1')) {
 			hriCmd1[2] = 1;
 		} else
@@ -1383,13 +1381,11 @@ class ESC_CMD extends JXCommand {
 		}
 
 		/*设置条形码模块宽度*/
-		byte[] hriCmd2 = {};
+		byte[] hriCmd2 = {0x1D, 0x77, 0};
 		if (m == 2) // 设置模块宽度为2点
 		{
 			hriCmd2[2] = 2;
-		}
-
-		if (m == 3) // 设置模块宽度为3点
+		} else if (m == 3) // 设置模块宽度为3点
 		{
 			hriCmd2[2] = 3;
 		} else
@@ -1402,7 +1398,7 @@ class ESC_CMD extends JXCommand {
 		}
 
 		/*设置条形码高度*/
-		byte[] hriCmd3 = {};
+		byte[] hriCmd3 = {0x1D, 0x68, 0};
 		if ((h > 0) && (h <= 255)){
             hriCmd3[2] = (byte)h;
         }else{
