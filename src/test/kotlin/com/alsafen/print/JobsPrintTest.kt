@@ -62,6 +62,7 @@ import com.brirorex.printer.jxapi.JXInterfaceAPI
 import com.brirorex.printer.jxsdk.Global_Line_CMD
 import com.brirorex.printer.jxsdk.JXGlobalPrinter
 import com.brirorex.printer.jxsdk.JXPrinter
+import com.brirorex.printer.model.JXCommunicationError
 import com.solnevo.sdk.old.PuQuPrintOld
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -420,6 +421,10 @@ class JobsPrintTest {
         val line = Global_Line_CMD(api).apply { setMaxPrintWidth(100) }
         assertTrue(line.drawGraphic(Bitmap.createBitmap(60, 8, Bitmap.Config.ARGB_8888)))
         assertFalse(line.drawGraphic(Bitmap.createBitmap(60, 8, Bitmap.Config.ARGB_8888)))
+        // A continuous communication test of a kind no package is built for (4): it ends, with the sender's exception.
+        val communication = CompletableFuture.supplyAsync { JXPrinter(api).gj_test_communication_continuously(4, 8, 1, false, 0) }
+        AppStart.waitUntil("the communication test ended") { communication.isDone }
+        assertEquals(JXCommunicationError.ERROR_EXCEPTION, communication.get().id)
         // Connected, the printer answers nothing and the link cannot be opened again: no darkness read.
         jxPrinter = farEnd(JxStandInPrinter())
         assertTrue(api.openConnection(JX_PRINTER))

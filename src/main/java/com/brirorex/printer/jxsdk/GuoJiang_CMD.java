@@ -498,7 +498,7 @@ class GuoJiang_CMD extends JXCommand {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                communicationError = 4;
+                result.id = communicationError = 4;
             }
 
         }).start();
