@@ -435,7 +435,7 @@ class JobsPrintTest {
 
     /**
      * JX commands with their parameters as the printer gets them: a 1D barcode with its text above and modules
-     * 2 dots wide.
+     * 2 dots wide; a QR code's text whole, at whatever bytes a character takes.
      */
     @Test
     fun jxCommandsCarryTheirParameters() {
@@ -444,8 +444,10 @@ class JobsPrintTest {
         assertTrue(api.openConnection(JX_PRINTER))
         val printer = JXPrinter(api)
         assertTrue(printer.esc_barcode_1d(1, 0, 2, 80, 4, "123"))
-        // GS H 1 (text above), GS f 0, GS w 2, GS h 80, GS k 4, the data, NUL.
-        val expected = byteArrayOf(0x1D, 0x48, 1, 0x1D, 0x66, 0, 0x1D, 0x77, 2, 0x1D, 0x68, 80, 0x1D, 0x6B, 4) + "123".toByteArray() + byteArrayOf(0)
+        assertTrue(printer.esc_print_barcode_2d(0, 3, 1, "标签"))
+        // GS H 1 (text above), GS f 0, GS w 2, GS h 80, GS k 4, the data, NUL; GS k 0x20 3 1, the text's bytes, NUL.
+        val expected = byteArrayOf(0x1D, 0x48, 1, 0x1D, 0x66, 0, 0x1D, 0x77, 2, 0x1D, 0x68, 80, 0x1D, 0x6B, 4) + "123".toByteArray() + byteArrayOf(0) +
+            byteArrayOf(0x1D, 0x6B, 0x20, 3, 1) + "标签".toByteArray() + byteArrayOf(0)
         AppStart.waitUntil("the commands at the printer") { standIn.received.size >= expected.size }
         assertArrayEquals(expected, standIn.received.toByteArray())
     }

@@ -1445,7 +1445,7 @@ class ESC_CMD extends JXCommand {
 		byte[] bFull = { 0 };
 		
 		if (mAPI.isConnected()) {
-			if (!mAPI.writeBuffer(str.getBytes(), 0, str.length()))
+			if (!mAPI.writeBuffer(str.getBytes(), 0, str.getBytes().length))
 				return false;
 			if (!mAPI.writeBuffer(bFull, 0, bFull.length))
 				return false;
@@ -1499,7 +1499,7 @@ class ESC_CMD extends JXCommand {
 		}
 		
 		if (mAPI.isConnected()) {
-			if (!mAPI.writeBuffer(str.getBytes(), 0, str.length()))
+			if (!mAPI.writeBuffer(str.getBytes(), 0, str.getBytes().length))
 				return false;
 		} else {
 			return false;
@@ -1544,7 +1544,7 @@ class ESC_CMD extends JXCommand {
         }
 
 		if (mAPI.isConnected()) {
-			if( !mAPI.writeBuffer(str.getBytes(), 0, str.length()))
+			if( !mAPI.writeBuffer(str.getBytes(), 0, str.getBytes().length))
 				return false;
 		}else {
 			return false;
