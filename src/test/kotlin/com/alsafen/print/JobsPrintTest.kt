@@ -434,8 +434,9 @@ class JobsPrintTest {
     }
 
     /**
-     * JX commands with their parameters as the printer gets them: a 1D barcode with its text above and modules
-     * 2 dots wide; a QR code's text whole, at whatever bytes a character takes.
+     * JX commands with their parameters as the printer gets them: a font; a 1D barcode with its text above and
+     * modules 2 dots wide; a QR code's text whole, at whatever bytes a character takes; over 255 blank raster
+     * lines.
      */
     @Test
     fun jxCommandsCarryTheirParameters() {
@@ -443,11 +444,19 @@ class JobsPrintTest {
         val api = JXBluetoothAPI.getDefault(RuntimeEnvironment.getApplication())
         assertTrue(api.openConnection(JX_PRINTER))
         val printer = JXPrinter(api)
+        assertTrue(printer.esc_font(1))
         assertTrue(printer.esc_barcode_1d(1, 0, 2, 80, 4, "123"))
         assertTrue(printer.esc_print_barcode_2d(0, 3, 1, "标签"))
-        // GS H 1 (text above), GS f 0, GS w 2, GS h 80, GS k 4, the data, NUL; GS k 0x20 3 1, the text's bytes, NUL.
-        val expected = byteArrayOf(0x1D, 0x48, 1, 0x1D, 0x66, 0, 0x1D, 0x77, 2, 0x1D, 0x68, 80, 0x1D, 0x6B, 4) + "123".toByteArray() + byteArrayOf(0) +
-            byteArrayOf(0x1D, 0x6B, 0x20, 3, 1) + "标签".toByteArray() + byteArrayOf(0)
+        fun sdk(name: String) = Class.forName("com.brirorex.printer.jxsdk.$name").getDeclaredConstructor(JXInterfaceAPI::class.java)
+            .apply { isAccessible = true }.newInstance(api)
+        val esc = sdk("ESC_CMD")
+        assertEquals(true, esc.javaClass.getDeclaredMethod("sendRasterBlankLines", Int::class.java).apply { isAccessible = true }.invoke(esc, 300))
+        // ESC M 1; GS H 1 (text above), GS f 0, GS w 2, GS h 80, GS k 4, the data, NUL; GS k 0x20 3 1, the text's bytes, NUL;
+        // ESC J 255, ESC J 45.
+        val expected = byteArrayOf(0x1B, 0x4D, 1) +
+            byteArrayOf(0x1D, 0x48, 1, 0x1D, 0x66, 0, 0x1D, 0x77, 2, 0x1D, 0x68, 80, 0x1D, 0x6B, 4) + "123".toByteArray() + byteArrayOf(0) +
+            byteArrayOf(0x1D, 0x6B, 0x20, 3, 1) + "标签".toByteArray() + byteArrayOf(0) +
+            byteArrayOf(0x1B, 0x4A, 0xFF.toByte(), 0x1B, 0x4A, 45)
         AppStart.waitUntil("the commands at the printer") { standIn.received.size >= expected.size }
         assertArrayEquals(expected, standIn.received.toByteArray())
     }

@@ -424,7 +424,7 @@ class ESC_CMD extends JXCommand {
 	private boolean sendRasterBlankLines(int blankLine) {
 		while (blankLine > 255) {
 			JXLog.e(TAG, "sendBlank count=255");
-			byte[] sEsc27Cmd = {};
+			byte[] sEsc27Cmd = {0x1B, 0x4A, (byte) 0xFF};
 			mAPI.writeBuffer(sEsc27Cmd, 0, 3);
 			blankLine -= 255;
 		}//end while
@@ -719,7 +719,7 @@ class ESC_CMD extends JXCommand {
 	 * @return 命令是否发送成功
 	 *****************************************************************/
 	public boolean esc_font(int select) {
-		byte[] buffer = {};
+		byte[] buffer = new byte[3];
 
 		buffer[0] = 0x1B;
 		buffer[1] = 0x4D;
