@@ -436,7 +436,7 @@ class JobsPrintTest {
     /**
      * JX commands with their parameters as the printer gets them: a font; a 1D barcode with its text above and
      * modules 2 dots wide; a QR code's text whole, at whatever bytes a character takes; over 255 blank raster
-     * lines.
+     * lines; the GuoJiang page data of a picture and of ready bytes.
      */
     @Test
     fun jxCommandsCarryTheirParameters() {
@@ -451,12 +451,19 @@ class JobsPrintTest {
             .apply { isAccessible = true }.newInstance(api)
         val esc = sdk("ESC_CMD")
         assertEquals(true, esc.javaClass.getDeclaredMethod("sendRasterBlankLines", Int::class.java).apply { isAccessible = true }.invoke(esc, 300))
+        val gj = sdk("GuoJiang_CMD")
+        fun gjPage(name: String, vararg types: Class<*>) = gj.javaClass.getMethod(name, Int::class.java, Int::class.java, *types).apply { isAccessible = true }
+        val picture = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        assertEquals(true, gjPage("gj_page_bitmap", Bitmap::class.java).invoke(gj, 0, 5, picture))
+        assertEquals(true, gjPage("gj_page_data", Int::class.java, Int::class.java, ByteArray::class.java).invoke(gj, 1, 0, 1, 1, byteArrayOf(0x0F)))
         // ESC M 1; GS H 1 (text above), GS f 0, GS w 2, GS h 80, GS k 4, the data, NUL; GS k 0x20 3 1, the text's bytes, NUL;
-        // ESC J 255, ESC J 45.
+        // ESC J 255, ESC J 45; 10 21 03 with length (data + 8), bytes a row, rows, page, y, then the data.
         val expected = byteArrayOf(0x1B, 0x4D, 1) +
             byteArrayOf(0x1D, 0x48, 1, 0x1D, 0x66, 0, 0x1D, 0x77, 2, 0x1D, 0x68, 80, 0x1D, 0x6B, 4) + "123".toByteArray() + byteArrayOf(0) +
             byteArrayOf(0x1D, 0x6B, 0x20, 3, 1) + "标签".toByteArray() + byteArrayOf(0) +
-            byteArrayOf(0x1B, 0x4A, 0xFF.toByte(), 0x1B, 0x4A, 45)
+            byteArrayOf(0x1B, 0x4A, 0xFF.toByte(), 0x1B, 0x4A, 45) +
+            byteArrayOf(0x10, 0x21, 3, 10, 0, 1, 0, 2, 0, 0, 0, 5, 0, 0xFF.toByte(), 0xFF.toByte()) +
+            byteArrayOf(0x10, 0x21, 3, 9, 0, 1, 0, 1, 0, 1, 0, 0, 0, 0x0F)
         AppStart.waitUntil("the commands at the printer") { standIn.received.size >= expected.size }
         assertArrayEquals(expected, standIn.received.toByteArray())
     }

@@ -1372,10 +1372,10 @@ class GuoJiang_CMD extends JXCommand {
 
     public boolean gj_page_data(int page_index, int yPos, int width, int height, byte[] bmData) {
         boolean r = false;
-        byte[] cmd = new byte[0];
+        byte[] cmd = {0x10, 0x21, 0x03, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
 
-        cmd[3] = (byte) (bmData.length % 256);
-        cmd[4] = (byte) (bmData.length / 256);
+        cmd[3] = (byte) ((bmData.length + 8) % 256);
+        cmd[4] = (byte) ((bmData.length + 8) / 256);
 
         cmd[5] = (byte) (width % 256);
         cmd[6] = (byte) (width / 256);
@@ -1399,7 +1399,7 @@ class GuoJiang_CMD extends JXCommand {
 
     public boolean gj_page_bitmap(int page_index, int yPos, Bitmap bitmap) {
         boolean r = false;
-        byte[] cmd = new byte[0];
+        byte[] cmd = {0x10, 0x21, 0x03, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
 
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
