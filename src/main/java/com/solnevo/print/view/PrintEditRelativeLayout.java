@@ -1063,7 +1063,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             withdrawNum = 3;
             clearView();
             for (ViewParmasBean viewBean : styleRecord.get(nowRecord)) {
-                addView(viewBean, false);
+                addView(new ViewParmasBean().copyFrom(viewBean), false);
             }
             setCheckLastView();
         }
@@ -1078,7 +1078,7 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
             withdrawNum = 3;
             clearView();
             for (ViewParmasBean viewBean : styleRecord.get(nowRecord)) {
-                addView(viewBean, false);
+                addView(new ViewParmasBean().copyFrom(viewBean), false);
             }
             setCheckLastView();
         }
@@ -1145,8 +1145,9 @@ public class PrintEditRelativeLayout extends PrintBaseRelativeLayout {
                                     if (styleRecord.size() > 50) {
                                         styleRecord.remove(0);
                                     }
-                                    // Copies the list only; the ViewParmasBean objects inside are
-                                    // the same ones the layout holds.
+                                    // getListViewParams copies each ViewParmasBean, and undo and
+                                    // redo rebuild from further copies, so later edits never reach
+                                    // a snapshot.
                                     styleRecord.add(new ArrayList<ViewParmasBean>(getListViewParams()));
                                     nowRecord = styleRecord.size() - 1;
                                 } else {
