@@ -408,10 +408,10 @@ class JobsEditorTest {
             check(t.horizontalFlip == 0) { "flipped back: ${t.horizontalFlip}" }
             Thread.sleep(500) // a pause: the canvas times taps by the wall clock, and the next element's first tap is no double tap
         }
-        step("Panel: a shape's kind -> ellipse")
+        step("Panel: a shape's kind -> ellipse (no line type row there, which would write the kind)")
         panel(EditR.string.new_shape, null, true) { p ->
             tap(e, hasText(e.getString(PrintR.string.ellipse)) and sheet(e))
-            check(p.stype == 2) { "shape ${p.stype}" }
+            check(p.stype == 2 && nodes(compose, e, hasText(e.getString(PrintR.string.dotted_line)) and sheet(e)).isEmpty()) { "shape ${p.stype}, a line type offered" }
         }
         step("Panel: a QR code's error correction H; a serial number's step 2 (page 2 shows 003)")
         panel(EditR.string.new_qrcode, PrintR.string.qrcode, true) { p ->

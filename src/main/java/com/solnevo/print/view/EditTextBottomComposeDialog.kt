@@ -497,13 +497,14 @@ private fun ShapeTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
             viewModel.setLineWidth(v)
             actions.onLineWidthChanged(v)
         }
+        // Only a line keeps its line type in stype (0 solid, 1 dotted); a shape's stype is its kind.
         val lineTypes = listOf(R.string.solid_line, R.string.dotted_line).map { context.getString(it) }
-        OptionRow(R.string.line_type, lineTypes, lineTypes.getOrElse(params.stype) { lineTypes[0] }) {
+        if (params.viewType == PrintConstants.LINETYPE) OptionRow(R.string.line_type, lineTypes, lineTypes.getOrElse(params.stype) { lineTypes[0] }) {
             val index = lineTypes.indexOf(it)
             viewModel.updateParams { p -> p.stype = index }
             actions.onStypeChanged(index)
         }
-        if (params.stype == 1) {
+        if (params.viewType == PrintConstants.LINETYPE && params.stype == 1) {
             StepperRow(R.string.dotted_line_spacing, params.interval, 0.1f, viewModel) { v ->
                 viewModel.updateParams { it.interval = v }
                 actions.onIntervalChanged(v)
