@@ -504,7 +504,8 @@ private fun ShapeTab(viewModel: PrintEditViewModel, params: ViewParmasBean, acti
             viewModel.updateParams { p -> p.stype = index }
             actions.onStypeChanged(index)
         }
-        if (params.viewType == PrintConstants.LINETYPE && params.stype == 1) {
+        // stype 1 is a dotted line and a shape's rounded rectangle, which PQShapeElement draws dashed.
+        if (params.stype == 1) {
             StepperRow(R.string.dotted_line_spacing, params.interval, 0.1f, viewModel) { v ->
                 viewModel.updateParams { it.interval = v }
                 actions.onIntervalChanged(v)
