@@ -1109,7 +1109,7 @@ public class TicketPrintEditActivity extends BaseBindingActivity<ActivityTicketP
                     } else if (!keepFieldData) {
                         model.dataSize.set(0);
                         rlPrint.setDataList(null, null);
-                        style.setDataJson(null);
+                        style.setDataJson(new ArrayList<>());
                     }
                 }
                 keepFieldData = false;

@@ -39,6 +39,20 @@ class TicketPrintEditTest : LabelServerTestBase() {
     }
 
     /**
+     * The old editor opened as the old home screen (Main1Activity, HomeFragment) opens it: the template
+     * alone, with no activityType and no data file; its text is on the canvas.
+     */
+    @Test
+    fun oldEditorShowsATemplateWithoutADataFile() {
+        val text = ViewParmasBean(viewType = PrintConstants.TEXTTYPE, contentText = "Tea", x = 5f, y = 5f, width = 20f, height = 6f, fontSize = 4f)
+        val style = SavePrintStyleBean().apply { templateName = "Tea label"; width = 50; height = 30; templateContent = arrayListOf(text) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TicketPrintEditActivity::class.java).putExtra("ticketStyle", style)
+        val a = Robolectric.buildActivity(TicketPrintEditActivity::class.java, intent).setup().get()
+        repeat(16) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf("Tea"), a.rlPrint.listViewParams.map { it.contentText })
+    }
+
+    /**
      * The old editor (TicketPrintEditActivity, as the product print screen opens it): a text moved and
      * the move undone, then moved four times (its history takes a step at most each 1.2 s, and only
      * from the fourth edit after an undo), and undone again: it is back where it was before the moves.
