@@ -468,37 +468,27 @@ class JobsPrintTest {
         assertArrayEquals(expected, standIn.received.toByteArray())
     }
 
-    /** The old PuQu printBitmap: a picture 203 dots wide goes out padded to 26 whole bytes a row, as its header says. */
+    /**
+     * The old PuQu pictures: a transparent dot (the print bitmap's background) goes out white, not black; printBitmap
+     * pads a picture 203 dots wide to 26 whole bytes a row, as its header says; printBitmapBNB, which cannot encode its
+     * header, sends nothing and says so.
+     */
     @Test
-    fun oldPuQuPadsPictureToWholeBytes() {
+    fun oldPuQuPicturesGoOutAsDrawn() {
         val standIn = farEnd(PuQuV2StandInPrinter()).also { printer = it }
         val old = PuQuPrintOld(RuntimeEnvironment.getApplication())
         old.openPrinter(JX_PRINTER)
         AppStart.waitUntil("the printer connected") { old.isConnected }
-        fun black(width: Int) = Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
-        // A label just before, so printBitmap goes on without asking the printer's state.
-        assertEquals(0, old.printBitmapOld(black(16)))
-        assertEquals(0, old.printBitmap(black(203)))
+        // 16 dots a row: the left 8 black, the right 8 transparent; a label just before, so printBitmap goes on
+        // without asking the printer's state.
+        val picture = Bitmap.createBitmap(IntArray(16 * 8) { if (it % 16 < 8) Color.BLACK else Color.TRANSPARENT }, 16, 8, Bitmap.Config.ARGB_8888)
+        assertEquals(0, old.printBitmapOld(picture))
+        assertEquals(0, old.printBitmap(Bitmap.createBitmap(203, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }))
         AppStart.waitUntil("both labels at the printer") { standIn.rasters.size == 2 }
+        assertArrayEquals(ByteArray(16) { if (it % 2 == 0) 0xFF.toByte() else 0 }, standIn.rasters[0].data)
         val label = standIn.rasters[1]
         assertEquals(208, label.widthDots)
         assertEquals(label.rowBytes * label.height, label.data.size)
-        old.closePrinter()
-    }
-
-    /** The old PuQu picture: a transparent dot (the print bitmap's background) goes out white, not black. */
-    @Test
-    fun oldPuQuPrintsTransparentDotsWhite() {
-        val standIn = farEnd(PuQuV2StandInPrinter()).also { printer = it }
-        val old = PuQuPrintOld(RuntimeEnvironment.getApplication())
-        old.openPrinter(JX_PRINTER)
-        AppStart.waitUntil("the printer connected") { old.isConnected }
-        // 16 dots a row: the left 8 black, the right 8 transparent.
-        val picture = Bitmap.createBitmap(IntArray(16 * 8) { if (it % 16 < 8) Color.BLACK else Color.TRANSPARENT }, 16, 8, Bitmap.Config.ARGB_8888)
-        assertEquals(0, old.printBitmapOld(picture))
-        AppStart.waitUntil("the label at the printer") { standIn.rasters.size == 1 }
-        assertArrayEquals(ByteArray(16) { if (it % 2 == 0) 0xFF.toByte() else 0 }, standIn.rasters[0].data)
-        // printBitmapBNB cannot encode its header, so nothing goes out, and it says so.
         assertFalse(old.printBitmapBNB(picture, 1))
         old.closePrinter()
     }
