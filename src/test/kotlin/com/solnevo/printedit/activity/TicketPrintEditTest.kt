@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.alsafen.print.AppStart
 import com.solnevo.print.bean.SavePrintStyleBean
 import com.solnevo.print.view.PrintEditRelativeLayout
 import com.solnevo.printedit.R
@@ -70,6 +71,8 @@ class TicketPrintEditTest : LabelServerTestBase() {
         val canvas = views(a.rlPrint).filterIsInstance<PrintEditRelativeLayout>().first()
         val withdraw = views(a.window.decorView).first { it is TextView && it.text == a.getString(R.string.withdraw) }.parent as View
         fun x() = a.rlPrint.listViewParams.single().x
+        // The history's thread takes the edits in by the wall clock: wait until it has, however busy the machine.
+        fun taken() = AppStart.waitUntil("the edit taken into the history") { !canvas.isEditRecord }
         fun drag() {
             val p = a.rlPrint.listViewParams.single()
             val (cx, cy) = p.x + p.width / 2 to p.y + p.height / 2
@@ -78,10 +81,11 @@ class TicketPrintEditTest : LabelServerTestBase() {
                 canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cx + dx, cy, 0))
             }
             settle()
+            taken()
         }
         val x0 = x()
         drag()
-        withdraw.performClick(); settle()
+        withdraw.performClick(); settle(); taken()
         assertEquals(x0, x(), 0.01f)
         repeat(4) { drag() }
         check(x() > x0) { "not moved: ${x()}" }
